@@ -1,0 +1,6 @@
+package ads.view
+
+/**
+ * Empty holder object with no members.
+ */
+object AdsUtils

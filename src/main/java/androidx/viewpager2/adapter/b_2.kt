@@ -1,0 +1,107 @@
+package androidx.viewpager2.adapter
+
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import bindings.SaleBinding
+import bindings.TutorialBinding
+import com.applovin.impl.a.a.c_2
+import find.phone.location.whistle.R
+import find.phone.location.whistle.view.sale.SaleVipFirstFragment
+import find.phone.location.whistle.view.tutorial.TutorialMainFragment
+import java.util.ConcurrentModificationException
+import app.pager.TutorialClickListener
+
+// d picks the behaviour: 0 updates the d_2 held in e, 1 forwards to every callback in the list held in e,
+// 2 moves the sale screen indicator, any other value drives the tutorial screen.
+class b_2(val e: Any, val d: Int) : ViewPager2.OnPageChangeCallback() {
+
+    // Forwards page events to a list of callbacks.
+    constructor() : this(ArrayList<ViewPager2.OnPageChangeCallback>(3), 1)
+
+    /**
+     * Mode 0 reacts to every scroll state change by calling b(false) on the d_2 in e; other modes
+     * without a branch fall through to the empty base callback.
+     */
+    public override fun onPageScrollStateChanged(state: Int) {
+        when (d) {
+            0 -> (e as d_2).b(false)
+            1 -> try {
+                for (callback in e as List<ViewPager2.OnPageChangeCallback>) {
+                    callback.onPageScrollStateChanged(state)
+                }
+            } catch (ex: ConcurrentModificationException) {
+                // Iterating the list while a callback adds or removes one throws
+                // ConcurrentModificationException; it is rethrown as IllegalStateException with
+                // the original as its cause.
+                throw IllegalStateException(
+                    "Adding and removing callbacks during dispatch to callbacks is not supported", ex
+                )
+            }
+            else -> super.onPageScrollStateChanged(state)
+        }
+    }
+
+    /**
+     * Only mode 1 forwards scroll offsets, so in mode 0 b(false) runs on state changes and
+     * selections, not on every scrolled frame.
+     */
+    public override fun onPageScrolled(
+        position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        when (d) {
+            1 -> try {
+                for (callback in e as List<ViewPager2.OnPageChangeCallback>) {
+                    callback.onPageScrolled(position, positionOffset, positionOffsetPixels)
+                }
+            } catch (ex: ConcurrentModificationException) {
+                throw IllegalStateException(
+                    "Adding and removing callbacks during dispatch to callbacks is not supported", ex
+                )
+            }
+            else -> super.onPageScrolled(position, positionOffset, positionOffsetPixels)
+        }
+    }
+
+    public override fun onPageSelected(position: Int) {
+        when (d) {
+            0 -> (e as d_2).b(false)
+            1 -> try {
+                for (callback in e as List<ViewPager2.OnPageChangeCallback>) {
+                    callback.onPageSelected(position)
+                }
+            } catch (ex: ConcurrentModificationException) {
+                throw IllegalStateException(
+                    "Adding and removing callbacks during dispatch to callbacks is not supported", ex
+                )
+            }
+            // The binding is null when the fragment has no view, so every access uses a safe call
+            // and silently does nothing then.
+            2 -> {
+                val fragment = e as SaleVipFirstFragment
+                (fragment.binding as SaleBinding?)?.pageIndicator?.setSelection(position)
+            }
+            else -> {
+                // Index 2 is treated as the last tutorial page: next is hidden, the text reads
+                // finish and the click uses the listener with mode 1.
+                val fragment = e as TutorialMainFragment
+                (fragment.binding as TutorialBinding?)?.pageIndicator?.setSelection(position)
+                // The third page is the last one
+                if (position == 2) {
+                    (fragment.binding as TutorialBinding?)?.btnNext?.visibility = View.GONE
+                    (fragment.binding as TutorialBinding?)?.nextText?.setText(R.string.tutor_finish)
+                    (fragment.binding as TutorialBinding?)?.btnNext?.setOnClickListener(TutorialClickListener(fragment, 1))
+                } else {
+                    // Every other page restores skip, next, the next text and its listener, so
+                    // swiping back from the last page undoes what that page changed.
+                    val binding = fragment.binding as TutorialBinding?
+                    if (binding != null) {
+                        binding.btnSkip.visibility = View.VISIBLE
+                        (fragment.binding as TutorialBinding?)?.btnNext?.visibility = View.VISIBLE
+                        binding.nextText.setText(R.string.tutor_next)
+                        val clickListener = c_2(binding, 8)
+                        binding.btnNext.setOnClickListener(clickListener)
+                    }
+                }
+            }
+        }
+    }
+}

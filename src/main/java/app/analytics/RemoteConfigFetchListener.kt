@@ -1,0 +1,32 @@
+package app.analytics
+
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import r5.RemoteConfig
+
+class RemoteConfigFetchListener(
+    @JvmField val onSavePolicyText: (String) -> Unit,
+    @JvmField val remoteConfig: RemoteConfig,
+    @JvmField val onSetRemoteState: (String) -> Unit,
+    @JvmField val remoteVarName: String,
+    @JvmField val analytics: SessionAnalytics
+) : OnCompleteListener<Any?> {
+
+    override fun onComplete(task: Task<Any?>) {
+        // On failure the caller's state and the reported group both fall back to "default"; the
+        // privacy text is left untouched.
+        if (task.isSuccessful) {
+            val remoteData = remoteConfig.configValues
+            val policyText = remoteData.getString("privacy_policy")
+            onSavePolicyText.invoke(policyText)
+            val remoteValue = remoteData.getString(remoteVarName)
+            onSetRemoteState.invoke(remoteValue)
+            // Reads remoteVarName a second time, so the tracked group matches what
+            // onSetRemoteState received.
+            analytics.trackRemoteConfigGroup(remoteData.getString(remoteVarName))
+        } else {
+            onSetRemoteState.invoke("default")
+            analytics.trackRemoteConfigGroup("default")
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package app.billing
+
+import app.analytics.SessionAnalytics
+import app.base.BaseViewModel
+import app.consent.EventCounter
+import app.consent.ServiceStatePrefs
+import app.content.BillingViewModel
+import app.content.ContentViewModel
+
+/**
+ * kind picks the handler: 0, 3 and 6 report paid events, the rest report failures.
+ */
+class AdCallbackRef(
+    private val receiver: BaseViewModel,
+    private val kind: Int,
+) : (Any?, Any?) -> Unit {
+    /**
+     * Kinds 1 and 4 only clear the showing flag and log; 2 and 5 also move to the next screen so a
+     * failed ad does not block navigation.
+     */
+    fun reportAdFailure(i: Int, s: String) {
+        when (kind) {
+            1 -> {
+                val receiver = receiver as BillingViewModel
+                (receiver.servicePrefs as ServiceStatePrefs).adShowing = false
+                (receiver.analytics as SessionAnalytics).logAdFailed(i, receiver.adFormat, s)
+            }
+            2 -> {
+                val receiver = receiver as BillingViewModel
+                BillingViewModel.adCounter += 1
+                receiver.screenEvent.f(receiver.nextScreenState)
+                (receiver.analytics as SessionAnalytics).logAdFailed(i, receiver.adFormat, s)
+            }
+            4 -> {
+                val receiver = receiver as BillingViewModel
+                (receiver.servicePrefs as ServiceStatePrefs).adShowing = false
+                (receiver.analytics as SessionAnalytics).logAdFailed(i, receiver.adFormat, s)
+            }
+            5 -> {
+                val receiver = receiver as BillingViewModel
+                BillingViewModel.adCounter += 1
+                receiver.screenEvent.f(receiver.nextScreenState)
+                (receiver.analytics as SessionAnalytics).logAdFailed(i, receiver.adFormat, s)
+            }
+            else -> {
+                val receiver = receiver as ContentViewModel
+                (receiver.servicePrefs as ServiceStatePrefs).adShowing = false
+                val reward = receiver.rewardConfig.rewardName
+                val analytics = receiver.analytics as SessionAnalytics
+
+                // Each placement gets its own event; the counter increments only for custom
+                // events, not for the plain reward path.
+                if (s == analytics.adManager.interstitialRewardPlacement()) {
+                    val items = arrayOf<Pair<String, Any?>>(
+                        "count" to (analytics.counters as EventCounter).increment("COUNT_AD_REW_FAIL"),
+                        "screen_name" to analytics.screenName,
+                        "reward" to reward,
+                        "placement_id" to s
+                    )
+                    val parameters = mapOf(*items)
+                    analytics.logEvent("ad_intrew_fail", parameters)
+                } else if (s == analytics.adManager.rewardPlacement()) {
+                    analytics.logAdFailed(i, "Reward", s)
+                } else {
+                    // Unknown placements are logged as reward failures and include the error code,
+                    // unlike the interstitial-reward event.
+                    val items = arrayOf<Pair<String, Any?>>(
+                        "count" to (analytics.counters as EventCounter).increment("COUNT_AD_REW_FAIL"),
+                        "screen_name" to analytics.screenName,
+                        "reward" to reward,
+                        "placement_id" to s,
+                        "code" to i
+                    )
+                    val parameters = mapOf(*items)
+                    analytics.logEvent("ad_rew_fail", parameters)
+                }
+            }
+        }
+    }
+
+    /**
+     * Kinds other than 0 and 3 treat the receiver as ContentViewModel; a wrong pairing throws
+     * ClassCastException.
+     */
+    fun reportAdPaid(s: String, f: Float) {
+        when (kind) {
+            0, 3 -> {
+                val receiver = receiver as BillingViewModel
+                (receiver.analytics as SessionAnalytics).logAdPaid(s, receiver.adFormat, f)
+            }
+            else -> {
+                val receiver = receiver as ContentViewModel
+                val reward = receiver.rewardConfig.rewardName
+                val analytics = receiver.analytics as SessionAnalytics
+
+                if (s == analytics.adManager.interstitialRewardPlacement()) {
+                    val count = (analytics.counters as EventCounter).increment("COUNT_AD_INTREW_PAID")
+                    val items = arrayOf<Pair<String, Any?>>(
+                        "count" to count,
+                        "screen_name" to analytics.screenName,
+                        "placement_id" to s,
+                        "price" to f
+                    )
+                    val parameters = mapOf(*items)
+                    analytics.logEvent("ad_intrew_paid", parameters)
+                } else if (s == analytics.adManager.rewardPlacement()) {
+                    analytics.logAdPaid(s, "Reward", f)
+                } else {
+                    // Counted separately from COUNT_AD_INTREW_PAID, so each event's count is its
+                    // own running total.
+                    val count = (analytics.counters as EventCounter).increment("COUNT_AD_REW_PAID")
+                    val items = arrayOf<Pair<String, Any?>>(
+                        "count" to count,
+                        "screen_name" to analytics.screenName,
+                        "placement_id" to s,
+                        "reward" to reward,
+                        "price" to f
+                    )
+                    val parameters = mapOf(*items)
+                    analytics.logEvent("ad_rew_paid", parameters)
+                }
+            }
+        }
+    }
+
+    override fun invoke(p1: Any?, p2: Any?) {
+        when (kind) {
+            // p1 is the placement id; p2 is a price for paid kinds and an error code for failure
+            // kinds, converted through Number so any numeric type works.
+            0, 3, 6 -> reportAdPaid(p1 as String, (p2 as Number).toFloat())
+            else -> {
+                val s = p1 as String
+                reportAdFailure((p2 as Number).toInt(), s)
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.billing
+
+import android.view.View
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+import app.intent.ExtraContentEvent
+import app.intent.HideExtraContent
+import app.intent.SetHeaderBackButton
+import app.intent.SetHeaderInfo
+import app.intent.ShowExtraContent
+
+import find.phone.location.whistle.view.activity.MainActivity
+
+/**
+ * A function reference bound to a MainActivity receiver that applies ExtraContentEvent updates to
+ * the header, the bottom navigation and the extra-content panel.
+ */
+class MainStateHandler(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (ExtraContentEvent) -> Unit {
+
+    override fun invoke(p0: ExtraContentEvent) {
+        // The receiver must be a MainActivity or this cast throws.
+        val receiver = this.receiver as MainActivity
+        when (p0) {
+            is HideExtraContent -> {
+                receiver.hideExtraContent()
+            }
+            is ShowExtraContent -> {
+                receiver.binding?.bottomNavigation?.visibility = View.VISIBLE
+                // Selects the second bottom-navigation item. With fewer than two items getItem
+                // throws.
+                receiver.binding?.bottomNavigation?.menu?.getItem(1)?.setChecked(true)
+                receiver.binding?.extraContent?.visibility = View.VISIBLE
+                receiver.adManager.onExtraContentShown()
+            }
+            is SetHeaderInfo -> {
+                receiver.showHeader()
+                receiver.binding?.headerTitle?.setText(p0.title)
+                receiver.binding?.headerIcon?.setImageResource(p0.icon)
+                // The header icon gets click action 0, which opens the tutorial, while the
+                // back-button variant uses action 1.
+                receiver.binding?.headerIcon?.setOnClickListener(MainClickListener(receiver, 0))
+            }
+            is SetHeaderBackButton -> {
+                receiver.binding?.headerTitle?.setText(p0.title)
+                receiver.binding?.headerIcon?.visibility = View.VISIBLE
+                receiver.binding?.headerIcon?.setImageResource(p0.icon)
+                receiver.binding?.headerIcon?.setOnClickListener(MainClickListener(receiver, 1))
+            }
+        }
+    }
+}

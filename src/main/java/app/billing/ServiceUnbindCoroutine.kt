@@ -1,0 +1,34 @@
+package app.billing
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.detector.jobs.BindServiceManager
+import find.phone.location.whistle.view.activity.MainActivity
+import kotlinx.coroutines.CoroutineScope
+
+class ServiceUnbindCoroutine(
+    private val activity: MainActivity,
+    ignored: kotlin.coroutines.Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Teardown counterpart of MainStartupCoroutine.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val b = activity
+        val manager: BindServiceManager = b.bindServiceManager
+        // Guarded by bound because unbindService throws for a connection that is not bound.
+        if (manager.bound) {
+            manager.context?.unbindService(manager.connection)
+            manager.context = null
+            manager.bound = false
+            va.z_2.q(manager.scope.coroutineContext)
+        }
+
+        LocalBroadcastManager.getInstance(b).unregisterReceiver(b.permissionLauncher)
+        b.pendingDestination = null
+        b.navController = null
+        // Cleared so later callbacks find null references instead of a destroyed view or
+        // controller.
+        b.binding = null
+    }
+}

@@ -1,0 +1,68 @@
+package app.billing
+
+import app.analytics.RemoteConfigCompleteListener
+import app.analytics.SessionAnalytics
+import app.base.BaseViewModel
+import app.callback.ViewModelCallback
+import app.consent.ServiceStatePrefs
+import app.content.BillingViewModel
+import app.content.ContentViewModel
+import app.intent.ConfigReadyState
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+
+/**
+ * kind selects the action: 0 loads remote config or reports it ready, 1 and 3 advance the screen,
+ * 2 marks the splash done, anything else resets ad state.
+ */
+class StartupActionRef(
+    private val receiver: BaseViewModel,
+    private val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                val receiver = receiver as BillingViewModel
+                // Once loaded, the fetch is skipped and the ready state is sent straight away.
+                if (receiver.isRemoteConfigLoaded) {
+                    receiver.screenEvent.f(ConfigReadyState)
+                } else {
+                    // Dots become underscores, giving "AB_whistle_clone_v1_0w" as the key name.
+                    val remoteVarName = "AB_whistle_clone_v" + "1.0w".replace('.', '_')
+                    val onPolicyText = receiver::savePolicyText
+                    val onFinished = ViewModelCallback(receiver, 6)
+                    val analytics = receiver.analytics as SessionAnalytics
+                    val remoteConfig = FirebaseRemoteConfig.getInstance()
+                    val settings = FirebaseRemoteConfigSettings.Builder()
+                        .setMinimumFetchIntervalInSeconds(3600L)
+                        .build()
+                    remoteConfig.setConfigSettingsAsync(settings)
+                    // The "default" value is what the listener sees if the fetch fails or the key
+                    // is absent.
+                    remoteConfig.setDefaultsAsync(mapOf<String, Any>(remoteVarName to "default"))
+                    remoteConfig.fetchAndActivate().addOnCompleteListener(
+                        RemoteConfigCompleteListener(onPolicyText, remoteConfig, onFinished, remoteVarName, analytics)
+                    )
+                }
+            }
+            1 -> {
+                val receiver = receiver as BillingViewModel
+                // The counter is shared by all instances through the companion, so every view
+                // model sees the increment.
+                BillingViewModel.adCounter += 1
+                receiver.screenEvent.f(receiver.nextScreenState)
+            }
+            2 -> (receiver as BillingViewModel).splashFinished = true
+            3 -> {
+                val receiver = receiver as BillingViewModel
+                BillingViewModel.adCounter += 1
+                receiver.screenEvent.f(receiver.nextScreenState)
+            }
+            else -> {
+                ((receiver as ContentViewModel).servicePrefs as ServiceStatePrefs).adShowing = false
+                // The counter restarts from zero whenever the ad-showing flag is cleared here.
+                BillingViewModel.adCounter = 0
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.consent;
+
+import coroutine.support.SuspendLambda;
+import ea.Continuation;
+import la.Function2;
+import aa.Unit;
+import w4.ResultKt;
+
+/**
+ * Suspend lambda that writes flag under owner.vibrationOpenKey. It completes in one step with no
+ * suspension point, so invoke can return Unit straight after invokeSuspend.
+ */
+public final class BoolFieldEmitterD extends SuspendLambda implements Function2 {
+
+    /**
+     * Local field capturing the target store so the flag can be written under the correct key.
+     * Holds the AppPrefsStore instance whose preference key is written.
+     */
+    public final AppPrefsStore owner;
+
+    /**
+     * Local field capturing the boolean value to be written into preferences.
+     * It is persisted as-is into preferences.
+     */
+    public final boolean flag;
+
+    /**
+     * Local field that references the MutablePreferences value passed to this transform.
+     */
+    public Object value;
+
+    public BoolFieldEmitterD(AppPrefsStore owner, boolean flag, Continuation completion) {
+        super(2, completion);
+        this.owner = owner;
+        this.flag = flag;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        // New instance per call so the preferences container of one edit is never seen by another.
+        BoolFieldEmitterD emitter = new BoolFieldEmitterD(owner, flag, continuation);
+        emitter.value = value;
+        return emitter;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        BoolFieldEmitterD emitter = (BoolFieldEmitterD) create(p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        emitter.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Rethrows a failure result before touching preferences.
+        ResultKt.throwOnFailure(result);
+        ((x0.MutablePreferences) value).c(owner.vibrationOpenKey, flag);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,62 @@
+package app.consent;
+
+import coroutine.support.SuspendLambda;
+import ea.Continuation;
+import la.Function2;
+import aa.Unit;
+import w4.ResultKt;
+
+/**
+ * Suspend lambda that writes flag under owner.vibrationAdsShowedKey into the MutablePreferences it
+ * receives as its first argument. It never suspends, so one invokeSuspend call completes the
+ * write.
+ */
+public final class BoolFieldEmitterF extends SuspendLambda implements Function2 {
+
+    /**
+     * Holds the AppPrefsStore instance whose preference key is written.
+     */
+    public final AppPrefsStore owner;
+
+    /**
+     * Local field retaining the boolean value written by this transform.
+     * It is persisted as-is into preferences.
+     */
+    public final boolean flag;
+
+    /**
+     * Local field that temporarily stores the MutablePreferences value passed to this transform.
+     */
+    public Object value;
+
+    public BoolFieldEmitterF(AppPrefsStore owner, boolean flag, Continuation completion) {
+        super(2, completion);
+        this.owner = owner;
+        this.flag = flag;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        // A fresh instance per call keeps each preferences container separate, so this instance
+        // can be reused for several edits.
+        BoolFieldEmitterF emitter = new BoolFieldEmitterF(owner, flag, continuation);
+        emitter.value = value;
+        return emitter;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        BoolFieldEmitterF emitter = (BoolFieldEmitterF) create(p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        emitter.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failed result passed in is rethrown here before any write happens.
+        ResultKt.throwOnFailure(result);
+        ((x0.MutablePreferences) value).c(owner.vibrationAdsShowedKey, flag);
+        return Unit.INSTANCE;
+    }
+}

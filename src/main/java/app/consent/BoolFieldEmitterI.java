@@ -1,0 +1,61 @@
+package app.consent;
+
+import coroutine.support.SuspendLambda;
+import ea.Continuation;
+import la.Function2;
+import aa.Unit;
+import w4.ResultKt;
+
+/**
+ * Suspend lambda that writes flag under owner.acceptMicrophoneShownKey in the MutablePreferences
+ * it is handed.
+ */
+public final class BoolFieldEmitterI extends SuspendLambda implements Function2 {
+
+    /**
+     * Reference to the owning preferences store so the correct key can be used.
+     * Holds the AppPrefsStore instance whose preference key is written.
+     */
+    public final AppPrefsStore owner;
+
+    /**
+     * Boolean flag that should be written into the preference key.
+     * It is persisted as-is into preferences.
+     */
+    public final boolean flag;
+
+    /**
+     * Transient storage for the MutablePreferences container passed to this transform.
+     */
+    public Object value;
+
+    public BoolFieldEmitterI(AppPrefsStore owner, boolean flag, Continuation completion) {
+        super(2, completion);
+        this.owner = owner;
+        this.flag = flag;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        // Each call works on its own copy holding that call's container.
+        BoolFieldEmitterI emitter = new BoolFieldEmitterI(owner, flag, continuation);
+        emitter.value = value;
+        return emitter;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        BoolFieldEmitterI emitter = (BoolFieldEmitterI) create(p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        emitter.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Rethrows a failure result so no partial edit is made.
+        ResultKt.throwOnFailure(result);
+        ((x0.MutablePreferences) value).c(owner.acceptMicrophoneShownKey, flag);
+        return Unit.INSTANCE;
+    }
+}

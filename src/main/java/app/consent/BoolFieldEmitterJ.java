@@ -1,0 +1,61 @@
+package app.consent;
+
+import coroutine.support.SuspendLambda;
+import ea.Continuation;
+import la.Function2;
+import aa.Unit;
+import w4.ResultKt;
+
+/**
+ * Suspend lambda that writes flag under owner.acceptCameraShownKey. It never suspends, so a single
+ * invokeSuspend call completes it.
+ */
+public final class BoolFieldEmitterJ extends SuspendLambda implements Function2 {
+
+    /**
+     * Direct object reference used to resolve the correct preference key.
+     * Holds the AppPrefsStore instance whose preference key is written.
+     */
+    public final AppPrefsStore owner;
+
+    /**
+     * Boolean value that will be written when the transform executes.
+     * It is persisted as-is into preferences.
+     */
+    public final boolean flag;
+
+    /**
+     * Temporarily captures the MutablePreferences container passed to this transform.
+     */
+    public Object value;
+
+    public BoolFieldEmitterJ(AppPrefsStore owner, boolean flag, Continuation completion) {
+        super(2, completion);
+        this.owner = owner;
+        this.flag = flag;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        // New instance per call keeps the preferences container separate from earlier runs.
+        BoolFieldEmitterJ emitter = new BoolFieldEmitterJ(owner, flag, continuation);
+        emitter.value = value;
+        return emitter;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        BoolFieldEmitterJ emitter = (BoolFieldEmitterJ) create(p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        emitter.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Failure results are rethrown before the write.
+        ResultKt.throwOnFailure(result);
+        ((x0.MutablePreferences) value).c(owner.acceptCameraShownKey, flag);
+        return Unit.INSTANCE;
+    }
+}

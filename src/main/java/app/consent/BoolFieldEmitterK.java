@@ -1,0 +1,61 @@
+package app.consent;
+
+import coroutine.support.SuspendLambda;
+import ea.Continuation;
+import la.Function2;
+import aa.Unit;
+import w4.ResultKt;
+
+/**
+ * Suspend lambda that writes flag under owner.acceptStorageShownKey. It completes in one step
+ * without suspending.
+ */
+public final class BoolFieldEmitterK extends SuspendLambda implements Function2 {
+
+    /**
+     * Reference to the owning store preserved for writing into the correct key.
+     * Holds the AppPrefsStore instance whose preference key is written.
+     */
+    public final AppPrefsStore owner;
+
+    /**
+     * Boolean flag that will be persisted when this transform runs.
+     * It is persisted as-is into preferences.
+     */
+    public final boolean flag;
+
+    /**
+     * Temporarily holds the MutablePreferences object passed to this transform.
+     */
+    public Object value;
+
+    public BoolFieldEmitterK(AppPrefsStore owner, boolean flag, Continuation completion) {
+        super(2, completion);
+        this.owner = owner;
+        this.flag = flag;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        // A fresh instance per invocation, so value is never shared between edits.
+        BoolFieldEmitterK emitter = new BoolFieldEmitterK(owner, flag, continuation);
+        emitter.value = value;
+        return emitter;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        BoolFieldEmitterK emitter = (BoolFieldEmitterK) create(p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        emitter.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failed result is rethrown before the boolean is stored.
+        ResultKt.throwOnFailure(result);
+        ((x0.MutablePreferences) value).c(owner.acceptStorageShownKey, flag);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,62 @@
+package app.consent;
+
+import coroutine.support.SuspendLambda;
+import ea.Continuation;
+import la.Function2;
+import aa.Unit;
+import w4.ResultKt;
+
+/**
+ * Suspend lambda that writes flag under owner.vibrationAnimationShownKey in the given
+ * MutablePreferences.
+ */
+public final class BoolFieldEmitterL extends SuspendLambda implements Function2 {
+
+    /**
+     * The store whose preference key is written.
+     * Holds the AppPrefsStore instance whose key is used during the write.
+     */
+    public final AppPrefsStore owner;
+
+    /**
+     * The value that will be persisted when the transform executes.
+     * It is persisted as-is into preferences.
+     */
+    public final boolean flag;
+
+    /**
+     * Temporarily captures the MutablePreferences container passed to this transform.
+     */
+    public Object value;
+
+    public BoolFieldEmitterL(AppPrefsStore owner, boolean flag, Continuation completion) {
+        super(2, completion);
+        this.owner = owner;
+        this.flag = flag;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        // Builds a new instance that carries this call's container; owner and flag are shared
+        // unchanged.
+        BoolFieldEmitterL emitter = new BoolFieldEmitterL(owner, flag, continuation);
+        emitter.value = value;
+        return emitter;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        BoolFieldEmitterL emitter = (BoolFieldEmitterL) create(p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        emitter.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failed result is rethrown, so the flag is written only on success.
+        ResultKt.throwOnFailure(result);
+        ((x0.MutablePreferences) value).c(owner.vibrationAnimationShownKey, flag);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,61 @@
+package app.consent;
+
+import coroutine.support.SuspendLambda;
+import ea.Continuation;
+import la.Function2;
+import aa.Unit;
+import w4.ResultKt;
+
+/**
+ * Suspend lambda that writes flag under owner.flashlightAnimationShownKey. The write runs in a
+ * single step without suspending.
+ */
+public final class BoolFieldEmitterM extends SuspendLambda implements Function2 {
+
+    /**
+     * Local field holding the owning store reference used to resolve the correct preference key.
+     * Holds the AppPrefsStore instance whose preference key is written.
+     */
+    public final AppPrefsStore owner;
+
+    /**
+     * Value that will overwrite the boolean preference once the transform executes.
+     * It is persisted as-is into preferences.
+     */
+    public final boolean flag;
+
+    /**
+     * This catches the MutablePreferences object handed to this transform.
+     */
+    public Object value;
+
+    public BoolFieldEmitterM(AppPrefsStore owner, boolean flag, Continuation completion) {
+        super(2, completion);
+        this.owner = owner;
+        this.flag = flag;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        // Each invocation gets its own instance so concurrent edits do not share the value field.
+        BoolFieldEmitterM emitter = new BoolFieldEmitterM(owner, flag, continuation);
+        emitter.value = value;
+        return emitter;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        BoolFieldEmitterM emitter = (BoolFieldEmitterM) create(p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        emitter.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Failure results are rethrown before the boolean is stored.
+        ResultKt.throwOnFailure(result);
+        ((x0.MutablePreferences) value).c(owner.flashlightAnimationShownKey, flag);
+        return Unit.INSTANCE;
+    }
+}

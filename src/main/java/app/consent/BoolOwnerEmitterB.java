@@ -1,0 +1,59 @@
+package app.consent;
+
+import coroutine.support.SuspendLambda;
+import ea.Continuation;
+import la.Function2;
+import aa.Unit;
+import w4.ResultKt;
+
+/**
+ * Suspend lambda that writes flag under owner.adCancelBuyKey in the MutablePreferences it
+ * receives. It never suspends.
+ */
+public final class BoolOwnerEmitterB extends SuspendLambda implements Function2 {
+
+    /**
+     * The store whose preference key receives the boolean.
+     */
+    public final MainSettingsStore owner;
+
+    /**
+     * Boolean value that is written when this transform runs.
+     */
+    public final boolean flag;
+
+    /**
+     * Holds the MutablePreferences container passed to this transform.
+     */
+    public Object value;
+
+    public BoolOwnerEmitterB(MainSettingsStore owner, boolean flag, Continuation completion) {
+        super(2, completion);
+        this.owner = owner;
+        this.flag = flag;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        // A fresh instance per call, so each edit holds its own container.
+        BoolOwnerEmitterB emitter = new BoolOwnerEmitterB(owner, flag, continuation);
+        emitter.value = value;
+        return emitter;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        BoolOwnerEmitterB emitter = (BoolOwnerEmitterB) create(p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        emitter.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failed result is rethrown before the write.
+        ResultKt.throwOnFailure(result);
+        ((x0.MutablePreferences) value).c(owner.adCancelBuyKey, flag);
+        return Unit.INSTANCE;
+    }
+}

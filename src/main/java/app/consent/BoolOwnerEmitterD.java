@@ -1,0 +1,58 @@
+package app.consent;
+
+import coroutine.support.SuspendLambda;
+import ea.Continuation;
+import la.Function2;
+import aa.Unit;
+import w4.ResultKt;
+
+/**
+ * Suspend lambda that writes flag under owner.personalizedAdsKey. The write completes in one step.
+ */
+public final class BoolOwnerEmitterD extends SuspendLambda implements Function2 {
+
+    /**
+     * Reference to the store that owns the personalizedAdsKey which will be updated in preferences.
+     */
+    public final MainSettingsStore owner;
+
+    /**
+     * Boolean value that is written when this transform runs.
+     */
+    public final boolean flag;
+
+    /**
+     * Stores the MutablePreferences container passed to this transform.
+     */
+    public Object value;
+
+    public BoolOwnerEmitterD(MainSettingsStore owner, boolean flag, Continuation completion) {
+        super(2, completion);
+        this.owner = owner;
+        this.flag = flag;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        // New instance per invocation so the preferences container is not shared between edits.
+        BoolOwnerEmitterD emitter = new BoolOwnerEmitterD(owner, flag, continuation);
+        emitter.value = value;
+        return emitter;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        BoolOwnerEmitterD emitter = (BoolOwnerEmitterD) create(p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        emitter.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Failure results are rethrown, so the flag is stored only on success.
+        ResultKt.throwOnFailure(result);
+        ((x0.MutablePreferences) value).c(owner.personalizedAdsKey, flag);
+        return Unit.INSTANCE;
+    }
+}

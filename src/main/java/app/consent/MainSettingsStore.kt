@@ -1,0 +1,33 @@
+package app.consent
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+class MainSettingsStore(
+    private val context: Context
+) : MainDataSource {
+
+    private val adCancelBuyKey = booleanPreferencesKey("AD_CANCEL_BUY_KEY")
+    private val privacyPolicyKey = booleanPreferencesKey("PRIVACY_POLICY_KEY")
+    private val personalizedAdsKey = booleanPreferencesKey("PERSONALIZED_ADS_KEY")
+    private val policyTextKey = stringPreferencesKey("POLICY_TEXT")
+
+    /**
+     * preferencesDataStore keeps one DataStore per file name, so this delegate has to stay the
+     * only one opening that file.
+     */
+    val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "DATA_STORE_MAIN_NAME")
+
+    /**
+     * A key that is missing reads as false, so a fresh install emits false until a value is
+     * written.
+     */
+    override val storeData: Flow<Boolean>
+        get() = context.dataStore.data.map { preferences -> preferences[adCancelBuyKey] ?: false }
+}

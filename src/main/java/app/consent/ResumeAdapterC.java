@@ -1,0 +1,38 @@
+package app.consent;
+
+import coroutine.support.ContinuationImpl;
+import ea.Continuation;
+
+/**
+ * Continuation for PolicyGateCollector.emit, which emit reuses to resume its state machine.
+ */
+public final class ResumeAdapterC extends ContinuationImpl {
+
+    /**
+     * State label; bit 31 is set on resume.
+     */
+    public int label;
+
+    /**
+     * Carries the result passed back when this continuation resumes.
+     */
+    public Object result;
+
+    /**
+     * The collector whose emit call is re-entered on resume.
+     */
+    public final PolicyGateCollector outer;
+
+    public ResumeAdapterC(PolicyGateCollector outer, Continuation completion) {
+        super(completion);
+        this.outer = outer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Marks a resume by setting the top bit, so emit does not treat the call as new.
+        label |= 0x80000000;
+        return outer.emit(null, this);
+    }
+}

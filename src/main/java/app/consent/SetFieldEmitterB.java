@@ -1,0 +1,62 @@
+package app.consent;
+
+import coroutine.support.SuspendLambda;
+import ea.Continuation;
+import la.Function2;
+import aa.Unit;
+import w4.ResultKt;
+import java.util.Set;
+
+/**
+ * Suspend lambda that stores keys under owner.chosenMusicSetKey in the MutablePreferences it is
+ * given. The set is passed as held, so a caller changing it later may change what is stored.
+ */
+public final class SetFieldEmitterB extends SuspendLambda implements Function2 {
+
+    /**
+     * Holds the SoundChoicesStore instance whose preference key is written.
+     */
+    public final SoundChoicesStore owner;
+
+    /**
+     * Local field storing the Set value that will be written when this transform runs.
+     * It carries the chosen music set value to persist.
+     */
+    public final Set keys;
+
+    /**
+     * Local field that keeps the MutablePreferences value passed to this transform.
+     */
+    public Object value;
+
+    public SetFieldEmitterB(SoundChoicesStore owner, Set keys, Continuation completion) {
+        super(2, completion);
+        this.owner = owner;
+        this.keys = keys;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        // Each call gets its own instance holding that call's preferences container; owner and
+        // keys are shared.
+        SetFieldEmitterB emitter = new SetFieldEmitterB(owner, keys, continuation);
+        emitter.value = value;
+        return emitter;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        SetFieldEmitterB emitter = (SetFieldEmitterB) create(p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        emitter.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failure result is rethrown before the set is written.
+        ResultKt.throwOnFailure(result);
+        ((x0.MutablePreferences) value).c(owner.chosenMusicSetKey, keys);
+        return Unit.INSTANCE;
+    }
+}

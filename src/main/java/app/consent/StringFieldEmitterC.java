@@ -1,0 +1,60 @@
+package app.consent;
+
+import coroutine.support.SuspendLambda;
+import ea.Continuation;
+import la.Function2;
+import aa.Unit;
+import w4.ResultKt;
+
+/**
+ * Suspend lambda that writes name under owner.chosenVibrationKey in the MutablePreferences it
+ * receives. The string is passed through unchanged.
+ */
+public final class StringFieldEmitterC extends SuspendLambda implements Function2 {
+
+    /**
+     * Holds the SoundChoicesStore instance whose preference key is written.
+     */
+    public final SoundChoicesStore owner;
+
+    /**
+     * Local field containing the chosen vibration name passed into this transform.
+     */
+    public final String name;
+
+    /**
+     * Local field that temporarily holds the MutablePreferences object passed to this transform.
+     */
+    public Object value;
+
+    public StringFieldEmitterC(SoundChoicesStore owner, String name, Continuation completion) {
+        super(2, completion);
+        this.owner = owner;
+        this.name = name;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        // Copies owner and name into a fresh instance that carries this call's preferences
+        // container.
+        StringFieldEmitterC emitter = new StringFieldEmitterC(owner, name, continuation);
+        emitter.value = value;
+        return emitter;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        StringFieldEmitterC emitter = (StringFieldEmitterC) create(p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        emitter.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failed result is rethrown, so no write happens on failure.
+        ResultKt.throwOnFailure(result);
+        ((x0.MutablePreferences) value).c(owner.chosenVibrationKey, name);
+        return Unit.INSTANCE;
+    }
+}

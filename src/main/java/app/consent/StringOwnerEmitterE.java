@@ -1,0 +1,59 @@
+package app.consent;
+
+import coroutine.support.SuspendLambda;
+import ea.Continuation;
+import la.Function2;
+import aa.Unit;
+import w4.ResultKt;
+
+/**
+ * Suspend lambda that writes name under owner.policyTextKey in the MutablePreferences it is
+ * handed. The string is stored as given.
+ */
+public final class StringOwnerEmitterE extends SuspendLambda implements Function2 {
+
+    /**
+     * The store whose policyTextKey is written.
+     */
+    public final MainSettingsStore owner;
+
+    /**
+     * String value that is written when this transform runs.
+     */
+    public final String name;
+
+    /**
+     * Briefly holds the MutablePreferences container passed to this transform.
+     */
+    public Object value;
+
+    public StringOwnerEmitterE(MainSettingsStore owner, String name, Continuation completion) {
+        super(2, completion);
+        this.owner = owner;
+        this.name = name;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        // Each call gets its own instance holding that call's container.
+        StringOwnerEmitterE emitter = new StringOwnerEmitterE(owner, name, continuation);
+        emitter.value = value;
+        return emitter;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        StringOwnerEmitterE emitter = (StringOwnerEmitterE) create(p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        emitter.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failed result is rethrown, so nothing is written on failure.
+        ResultKt.throwOnFailure(result);
+        ((x0.MutablePreferences) value).c(owner.policyTextKey, name);
+        return Unit.INSTANCE;
+    }
+}

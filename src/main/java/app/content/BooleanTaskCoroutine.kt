@@ -1,0 +1,14 @@
+package app.content
+
+/**
+ * 在 mainStoreHolder 中保存 enabled。
+ */
+class BooleanTaskCoroutine(
+    private val vm: BillingViewModel,
+    private val enabled: Boolean,
+) {
+    suspend fun DecodePipeline() {
+        // The value is passed through as given, false included.
+        vm.mainStoreHolder.saveEnabled(enabled)
+    }
+}

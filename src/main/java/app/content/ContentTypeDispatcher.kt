@@ -1,0 +1,43 @@
+package app.content
+
+import app.startup.ContentData
+
+internal suspend fun dispatch(contentItem: ContentData, viewModel: ContentViewModel) {
+    // Unknown types fall through the when with no branch, so nothing happens and no event is
+    // emitted.
+    when (contentItem.type) {
+        "MUSIC" -> viewModel.openContent(contentItem)
+        "MUSIC_RINGTONE" -> viewModel.startSound(contentItem)
+        "MUSIC_8BIT" -> viewModel.startSound(contentItem)
+        "MUSIC_BELLS" -> viewModel.startSound(contentItem)
+        "MUSIC_SPACE" -> viewModel.startSound(contentItem)
+        "MUSIC_DEFAULT" -> viewModel.startSound(contentItem)
+        "VIBRATION" -> {
+            // A VIBRATION item whose name is also VIBRATION is the stop entry; any other name
+            // under this type starts that named pattern.
+            if (contentItem.name == "VIBRATION")
+                viewModel.stopVibration()
+            else
+                viewModel.startVibration(contentItem)
+        }
+        "FLASHLIGHT" -> {
+            // Same rule as vibration: the item named FLASHLIGHT stops it, any other name starts
+            // that pattern.
+            if (contentItem.name == "FLASHLIGHT")
+                viewModel.stopFlashlight()
+            else
+                viewModel.startFlashlight(contentItem)
+        }
+        "PRANK_MUSIC_MEOW" -> viewModel.startSound(contentItem)
+        "PRANK_MUSIC_WOOF" -> viewModel.startSound(contentItem)
+        "PRANK_MUSIC_BURP" -> viewModel.startSound(contentItem)
+        "PRANK_MUSIC_SIREN" -> viewModel.startSound(contentItem)
+        "PRANK_MUSIC_LAUGHING" -> viewModel.startSound(contentItem)
+        "PRANK_MUSIC_MONSTER" -> viewModel.startSound(contentItem)
+        "PRANK_MUSIC_INDECENT" -> viewModel.startSound(contentItem)
+        "PRANK_MUSIC_SCREAM" -> viewModel.startSound(contentItem)
+        "PRANK_MUSIC" -> viewModel.openContent(contentItem)
+        "THEMES" -> viewModel.toggleSettings()
+        "SALE_FREE_ADS" -> viewModel.trackPlayCount()
+    }
+}

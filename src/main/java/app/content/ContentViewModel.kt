@@ -1,0 +1,130 @@
+package app.content
+
+import androidx.lifecycle.d0_2
+import app.analytics.Analytics
+import app.consent.AnalyticsDataStore
+import app.consent.DefaultAnalyticsDataStore
+import app.consent.IndexedMapFlow
+import app.consent.MainSettingsStore
+import app.consent.ServiceStateSource
+import app.datastore.ContentItemRepository
+import app.datastore.ContentRepository
+import app.datastore.DataFetcher
+import app.datastore.DataStores
+import app.datastore.FlashlightPatternWorker
+import app.datastore.MainStoreHolder
+import app.datastore.PlayVibrationJob
+import app.datastore.SaveStoreValueJob
+import app.datastore.SettingsRepository
+import app.datastore.SettingsSaver
+import app.datastore.SyncRequestCheckWorker
+import app.datastore.UpdateAutoFlagJob
+import app.datastore.UpdateSyncFlagJob
+import app.intent.ShowRewardedAd
+import app.intent.UpdateListAction
+import app.intent.UpdateSettings
+import app.startup.ContentData
+import b9.PositionListMapping
+import t9.BaseViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ContentViewModel(
+    mainRepository: MainStoreHolder,
+    private val contentItemRepository: ContentItemRepository,
+    private val analyticaDataStore: AnalyticsDataStore,
+    private val settingsRepository: SettingsRepository,
+    private val analytica: Analytics,
+    private val serviceUseCase: ServiceStateSource,
+    private val positionListMapping: PositionListMapping,
+) : BaseViewModel() {
+
+    var contentData: ContentData = ContentData()
+
+    internal val uiEvents = d0_2()
+    /**
+     * Events are emitted with o rather than a suspending send, so the buffer arguments decide
+     * whether a burst of actions is kept or dropped.
+     */
+    private val events = ya.a0_2.a(1, 0, 2, 2)
+    private val eventFlow = ya.u_2(events)
+
+    /**
+     * The cast fails at construction if mainStore is not a MainSettingsStore.
+     */
+    val contentFlow = (mainRepository.mainStore as MainSettingsStore).let { mainStore ->
+        IndexedMapFlow(mainStore.getDataStore(context = mainStore.context).data, mainStore, 2)
+    }
+
+    /**
+     * Only stores the item and asks the UI for a rewarded ad; the item's action runs later through
+     * dispatch, not here.
+     */
+    fun selectContent(contentData: ContentData) {
+        this.contentData = contentData
+        uiEvents.f(ShowRewardedAd)
+    }
+
+    suspend fun startFlashlight(contentData: ContentData) {
+        (contentItemRepository as ContentRepository).saveValue(contentData.name, 2)
+
+        // The name is saved before the pattern job starts, so the list already shows it selected
+        // when UpdateListAction is emitted.
+        withContext(Dispatchers.IO, FlashlightPatternWorker(contentItemRepository as ContentRepository, contentData, null))
+        events.o(UpdateListAction(contentData.name))
+    }
+
+    suspend fun trackPlayCount() {
+        // Read and write run as two separate IO jobs, so the increment is not atomic; a value of 4
+        // is saved as 5.
+        val playCount = withContext(Dispatchers.IO, DataFetcher(settingsRepository as DataStores, null))
+        val newPlayCount = playCount + 1
+
+        withContext(Dispatchers.IO, SaveStoreValueJob(settingsRepository as DataStores, newPlayCount, null))
+        events.o(UpdateSettings)
+    }
+
+    suspend fun openContent(contentData: ContentData) {
+        (contentItemRepository as ContentRepository).saveValue(contentData.name, 2)
+
+        events.o(UpdateListAction(contentData.name))
+    }
+
+    suspend fun startSound(contentData: ContentData) {
+        val analyticsStore = analyticaDataStore as DefaultAnalyticsDataStore
+        // Read, add one and write back without a lock, so two concurrent calls can both read the
+        // same count and lose one increment. A missing key starts from 0, so the first sound
+        // stores 1.
+        val soundsCount = analyticsStore.preferences.sharedPreferences.getInt("CURRENT_SOUNDS_COUNT", 0) + 1
+        analyticsStore.preferences.putInt("CURRENT_SOUNDS_COUNT", soundsCount)
+
+        withContext(Dispatchers.IO, SyncRequestCheckWorker(contentItemRepository as ContentRepository, contentData, null))
+        events.o(UpdateListAction(contentData.name))
+    }
+
+    suspend fun toggleSettings() {
+        withContext(Dispatchers.IO, UpdateAutoFlagJob(settingsRepository as DataStores, true, null))
+        events.o(UpdateSettings)
+    }
+
+    suspend fun stopFlashlight() {
+        withContext(Dispatchers.IO, UpdateSyncFlagJob(settingsRepository as DataStores, true, null))
+        events.o(UpdateSettings)
+    }
+
+    suspend fun startVibration(contentData: ContentData) {
+        (contentItemRepository as ContentRepository).saveValue(contentData.name, 2)
+
+        withContext(Dispatchers.IO, PlayVibrationJob(contentItemRepository as ContentRepository, contentData, null))
+        events.o(UpdateListAction(contentData.name))
+    }
+
+    suspend fun stopVibration() {
+        // Stop actions only write a settings flag and emit UpdateSettings; they never touch the
+        // item list.
+        withContext(Dispatchers.IO, SettingsSaver(settingsRepository as DataStores, true, null))
+
+        events.o(UpdateSettings)
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.content
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class CountdownCoroutine(private val owner: BillingViewModel) {
+
+    // Waits up to five seconds, stopping early once bannerPending is set.
+    suspend fun run() {
+        // Polls once a second, so it waits at most five seconds.
+        var countdown = 5000L
+        while (countdown > 0 && !owner.bannerPending) {
+            delay(1000L)
+            countdown -= 1000L
+        }
+        // This runs in a separate coroutine, so rewardedPending is set without waiting for it.
+        owner.scope().launch { PolicySaleCoroutine(owner).run() }
+        owner.rewardedPending = true
+    }
+}

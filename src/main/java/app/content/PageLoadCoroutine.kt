@@ -1,0 +1,26 @@
+package app.content
+
+import app.intent.NavigateActivityToScreenId
+
+/**
+ * 按 pageIndex 发送跳转事件；非 isPaused 时以 pageName 交给 emitEvent 处理。
+ */
+class PageLoadCoroutine(
+    private val vm: BillingViewModel,
+    private val pageIndex: Int,
+    private val pageName: String,
+) {
+    /**
+     * Paused sends the raw event; otherwise emitEvent receives pageName, and the same pageIndex is
+     * used in both branches.
+     */
+    suspend fun DecodePipeline() {
+        vm.events.f(
+            if (vm.isPaused) {
+                NavigateActivityToScreenId(pageIndex)
+            } else {
+                vm.emitEvent(pageName, NavigateActivityToScreenId(pageIndex))
+            }
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.content
+
+import app.intent.SettingToPrivacyScreen
+
+/**
+ * 清除政策同意标记，并发送进入 Privacy 页面的事件。
+ */
+class PolicyClearCoroutine(private val vm: BillingViewModel) {
+    suspend fun DecodePipeline() {
+        // The flag is cleared before the Privacy event is sent, in both branches.
+        vm.mainStoreHolder.policyAccepted = false
+        vm.events.f(
+            if (vm.isPaused) {
+                SettingToPrivacyScreen
+            } else {
+                vm.emitEvent("Policy", SettingToPrivacyScreen)
+            }
+        )
+    }
+}

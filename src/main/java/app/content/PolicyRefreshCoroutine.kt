@@ -1,0 +1,24 @@
+package app.content
+
+import app.intent.PopBackStack
+
+/**
+ * 发送 PopBackStack；未暂停且 policyId 不为 null 时先交给 emitEvent 处理。
+ */
+class PolicyRefreshCoroutine(
+    private val vm: BillingViewModel,
+    private val policyId: String?,
+) {
+    suspend fun DecodePipeline() {
+        // This is reset on the shared PopBackStack object before every send, affecting all its
+        // users.
+        PopBackStack.lastPage = false
+        vm.events.f(
+            if (!vm.isPaused && policyId != null) {
+                vm.emitEvent(policyId, PopBackStack)
+            } else {
+                PopBackStack
+            }
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package app.content
+
+import app.intent.SplashToGameScreen
+import app.intent.SplashToPrivacyPolicyScreen
+import app.intent.SplashToSaleVipFirstScreen
+
+/**
+ * 标记已同意政策，再按 isLocked / isPaused 选择要发送的跳转事件。
+ */
+class PolicySaleCoroutine(private val vm: BillingViewModel) {
+    suspend fun DecodePipeline() {
+        // The flag is set before any event is sent, so it is recorded whichever branch runs.
+        vm.mainStoreHolder.policyAccepted = true
+        vm.events.f(
+            when {
+                !vm.isLocked && vm.isPaused -> SplashToPrivacyPolicyScreen
+                // Reached only when isLocked is true, because paused-and-unlocked already matched
+                // above.
+                vm.isLocked || vm.isPaused -> {
+                    if (vm.isPaused) {
+                        SplashToGameScreen
+                    } else {
+                        vm.emitSplashEvent("Sale", SplashToSaleVipFirstScreen)
+                    }
+                }
+                else -> vm.emitSplashEvent("Policy", SplashToPrivacyPolicyScreen)
+            }
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.content
+
+import app.intent.PrivacyToGameScreen
+import app.intent.PrivacyToSaleVipFirstScreen
+
+/**
+ * isPaused 时直接发送进入 Game 的事件，否则以 "Sale" 交给 emitEvent 处理。
+ */
+class SaleLoadCoroutine(private val vm: BillingViewModel) {
+    /**
+     * The two branches send different events, Game when paused and SaleVipFirst otherwise.
+     */
+    suspend fun DecodePipeline() {
+        vm.events.f(
+            if (vm.isPaused) {
+                PrivacyToGameScreen
+            } else {
+                vm.emitEvent("Sale", PrivacyToSaleVipFirstScreen)
+            }
+        )
+    }
+}

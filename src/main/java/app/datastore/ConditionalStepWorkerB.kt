@@ -1,0 +1,19 @@
+package app.datastore
+
+import app.consent.AppPrefsStore
+import app.consent.IndexedFlowU
+import app.consent.MainSettingsStore
+import kotlinx.coroutines.flow.first
+
+internal class ConditionalStepWorkerB(private val owner: DataStores) {
+    /**
+     * When the main store's first value is true, returns true without reading settings; otherwise
+     * reads index 8.
+     */
+    suspend operator fun invoke() = when ((owner.mainStore as MainSettingsStore).dataFlow.first()) {
+        true -> true
+        else -> (owner.settingsStore as AppPrefsStore).run {
+            IndexedFlowU(context.dataStore.data, this, 8).first()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.datastore
+
+import app.consent.AppPrefsStore
+import app.consent.IndexedFlowU
+import java.util.Calendar
+import kotlinx.coroutines.flow.first
+
+/**
+ * Returns true while the stored time is at or after now; a missing value makes the Number cast
+ * throw.
+ */
+suspend fun DataStores.isBeforeExpiry(): Boolean {
+    val store = settingsDataStore as AppPrefsStore
+    return if ((IndexedFlowU(store.getDataStore(store.context).data, store, 4).first() as Number).toLong() < Calendar.getInstance().timeInMillis) false else true
+}

@@ -1,0 +1,17 @@
+package app.datastore
+
+import app.consent.ContentList
+import app.consent.SoundChoicesStore
+import app.resources.MusicResourcesImpl
+import kotlinx.coroutines.flow.first
+
+/**
+ * Any value other than the LONG or MEDIUM strings, including null, falls back to shortOption.
+ */
+suspend fun DataStores.readFlashlightMode(): Any? {
+    val store = contentDataStore as SoundChoicesStore
+    val setting = ContentList(store.getDataStore(store.context).data, store, 0).first() as String?
+    return if (setting == "FLASHLIGHT_LONG") (musicResources as MusicResourcesImpl).longOption()
+    else if (setting == "FLASHLIGHT_MEDIUM") (musicResources as MusicResourcesImpl).mediumOption()
+    else (musicResources as MusicResourcesImpl).shortOption()
+}

@@ -1,0 +1,14 @@
+package app.datastore
+
+import androidx.datastore.preferences.core.edit
+import app.consent.MainSettingsStore
+import app.consent.StringOwnerEmitterE
+
+/**
+ * The cast fails unless mainDataStore is a MainSettingsStore; the string goes to
+ * StringOwnerEmitterE inside a single edit.
+ */
+suspend fun MainStoreHolder.saveMainStoreKey(value: String) {
+    val store = mainDataStore as MainSettingsStore
+    store.getDataStore(store.context).edit { prefs -> StringOwnerEmitterE(store, value)(prefs) }
+}

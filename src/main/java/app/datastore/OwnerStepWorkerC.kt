@@ -1,0 +1,15 @@
+package app.datastore
+
+import app.consent.AppPrefsStore
+import app.consent.IndexedFlowU
+import kotlinx.coroutines.flow.first
+
+internal class OwnerStepWorkerC(private val owner: DataStores) {
+    /**
+     * Fails with ClassCastException unless settingsStore is an AppPrefsStore. Reads one value at
+     * index 12.
+     */
+    suspend operator fun invoke() = (owner.settingsStore as AppPrefsStore).run {
+        IndexedFlowU(context.dataStore.data, this, 12).first()
+    }
+}

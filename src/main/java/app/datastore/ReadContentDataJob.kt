@@ -1,0 +1,17 @@
+package app.datastore
+
+import app.consent.AppPrefsStore
+import app.consent.IndexedFlowU
+import kotlinx.coroutines.flow.first
+
+/**
+ * Reads one snapshot through IndexedFlowU at index 6 and returns it; the cast fails unless
+ * settingsStore is an AppPrefsStore.
+ */
+class ReadContentDataJob(private val store: DataStores){
+    suspend operator fun invoke(): Any? =
+        (store.settingsStore as AppPrefsStore).let { ctrl ->
+            IndexedFlowU(ctrl.getDataStore(ctrl.context).data, ctrl, 6)
+                .first()
+        }
+}

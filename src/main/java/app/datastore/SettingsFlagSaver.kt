@@ -1,0 +1,14 @@
+package app.datastore
+
+import androidx.datastore.preferences.core.edit
+import app.consent.AppPrefsStore
+import app.consent.BoolFieldEmitterD
+
+/**
+ * Same cast rule as saveSettings; this writes the flag through BoolFieldEmitterD instead of
+ * BoolFieldEmitterF.
+ */
+suspend fun DataStores.saveSettingsFlag(value: Boolean) {
+    val store = settingsDataStore as AppPrefsStore
+    store.getDataStore(store.context).edit { prefs -> BoolFieldEmitterD(store, value)(prefs) }
+}

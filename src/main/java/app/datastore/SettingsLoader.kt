@@ -1,0 +1,14 @@
+package app.datastore
+
+import androidx.datastore.preferences.core.edit
+import app.consent.AppPrefsStore
+import app.consent.BoolFieldEmitterI
+
+/**
+ * Writes the value through BoolFieldEmitterI; the cast fails unless settingsDataStore is an
+ * AppPrefsStore.
+ */
+suspend fun DataStores.storeSettingsValue(value: Boolean) {
+    val store = settingsDataStore as AppPrefsStore
+    store.getDataStore(store.context).edit { prefs -> BoolFieldEmitterI(store, value)(prefs) }
+}

@@ -1,0 +1,14 @@
+package app.datastore
+
+import androidx.datastore.preferences.core.edit
+import app.consent.AppPrefsStore
+import app.consent.BoolFieldEmitterF
+
+/**
+ * The cast fails with ClassCastException unless settingsDataStore is an AppPrefsStore; the write
+ * runs inside one DataStore edit transaction.
+ */
+suspend fun DataStores.saveSettings(value: Boolean) {
+    val store = settingsDataStore as AppPrefsStore
+    store.getDataStore(store.context).edit { prefs -> BoolFieldEmitterF(store, value)(prefs) }
+}

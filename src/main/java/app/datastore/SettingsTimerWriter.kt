@@ -1,0 +1,14 @@
+package app.datastore
+
+import androidx.datastore.preferences.core.edit
+import app.consent.AppPrefsStore
+import app.consent.BoolFieldEmitterL
+
+/**
+ * Stores a Boolean through BoolFieldEmitterL; the cast fails unless settingsDataStore is an
+ * AppPrefsStore.
+ */
+suspend fun DataStores.writeSettingsTimer(value: Boolean) {
+    val store = settingsDataStore as AppPrefsStore
+    store.getDataStore(store.context).edit { prefs -> BoolFieldEmitterL(store, value)(prefs) }
+}

@@ -1,0 +1,14 @@
+package app.datastore
+
+import androidx.datastore.preferences.core.edit
+import app.consent.AppPrefsStore
+import app.consent.BoolFieldEmitterM
+
+/**
+ * Despite the name, this stores the given value rather than flipping the current one; it needs
+ * settingsDataStore to be an AppPrefsStore.
+ */
+suspend fun DataStores.toggleSettings(value: Boolean) {
+    val store = settingsDataStore as AppPrefsStore
+    store.getDataStore(store.context).edit { prefs -> BoolFieldEmitterM(store, value)(prefs) }
+}

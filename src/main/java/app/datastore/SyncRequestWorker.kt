@@ -1,0 +1,20 @@
+package app.datastore
+
+import app.consent.SoundChoicesStore
+import app.startup.ContentData
+import kotlinx.coroutines.flow.first
+
+internal class SyncRequestWorker(private val repository: ContentRepository, private val request: ContentData) {
+    /**
+     * Invoke the suspendable function
+     */
+    suspend operator fun invoke() {
+        (repository.contentStore as SoundChoicesStore).choicesFlow.first().toSet().let {
+            // Works on a snapshot set of the current choices; whatever refreshKeys returns is
+            // saved back as the chosen set.
+            repository.refreshKeys(it, request)
+        }.also {
+            (repository.contentStore as SoundChoicesStore).saveChosenMusicSet(it)
+        }
+    }
+}

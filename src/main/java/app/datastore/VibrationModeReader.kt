@@ -1,0 +1,18 @@
+package app.datastore
+
+import app.consent.ContentList
+import app.consent.SoundChoicesStore
+import app.resources.MusicResourcesImpl
+import kotlinx.coroutines.flow.first
+
+/**
+ * Index 2 of the content store decides the result, and unmatched or null values fall back to
+ * shortOption.
+ */
+suspend fun DataStores.readVibrationMode(): Any? {
+    val store = contentDataStore as SoundChoicesStore
+    val setting = ContentList(store.getDataStore(store.context).data, store, 2).first() as String?
+    return if (setting == "VIBRATION_LONG") (musicResources as MusicResourcesImpl).longOption()
+    else if (setting == "VIBRATION_MEDIUM") (musicResources as MusicResourcesImpl).mediumOption()
+    else (musicResources as MusicResourcesImpl).shortOption()
+}

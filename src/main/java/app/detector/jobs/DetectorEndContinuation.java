@@ -1,0 +1,32 @@
+package app.detector.jobs;
+
+import find.phone.location.whistle.view.service.ServiceDetector;
+
+import source.DetectorSource;
+
+/**
+ * The source and stage fields hold showNotification's progress across suspension points.
+ */
+public final class DetectorEndContinuation extends ga.c_2 {
+
+    public final ServiceDetector detector;
+
+    public Object result;
+    public int resultState;
+    public DetectorSource source;
+    public int stage;
+
+    public DetectorEndContinuation(ServiceDetector serviceDetector, ea.g_2 continuation) {
+        super(continuation);
+        this.detector = serviceDetector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption; showNotification resumes using stage rather than
+        // starting over.
+        this.resultState |= Integer.MIN_VALUE;
+        return ServiceDetector.showNotification(this.detector, this);
+    }
+}

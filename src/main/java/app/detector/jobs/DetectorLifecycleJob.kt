@@ -1,0 +1,14 @@
+package app.detector.jobs
+
+import app.consent.ServiceStatePrefs
+import find.phone.location.whistle.view.service.ServiceDetector
+
+suspend fun ServiceDetector.collectServiceState() {
+    // The cast fails with ClassCastException unless serviceUseCase is a ServiceStatePrefs;
+    // collection then runs until the caller's scope is cancelled.
+    val setting = serviceUseCase as ServiceStatePrefs
+
+    // The settings flow never completes, so this keeps collecting for the service's lifetime
+    setting.store.settings
+        .collect(androidx.lifecycle.h_2(this, 2))
+}

@@ -1,0 +1,27 @@
+package app.detector.jobs;
+
+import find.phone.location.whistle.view.service.ServiceDetector;
+
+/**
+ * Holds the detector and result while readFlashlightDuration is suspended.
+ */
+public final class DetectorStartContinuation extends ga.c_2 {
+
+    public final ServiceDetector detector;
+
+    public Object result;
+    public int resultState;
+
+    public DetectorStartContinuation(ServiceDetector serviceDetector, ea.g_2 continuation) {
+        super(continuation);
+        this.detector = serviceDetector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells readFlashlightDuration that it is being resumed with a result.
+        this.resultState |= Integer.MIN_VALUE;
+        return ServiceDetector.readFlashlightDuration(this.detector, this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.detector.jobs;
+
+import find.phone.location.whistle.view.service.ServiceDetector;
+
+/**
+ * Continuation state for bringServiceToForeground; detector and result are kept across suspension.
+ */
+public final class DetectorStateContinuation extends ga.c_2 {
+
+    public ServiceDetector detector;
+    public Object result;
+    public int resultState;
+    public final BindServiceManager owner;
+
+    public DetectorStateContinuation(BindServiceManager bindServiceManager, ea.g_2 continuation) {
+        super(continuation);
+        this.owner = bindServiceManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this as a resumed call, so the callee continues rather than
+        // starting over.
+        this.resultState |= Integer.MIN_VALUE;
+
+        return BindServiceManager.bringServiceToForeground(this.owner, this);
+    }
+}

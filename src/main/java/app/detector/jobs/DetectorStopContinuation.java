@@ -1,0 +1,29 @@
+package app.detector.jobs;
+
+import find.phone.location.whistle.view.service.ServiceDetector;
+
+/**
+ * Carries the suspended state of readVibrationPattern between resumptions.
+ */
+public final class DetectorStopContinuation extends ga.c_2 {
+
+    public final ServiceDetector detector;
+
+    public Object result;
+    public int resultState;
+
+    public DetectorStopContinuation(ServiceDetector serviceDetector, ea.g_2 continuation) {
+        super(continuation);
+        this.detector = serviceDetector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption; readVibrationPattern checks it before using the stored
+        // result.
+        this.resultState |= Integer.MIN_VALUE;
+        int defaultFlags = ServiceDetector.DEFAULT_FLAGS;
+        return this.detector.readVibrationPattern(this);
+    }
+}

@@ -1,0 +1,17 @@
+package app.detector.jobs
+
+import find.phone.location.whistle.view.service.ServiceDetector
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import sound.SoundPlayer
+import sound.playDefaultSound
+
+/**
+ * The local name shadows the property; the cast requires the property to be a SoundPlayer.
+ */
+suspend fun ServiceDetector.playSound() {
+    val sound = sound as SoundPlayer
+    withContext(Dispatchers.Default) {
+        playDefaultSound(sound)
+    }
+}

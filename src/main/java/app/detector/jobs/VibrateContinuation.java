@@ -1,0 +1,30 @@
+package app.detector.jobs;
+
+import android.os.Vibrator;
+
+import find.phone.location.whistle.view.service.ServiceDetector;
+
+/**
+ * Keeps the vibrator and result across playVibration suspensions.
+ */
+public final class VibrateContinuation extends ga.c_2 {
+
+    public final ServiceDetector detector;
+
+    public Object result;
+    public int resultState;
+    public Vibrator vibrator;
+
+    public VibrateContinuation(ServiceDetector serviceDetector, ea.g_2 continuation) {
+        super(continuation);
+        this.detector = serviceDetector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this as a resumption so playVibration continues from its saved step.
+        this.resultState |= Integer.MIN_VALUE;
+        return ServiceDetector.playVibration(this.detector, this);
+    }
+}

@@ -1,0 +1,182 @@
+package app.injection;
+
+import find.phone.location.whistle.view.DialogRatingFragment;
+import find.phone.location.whistle.view.GameFragment;
+import find.phone.location.whistle.view.InfoPSMFragment;
+import find.phone.location.whistle.view.PrivacyPolicyFragment;
+import find.phone.location.whistle.view.SettingsFragment;
+import find.phone.location.whistle.view.SplashFragment;
+import find.phone.location.whistle.view.StoreFragment;
+import find.phone.location.whistle.view.activity.MainActivity;
+import find.phone.location.whistle.view.content.ContentChooseFragment;
+import find.phone.location.whistle.view.sale.SaleRewardFragment;
+import find.phone.location.whistle.view.sale.SaleVipFirstFragment;
+import find.phone.location.whistle.view.service.ServiceDetector;
+import find.phone.location.whistle.view.tutorial.TutorialMainFragment;
+import app.detector.jobs.ServiceControlReceiver;
+import app.pager.ServiceTutorialFragment;
+import app.pager.SwitchesTutorialFragment;
+import app.pager.PhoneIconTutorialFragment;
+
+/**
+ * Maps a target object to a ViewMembersInjector with the same id. Ids 0 to 16 here correspond one
+ * to one with the injector's branches.
+ */
+public final class ViewMembersInjectorFactory implements r8.a_2 {
+    /**
+     * Uses the same numbering as ViewMembersInjector.id. Values above 15 all fall to the
+     * PhoneIconTutorialFragment branch.
+     */
+    public int id;
+    public final ComponentImpl component;
+
+    public ViewMembersInjectorFactory(ComponentImpl componentImpl) {
+        this(componentImpl, 0);
+    }
+
+    /**
+     * The cast and getClass() call on each branch act as checks. A null obj throws
+     * NullPointerException, and an object of the wrong type throws ClassCastException, before any
+     * injector is built. The object itself is not kept; only its type is checked.
+     */
+    public final ViewMembersInjector a(Object obj) {
+        int i = this.id;
+        ComponentImpl component = this.component;
+        if (i == 0) {
+            ((ContentChooseFragment) obj).getClass();
+            return new ViewMembersInjector(component);
+        } else if (i == 1) {
+            ((DialogRatingFragment) obj).getClass();
+            // The 0 is the injector's ignored marker, so this produces id 1 as required. It does
+            // not produce id 0.
+            return new ViewMembersInjector(component, 0);
+        } else if (i == 2) {
+            ((GameFragment) obj).getClass();
+            // The Object cast on null selects the injector overload for id 2.
+            return new ViewMembersInjector(component, (Object) null);
+        } else if (i == 3) {
+            ((InfoPSMFragment) obj).getClass();
+            // Each typed null picks the injector constructor whose id matches this branch.
+            return new ViewMembersInjector(component, (o1.d_2) null);
+        } else if (i == 4) {
+            ((MainActivity) obj).getClass();
+            return new ViewMembersInjector(component, (MainActivityMembersKey) null);
+        } else if (i == 5) {
+            ((ServiceControlReceiver) obj).getClass();
+            return new ViewMembersInjector(component, (ServiceControlReceiverMembersKey) null);
+        } else if (i == 6) {
+            ((PrivacyPolicyFragment) obj).getClass();
+            return new ViewMembersInjector(component, (PrivacyPolicyFragmentMembersKey) null);
+        } else if (i == 7) {
+            ((SaleRewardFragment) obj).getClass();
+            return new ViewMembersInjector(component, (SaleRewardFragmentMembersKey) null);
+        } else if (i == 8) {
+            ((SaleVipFirstFragment) obj).getClass();
+            return new ViewMembersInjector(component, (SaleVipFirstFragmentMembersKey) null);
+        } else if (i == 9) {
+            ((ServiceDetector) obj).getClass();
+            return new ViewMembersInjector(component, (ServiceDetectorMembersKey) null);
+        } else if (i == 10) {
+            ((SettingsFragment) obj).getClass();
+            return new ViewMembersInjector(component, (SettingsFragmentMembersKey) null);
+        } else if (i == 11) {
+            ((SplashFragment) obj).getClass();
+            return new ViewMembersInjector(component, (SplashFragmentMembersKey) null);
+        } else if (i == 12) {
+            ((StoreFragment) obj).getClass();
+            return new ViewMembersInjector(component, (StoreFragmentMembersKey) null);
+        } else if (i == 13) {
+            ((TutorialMainFragment) obj).getClass();
+            return new ViewMembersInjector(component, (TutorialMainFragmentMembersKey) null);
+        } else if (i == 14) {
+            ((ServiceTutorialFragment) obj).getClass();
+            return new ViewMembersInjector(component, (ServiceTutorialFragmentMembersKey) null);
+        } else if (i == 15) {
+            ((SwitchesTutorialFragment) obj).getClass();
+            // The AppDependencies overload is the one that maps to id 15, matching
+            // SwitchesTutorialFragment.
+            return new ViewMembersInjector(component, (AppDependencies) null);
+        } else {
+            ((PhoneIconTutorialFragment) obj).getClass();
+            return new ViewMembersInjector(component, (PhoneIconTutorialFragmentMembersKey) null);
+        }
+    }
+
+    /**
+     * Here the int is the id itself. Calling this(c, 1) from the Object overload resolves to this
+     * constructor, not back to the Object overload.
+     */
+    public ViewMembersInjectorFactory(ComponentImpl componentImpl, int id) {
+        this.id = id;
+        this.component = componentImpl;
+    }
+
+    // Each overload below differs only by its unused marker parameter and selects the target type index.
+    public ViewMembersInjectorFactory(ComponentImpl componentImpl, Object marker) {
+        this(componentImpl, 1);
+    }
+
+    /**
+     * Selects id 2, GameFragment. InfoPSMFragment uses the key-typed overload further down, while
+     * the injector uses the o1.d_2 overload for id 3.
+     */
+    public ViewMembersInjectorFactory(ComponentImpl componentImpl, o1.d_2 marker) {
+        this(componentImpl, 2);
+    }
+
+    public ViewMembersInjectorFactory(ComponentImpl componentImpl, SplashFragmentFactoryKey splashFragmentFactoryKey) {
+        this(componentImpl, 11);
+    }
+
+    public ViewMembersInjectorFactory(ComponentImpl componentImpl, PhoneIconTutorialFragmentFactoryKey phoneIconTutorialFragmentFactoryKey) {
+        this(componentImpl, 16);
+    }
+
+    public ViewMembersInjectorFactory(ComponentImpl componentImpl, MainActivityFactoryKey mainActivityFactoryKey) {
+        this(componentImpl, 4);
+    }
+
+    public ViewMembersInjectorFactory(ComponentImpl componentImpl, ServiceControlReceiverFactoryKey serviceControlReceiverFactoryKey) {
+        this(componentImpl, 5);
+    }
+
+    public ViewMembersInjectorFactory(ComponentImpl componentImpl, SaleRewardFragmentFactoryKey saleRewardFragmentFactoryKey) {
+        this(componentImpl, 7);
+    }
+
+    public ViewMembersInjectorFactory(ComponentImpl componentImpl, TutorialMainFragmentFactoryKey tutorialMainFragmentFactoryKey) {
+        this(componentImpl, 13);
+    }
+
+    public ViewMembersInjectorFactory(ComponentImpl componentImpl, PrivacyPolicyFragmentFactoryKey privacyPolicyFragmentFactoryKey) {
+        this(componentImpl, 6);
+    }
+
+    public ViewMembersInjectorFactory(ComponentImpl componentImpl, ServiceTutorialFragmentFactoryKey serviceTutorialFragmentFactoryKey) {
+        this(componentImpl, 14);
+    }
+
+    public ViewMembersInjectorFactory(ComponentImpl componentImpl, InfoPSMFragmentFactoryKey infoPSMFragmentFactoryKey) {
+        this(componentImpl, 3);
+    }
+
+    public ViewMembersInjectorFactory(ComponentImpl componentImpl, SwitchesTutorialFragmentFactoryKey switchesTutorialFragmentFactoryKey) {
+        this(componentImpl, 15);
+    }
+
+    public ViewMembersInjectorFactory(ComponentImpl componentImpl, SettingsFragmentFactoryKey settingsFragmentFactoryKey) {
+        this(componentImpl, 10);
+    }
+
+    public ViewMembersInjectorFactory(ComponentImpl componentImpl, StoreFragmentFactoryKey storeFragmentFactoryKey) {
+        this(componentImpl, 12);
+    }
+
+    public ViewMembersInjectorFactory(ComponentImpl componentImpl, ServiceDetectorFactoryKey serviceDetectorFactoryKey) {
+        this(componentImpl, 9);
+    }
+
+    public ViewMembersInjectorFactory(ComponentImpl componentImpl, SaleVipFirstFragmentFactoryKey saleVipFirstFragmentFactoryKey) {
+        this(componentImpl, 8);
+    }
+}

@@ -1,0 +1,8 @@
+package app.injection2;
+
+public interface ComponentProvider {
+    /**
+     * Returns the Component that injects members into objects by class name.
+     */
+    Component androidInjector();
+}

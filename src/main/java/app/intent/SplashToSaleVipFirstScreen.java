@@ -1,0 +1,28 @@
+package app.intent;
+
+public final class SplashToSaleVipFirstScreen extends UiEvent {
+    /**
+     * Shared instance whose inherited pending flag is shared by all users.
+     */
+    public static final SplashToSaleVipFirstScreen INSTANCE = new SplashToSaleVipFirstScreen();
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof SplashToSaleVipFirstScreen)) return false;
+        SplashToSaleVipFirstScreen that = (SplashToSaleVipFirstScreen) other;
+        // Type alone decides equality here.
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // A constant hash is consistent with equals.
+        return -1182791846;
+    }
+
+    @Override
+    public final String toString() {
+        return "SplashToSaleVipFirstScreen";
+    }
+}

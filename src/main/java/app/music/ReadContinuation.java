@@ -1,0 +1,28 @@
+package app.music;
+
+import ea.g_2;
+import coroutine.support.c_2;
+
+/**
+ * Suspension state for resolveAcceptBadge; L$0 holds the source across the suspension point.
+ */
+public final class ReadContinuation extends c_2 {
+    public DeviceMusicSource L$0;
+    public Object result;
+    public int label;
+    public final DeviceMusicSource this$0;
+
+    public ReadContinuation(DeviceMusicSource deviceMusicSource, g_2 continuation) {
+        super(continuation);
+        this.this$0 = deviceMusicSource;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // flag the state machine as resumed
+        this.label |= Integer.MIN_VALUE;
+        // The first argument is null because the callee restores its inputs from this frame.
+        return this.this$0.resolveAcceptBadge(null, this);
+    }
+}

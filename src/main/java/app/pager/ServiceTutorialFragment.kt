@@ -1,0 +1,118 @@
+package app.pager
+
+import android.os.CountDownTimer
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import compat.ColorCompat
+import databinding.FirstTabBinding
+import find.phone.location.whistle.R
+import ui.actions.BaseBindingFragment
+import viewbinding.LayoutBinding
+import views.ViewLookup
+
+/**
+ * Tutorial page showing the service button; a timer started on resume drives the on state and
+ * pause resets it.
+ */
+class ServiceTutorialFragment : BaseBindingFragment<FirstTabBinding>() {
+    var countDownTimer: CountDownTimer? = null
+    var step = 0
+
+    /**
+     * Binding may be null after the view is gone, so every access is null-checked and the call is
+     * then a no-op.
+     */
+    fun setOffState() {
+        val bind = binding
+        bind?.buttonService?.let {
+            TypedValue().also { value ->
+                it.context.theme.resolveAttribute(R.attr.bgMainButtonOff, value, true)
+            }.also { value -> it.setBackgroundResource(value.resourceId) }
+        }
+        bind?.textService?.let {
+            TypedValue().also { value ->
+                it.context?.theme?.resolveAttribute(R.attr.disableTextColor, value, true)
+            }.also { value -> it.setTextColor(ColorCompat.getColor(it.context, value.resourceId)) }
+        }
+        bind?.textService?.setText(R.string.search_off)
+    }
+
+    /**
+     * Fails with the missing view's resource name if either required child is absent from the
+     * layout.
+     */
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LayoutBinding {
+        val view = inflater.inflate(R.layout.fragment_tutorial_main_page0, container, false)
+
+        val button = ViewLookup.findChild(R.id.button_service, view) as ConstraintLayout?
+        button?.let {
+            val safeTextView = ViewLookup.findChild(R.id.text_service, view) as AppCompatTextView?
+            safeTextView?.let { return FirstTabBinding(view as ConstraintLayout, button, safeTextView) }
+            throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(R.id.text_service)))
+        }
+        throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(R.id.button_service)))
+    }
+
+    /**
+     * Timer is cancelled and dropped before the view goes, so no tick touches a destroyed binding.
+     */
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+
+        super.onDestroyView()
+    }
+
+    /**
+     * Pause stops the timer and returns the page to step 0 in the off look, so resume always
+     * replays from the start.
+     */
+    override fun onPause() {
+        super.onPause()
+
+        try {
+            countDownTimer?.cancel()
+            step = 0
+            setOffState()
+        } catch (e: IndexOutOfBoundsException) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Any earlier timer is cancelled first so only one runs after repeated resumes.
+     */
+    override fun onResume() {
+        super.onResume()
+
+        countDownTimer?.cancel()
+        countDownTimer = SwitchPressTimer(this).start()
+    }
+
+    companion object {
+        /**
+         * Step 2 marks the on state; the button is pressed during restyling and released at the
+         * end, giving a brief pressed look.
+         */
+        fun setOnState(fragment: ServiceTutorialFragment) {
+            fragment.step = 2
+            val g = fragment.binding
+            g?.buttonService?.isPressed = true
+            g?.buttonService?.let {
+                TypedValue().also { value ->
+                    it.context.theme.resolveAttribute(R.attr.bgMainButtonOn, value, true)
+                }.also { value -> it.setBackgroundResource(value.resourceId) }
+            }
+            g?.textService?.let {
+                TypedValue().also { value ->
+                    it.context?.theme?.resolveAttribute(R.attr.primaryTextColor, value, true)
+                }.also { value -> it.setTextColor(ColorCompat.getColor(it.context, value.resourceId)) }
+            }
+            g?.textService?.setText(R.string.search_on)
+            g?.buttonService?.isPressed = false
+        }
+    }
+}

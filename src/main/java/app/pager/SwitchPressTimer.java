@@ -1,0 +1,203 @@
+package app.pager;
+
+import android.os.CountDownTimer;
+import android.view.View;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import databinding.FirstTabBinding;
+import databinding.SecondTabBinding;
+import ui.actions.BaseBindingFragment;
+
+/**
+ * One timer type drives two tutorial fragments. mode picks the fragment class, and target must be
+ * an instance of that class, or the casts in onTick throw ClassCastException.
+ */
+public final class SwitchPressTimer extends CountDownTimer {
+    // 0 drives ServiceTutorialFragment, 1 drives SwitchesTutorialFragment
+    public final int mode;
+    public final BaseBindingFragment target;
+
+    /**
+     * Runs for 60 s with a tick every 1.5 s, which is about 40 animation steps.
+     */
+    public SwitchPressTimer(SwitchesTutorialFragment switchesTutorialFragment) {
+        super(60000L, 1500L);
+        this.mode = 1;
+        this.target = switchesTutorialFragment;
+    }
+
+    /**
+     * Nothing happens at the end, so the animation stops after 60 s unless the owner restarts the
+     * timer.
+     */
+    @Override // android.os.CountDownTimer
+    public final void onFinish() {
+    }
+
+    /**
+     * Each tick advances the fragment's step field by one state. All binding reads are
+     * null-checked because the fragment's view may be gone when a tick fires.
+     */
+    @Override // android.os.CountDownTimer
+    public final void onTick(long j) {
+        SwitchCompat switchCompat = null;
+        View view = null;
+        BaseBindingFragment baseBindingFragment = this.target;
+        switch (this.mode) {
+            case 0:
+                try {
+                    int i = ((ServiceTutorialFragment) baseBindingFragment).step;
+                    // Service cycle: step 0 moves to 1; step 1 calls setOnState, which is expected
+                    // to advance the step; step 2 presses the view, switches off and returns to 1.
+                    // Any other value does nothing.
+                    if (i != 0) {
+                        if (i != 1) {
+                            if (i == 2) {
+                                ServiceTutorialFragment serviceTutorialFragment = (ServiceTutorialFragment) baseBindingFragment;
+                                serviceTutorialFragment.step = 1;
+                                FirstTabBinding binding = (FirstTabBinding) serviceTutorialFragment.binding;
+                                // Setting pressed to true and then false in the same tick is meant
+                                // to flash the press ripple on the view.
+                                View pressedView = binding != null ? binding.view : null;
+                                if (pressedView != null) {
+                                    pressedView.setPressed(true);
+                                }
+                                serviceTutorialFragment.setOffState();
+                                FirstTabBinding binding2 = (FirstTabBinding) serviceTutorialFragment.binding;
+                                if (binding2 != null) {
+                                    view = binding2.view;
+                                }
+                                if (view != null) {
+                                    view.setPressed(false);
+                                }
+                            }
+                        } else {
+                            ServiceTutorialFragment.setOnState((ServiceTutorialFragment) baseBindingFragment);
+                        }
+                    } else {
+                        ((ServiceTutorialFragment) baseBindingFragment).step = 1;
+                    }
+                } catch (IndexOutOfBoundsException e) {
+                    e.printStackTrace();
+                    CountDownTimer countDownTimer = ((ServiceTutorialFragment) baseBindingFragment).countDownTimer;
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
+                }
+                return;
+            default:
+                try {
+                    int i = ((SwitchesTutorialFragment) baseBindingFragment).step;
+                    // Switches cycle: steps 0, 1 and 2 check switches A, B and C in turn and flash
+                    // their views; step 3 unchecks all three and restarts at 0.
+                    if (i != 0) {
+                        if (i != 1) {
+                            if (i != 2) {
+                                if (i == 3) {
+                                    SwitchesTutorialFragment switchesTutorialFragment = (SwitchesTutorialFragment) baseBindingFragment;
+                                    switchesTutorialFragment.step = 0;
+                                    SecondTabBinding binding = (SecondTabBinding) switchesTutorialFragment.binding;
+                                    SwitchCompat compoundButton = binding != null ? binding.switchC : null;
+                                    if (compoundButton != null) {
+                                        compoundButton.setChecked(false);
+                                    }
+                                    SecondTabBinding binding2 = (SecondTabBinding) switchesTutorialFragment.binding;
+                                    SwitchCompat compoundButton2 = binding2 != null ? binding2.switchB : null;
+                                    if (compoundButton2 != null) {
+                                        compoundButton2.setChecked(false);
+                                    }
+                                    SecondTabBinding binding3 = (SecondTabBinding) switchesTutorialFragment.binding;
+                                    if (binding3 != null) {
+                                        switchCompat = binding3.switchA;
+                                        // view is set only when the binding exists, which also
+                                        // guards switchCompat against null.
+                                        view = switchCompat;
+                                    }
+                                    if (view != null) {
+                                        switchCompat.setChecked(false);
+                                    }
+                                }
+                            } else {
+                                SwitchesTutorialFragment switchesTutorialFragment2 = (SwitchesTutorialFragment) baseBindingFragment;
+                                switchesTutorialFragment2.step = 3;
+                                SecondTabBinding binding4 = (SecondTabBinding) switchesTutorialFragment2.binding;
+                                SwitchCompat compoundButton3 = binding4 != null ? binding4.switchC : null;
+                                if (compoundButton3 != null) {
+                                    compoundButton3.setChecked(true);
+                                }
+                                SecondTabBinding binding5 = (SecondTabBinding) switchesTutorialFragment2.binding;
+                                View view2 = binding5 != null ? binding5.viewC : null;
+                                if (view2 != null) {
+                                    view2.setPressed(true);
+                                }
+                                SecondTabBinding binding6 = (SecondTabBinding) switchesTutorialFragment2.binding;
+                                if (binding6 != null) {
+                                    view = binding6.viewC;
+                                }
+                                if (view != null) {
+                                    view.setPressed(false);
+                                }
+                            }
+                        } else {
+                            SwitchesTutorialFragment switchesTutorialFragment3 = (SwitchesTutorialFragment) baseBindingFragment;
+                            switchesTutorialFragment3.step = 2;
+                            SecondTabBinding binding7 = (SecondTabBinding) switchesTutorialFragment3.binding;
+                            SwitchCompat compoundButton4 = binding7 != null ? binding7.switchB : null;
+                            if (compoundButton4 != null) {
+                                compoundButton4.setChecked(true);
+                            }
+                            SecondTabBinding binding8 = (SecondTabBinding) switchesTutorialFragment3.binding;
+                            View view3 = binding8 != null ? binding8.viewB : null;
+                            if (view3 != null) {
+                                view3.setPressed(true);
+                            }
+                            SecondTabBinding binding9 = (SecondTabBinding) switchesTutorialFragment3.binding;
+                            if (binding9 != null) {
+                                view = binding9.viewB;
+                            }
+                            if (view != null) {
+                                view.setPressed(false);
+                            }
+                        }
+                    } else {
+                        SwitchesTutorialFragment switchesTutorialFragment4 = (SwitchesTutorialFragment) baseBindingFragment;
+                        switchesTutorialFragment4.step = 1;
+                        SecondTabBinding binding10 = (SecondTabBinding) switchesTutorialFragment4.binding;
+                        SwitchCompat compoundButton5 = binding10 != null ? binding10.switchA : null;
+                        if (compoundButton5 != null) {
+                            compoundButton5.setChecked(true);
+                        }
+                        SecondTabBinding binding11 = (SecondTabBinding) switchesTutorialFragment4.binding;
+                        View view4 = binding11 != null ? binding11.viewA : null;
+                        if (view4 != null) {
+                            view4.setPressed(true);
+                        }
+                        SecondTabBinding binding12 = (SecondTabBinding) switchesTutorialFragment4.binding;
+                        if (binding12 != null) {
+                            view = binding12.viewA;
+                        }
+                        if (view != null) {
+                            view.setPressed(false);
+                        }
+                    }
+                } catch (IndexOutOfBoundsException e2) {
+                    e2.printStackTrace();
+                    CountDownTimer countDownTimer3 = ((SwitchesTutorialFragment) baseBindingFragment).countDownTimer;
+                    if (countDownTimer3 != null) {
+                        countDownTimer3.cancel();
+                    }
+                }
+                return;
+        }
+    }
+
+    /**
+     * The service tutorial ticks every 2 s over the same 60 s, which is 30 steps.
+     */
+    public SwitchPressTimer(ServiceTutorialFragment serviceTutorialFragment) {
+        super(60000L, 2000L);
+        this.mode = 0;
+        this.target = serviceTutorialFragment;
+    }
+}

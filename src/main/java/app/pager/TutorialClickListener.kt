@@ -1,0 +1,45 @@
+package app.pager
+
+import android.view.View
+import app.analytics.SessionAnalytics
+import app.billing.ContextSupport
+import app.consent.EventCounter
+import app.content.BillingViewModel
+import app.content.PolicyRefreshCoroutine
+import find.phone.location.whistle.view.tutorial.TutorialMainFragment
+import maps.MapFactory
+
+class TutorialClickListener(
+    val fragment: TutorialMainFragment,
+    val kind: Int,
+) : View.OnClickListener {
+    /**
+     * Kind 0 handles skip and any other kind handles finish; both log the click with its running
+     * count and screen name, then start the same policy refresh coroutine.
+     */
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                val analytics = fragment.getAnalytics() as SessionAnalytics
+                val isTutorialSkip = (analytics.dataStore as EventCounter).incrementCount("COUNT_TUTORIAL_SKIP")
+                val param = arrayOf(Pair("count", isTutorialSkip), Pair("screen_name", analytics.screenName))
+                analytics.logEvent("btn_tutorial_skip", MapFactory.fromPairs(param))
+
+                val viewModel = fragment.getViewModel()
+                ContextSupport.launch(viewModel.getScope(), null, PolicyRefreshCoroutine(viewModel, null, null), 3)
+            }
+            else -> {
+                // Only the finish path bumps the shared finish counter, before logging, so logs
+                // after it see the new value.
+                ++BillingViewModel.tutorialFinishCount
+                val analytics = fragment.getAnalytics() as SessionAnalytics
+                val isTutorialFinish = (analytics.dataStore as EventCounter).incrementCount("COUNT_TUTORIAL_FINISH")
+                val param = arrayOf(Pair("count", isTutorialFinish), Pair("screen_name", analytics.screenName))
+                analytics.logEvent("btn_tutorial_finish", MapFactory.fromPairs(param))
+
+                val viewModel = fragment.getViewModel()
+                ContextSupport.launch(viewModel.getScope(), null, PolicyRefreshCoroutine(viewModel, null, null), 3)
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.permission
+
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import app.billing.prepareForRationale
+import app.ui.showMessage
+import find.phone.location.whistle.R
+
+class PermissionRationaleAction(
+    activity: FragmentActivity,
+    private val kind: Int,
+) : () -> Unit {
+
+    private val activity: Activity = activity
+
+    /**
+     * The kind selects the message text; any value above 2 shows the storage text.
+     */
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                // Runs before the message on every branch.
+                activity.prepareForRationale()
+                activity.showMessage(
+                    activity.getString(R.string.permission_camera_rule)
+                )
+            }
+            1 -> {
+                activity.prepareForRationale()
+                activity.showMessage(activity.getString(R.string.permission_mic_rule))
+            }
+            2 -> {
+                activity.prepareForRationale()
+                // Separate text for the case that needs the newer rule string.
+                activity.showMessage(activity.getString(R.string.permission_mic_rule_tiramisu))
+            }
+            else -> {
+                activity.prepareForRationale()
+                activity.showMessage(activity.getString(R.string.permission_storage_rule))
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.privacy
+
+import app.analytics.Analytics
+import app.base.BaseViewModel
+import app.datastore.MainStoreHolder
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class PrivacyPolicyViewModel(
+    override val mainRepository: MainStoreHolder,
+    override val analytica: Analytics
+) : BaseViewModel(), PrivacyPolicyContract {
+
+    /**
+     * Starts at a 0.1 height with everything hidden until the store is read.
+     */
+    val policyStateFlow = MutableStateFlow(
+        PrivacyPolicyState(
+            isPolicyApply = false,
+            isPersonalizationAds = false,
+            isShowPolicyInfo = false,
+            isShowPolicyText = false,
+            policyText = "",
+            scrollViewHeightPercent = 0.1f
+        )
+    )
+    override val policyStateHolder = policyStateFlow.asStateFlow()
+    /**
+     * No replay or buffer, so emit waits for collectors and events sent with no subscriber are
+     * lost.
+     */
+    override val eventFlow = MutableSharedFlow<PrivacyPolicyEffect>()
+    override val eventFlowHolder = eventFlow.asSharedFlow()
+    override val self = this
+
+    /**
+     * A fresh Job exists before any call, so policyTextJob starts non-null.
+     */
+    override val data = PrivacyPolicyData().apply {
+        policyTextJob = Job()
+    }
+}

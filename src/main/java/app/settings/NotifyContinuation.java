@@ -1,0 +1,26 @@
+package app.settings;
+
+import app.startup.ContentData;
+
+public final class NotifyContinuation extends ga.c_2 {
+
+    public final SoundViewModel outer;
+    public SoundViewModel repository;
+    public ContentData cachedSession;
+    public Object result;
+    public int label;
+
+    public NotifyContinuation(SoundViewModel shareViewModel, ea.g_2 completion) {
+        super(completion);
+        this.outer = shareViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the sign bit and keeps the lower bits, e.g. label 2 becomes 0x80000002, before
+        // re-entering resolveAndPlayAlt.
+        label |= Integer.MIN_VALUE;
+        return outer.resolveAndPlayAlt(null, this);
+    }
+}

@@ -1,0 +1,13 @@
+package app.settings
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+internal suspend fun updateCrashlyticsCoroutine(viewModel: SettingsViewModel, isEnabled: Boolean) {
+  // Writes on IO first; the UI flag follows only after a successful save.
+  withContext(Dispatchers.IO) {
+    viewModel.settingsRepository.setLedAdsEnabled(isEnabled)
+  }
+  viewModel.uiState.update { it.copy(isPrivacyShowed = isEnabled) }
+}

@@ -1,0 +1,16 @@
+package app.settings
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+internal suspend fun updateNotificationCoroutine(
+  viewModel: SettingsViewModel,
+  isEnabled: Boolean
+) {
+  // Persist first; the UI flag is updated only if the IO write completes.
+  withContext(Dispatchers.IO) {
+    viewModel.settingsRepository.setSoundListUiFlag(isEnabled)
+  }
+  viewModel.uiState.update { it.copy(isSoundListShowed = isEnabled) }
+}

@@ -1,0 +1,34 @@
+package app.startup;
+
+import app.state.ResultKt;
+
+/**
+ * Stateless singleton; every FirstStart instance is equal to every other one, so equality never
+ * depends on identity.
+ */
+public final class FirstStart extends ResultKt {
+   public static final FirstStart INSTANCE = new FirstStart();
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof FirstStart)) {
+         return false;
+      } else {
+         FirstStart that = (FirstStart)other;
+         return true;
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      // Constant hash, consistent with equals treating all instances as one value.
+      return 1782450570;
+   }
+
+   @Override
+   public final String toString() {
+      return "FirstStart";
+   }
+}

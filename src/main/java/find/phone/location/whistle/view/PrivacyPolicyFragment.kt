@@ -1,0 +1,113 @@
+package find.phone.location.whistle.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import ads.ConsentInfoProvider
+import app.privacy.PrivacyPolicyViewModel
+import find.phone.location.whistle.R
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import ui.actions.ActionsClickListener
+import ui.actions.BaseBindingFragment
+import ui.actions.PrivacyCheckedListener
+import ui.actions.RenderAdapter
+import databinding.PolicyBinding
+
+class PrivacyPolicyFragment : BaseBindingFragment<PolicyBinding>() {
+
+    private val viewModel : PrivacyPolicyViewModel by viewModels()
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PolicyBinding {
+        return PolicyBinding.inflate(inflater, container, false)
+    }
+
+    /**
+     * Never assigned here, so reading it before something else sets it throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var consentInfoProvider: ConsentInfoProvider
+
+    override fun onStop() {
+        // The observing job stops when the fragment stops, but it is only started again in
+        // onViewCreated, so coming back from the background without recreating the view leaves the
+        // policy text unobserved.
+        viewModel.self.consentData.policyTextJob?.cancel()
+        super.onStop()
+    }
+
+    override
+    fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.self.analytica.trackScreenView("Policy")
+
+        // This job is not stored, so onStop does not cancel it and it runs for as long as the
+        // scope from scope() lives.
+        viewModel.self.scope().launch { viewModel.self.jobUpdatePolicy() }
+
+        with(viewModel.self) {
+            val policyTextJob = scope().launch {
+                jobObserveTextPolicy()
+            }
+            // Stored so that onStop can cancel it
+            consentData.policyTextJob = policyTextJob
+        }
+
+        // flowWithLifecycle collects only while the fragment is at least STARTED and restarts
+        // collection after it comes back, while launchIn ties the whole chain to the view
+        // lifecycle.
+        viewModel.policyStateHolder
+            .flowWithLifecycle(lifecycle)
+            .map(RenderAdapter(this, 5))
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        viewModel.eventFlowHolder
+            .flowWithLifecycle(lifecycle)
+            .map(RenderAdapter(this, 4))
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        // Each listener gets its own integer so one listener class can tell the controls apart;
+        // DEFAULT_VALUE is 0.
+        with (binding) {
+            this?.gdprButton?.setOnClickListener(ActionsClickListener(
+                viewModel.self, PrivacyPolicyFragment.DEFAULT_VALUE))
+        }
+        with (binding) {
+            this?.buttonAccept?.setOnClickListener(ActionsClickListener(
+                viewModel.self, 1))
+        }
+        with (binding) {
+            this?.buttonPrivacyPolicy?.setOnClickListener(ActionsClickListener(
+                viewModel.self, 2))
+        }
+        with (binding) {
+            this?.checkBoxPersonalAds?.setOnClickListener(ActionsClickListener(
+                viewModel.self, 3))
+        }
+        // The checked-change listeners count 0 and 1 on their own, apart from the click listener
+        // numbers.
+        with (binding) {
+            this?.checkBoxPersonalAds?.setOnCheckedChangeListener(PrivacyCheckedListener(
+                this@PrivacyPolicyFragment, PrivacyPolicyFragment.DEFAULT_VALUE))
+        }
+        with (binding) {
+            this?.checkBoxCancelPolicy?.setOnClickListener(ActionsClickListener(
+                viewModel.self, 4))
+        }
+        with (binding) {
+            this?.checkBoxCancelPolicy?.setOnCheckedChangeListener(PrivacyCheckedListener(
+                this@PrivacyPolicyFragment,
+                1))
+        }
+    }
+}

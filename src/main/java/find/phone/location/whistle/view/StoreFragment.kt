@@ -1,0 +1,150 @@
+package find.phone.location.whistle.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ProgressBar
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import find.phone.location.whistle.R
+import ui.actions.BaseBindingFragment
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import app.settings.SharedEventViewModel
+import app.intent.SetHeaderInfo
+import w8.StoreItemBinding
+import app.store.StoreViewModel
+
+/**
+ * Store screen; its bottom-bar and header state come from activity-scoped view models, its
+ * purchase state from a fragment-scoped one.
+ */
+class StoreFragment : BaseBindingFragment<StoreItemBinding>() {
+
+    /**
+     * Scoped to the activity so events posted by the activity or other fragments reach this
+     * screen.
+     */
+    private val storeViewModel: SharedEventViewModel by activityViewModels()
+    val purchaseViewModel: StoreViewModel by viewModels()
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): StoreItemBinding {
+        // Inflated with attachToRoot false; the caller attaches the returned root, so it must not
+        // be added twice.
+        val view = inflater.inflate(
+            R.layout.fragment_store,
+            container,
+            false
+        )
+
+        // Fails with the resource name of the first missing view
+        fun <T : View> requiredView(id: Int): T =
+            view.findViewById<T>(id)
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        // Looked up in this order, so a layout missing several views reports only the first one
+        // listed here.
+        val btnBuy = requiredView<ConstraintLayout>(R.id.btn_buy)
+        val btnReward = requiredView<ConstraintLayout>(R.id.btn_reward)
+        // Neither item is kept in the binding; they are only checked to exist so a layout change
+        // fails at inflation.
+        requiredView<ConstraintLayout>(R.id.item0)
+        requiredView<ConstraintLayout>(R.id.item1)
+        val progressBar = requiredView<ProgressBar>(R.id.progress_bar)
+        val salePrice = requiredView<AppCompatTextView>(R.id.sale_price)
+        val statusBought = requiredView<ImageView>(R.id.status_bought)
+        val statusReward = requiredView<ImageView>(R.id.status_reward)
+        val textReward = requiredView<AppCompatTextView>(R.id.text_reward)
+
+        // The root of fragment_store must be a ConstraintLayout or this cast throws
+        // ClassCastException.
+        return StoreItemBinding(
+            view as ConstraintLayout,
+            btnBuy,
+            btnReward,
+            progressBar,
+            salePrice,
+            statusBought,
+            statusReward,
+            textReward
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        analytics.screenName = "Store"
+        // Runs on every resume so the header shows the store title again after returning from
+        // another screen.
+        billingViewModel.header.postGuarded(SetHeaderInfo(getString(R.string.store)))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Set click listeners
+        binding?.btnBuy?.setOnClickListener {
+            purchaseViewModel.handle(StoreAction.ToggleRemoveAds)
+        }
+
+        binding?.btnReward?.setOnClickListener {
+            purchaseViewModel.handle(StoreAction.ToggleRewardAds)
+        }
+
+        // Observe events shared with the activity
+        storeViewModel.stateEvent.observe(viewLifecycleOwner) { event ->
+            when (event) {
+                is StateContentEvent.Event.Action<*> -> {
+                    // Actions that are not ControlActionContent are ignored, so other screens can
+                    // share the same event stream.
+                    val action = event.action as? ControlActionContent
+                    action?.let {
+                        when (it) {
+                            // Header actions map to the same handling as the on-screen buttons,
+                            // keeping both entry points consistent.
+                            ControlActionContent.RemoveAds -> {
+                                purchaseViewModel.handle(StoreAction.ToggleRemoveAds)
+                            }
+                            ControlActionContent.Reward -> {
+                                purchaseViewModel.handle(StoreAction.ToggleRewardAds)
+                            }
+                            else -> {}
+                        }
+                    }
+                }
+                else -> {}
+            }
+        }
+
+        // Collect store state and buy events while the fragment is at least started
+        purchaseViewModel.state
+            .flowWithLifecycle(lifecycle)
+            .onEach { }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+        // State and event flows are collected with empty handlers; the collection stops below
+        // STARTED and restarts after.
+        purchaseViewModel.events
+            .flowWithLifecycle(lifecycle)
+            .onEach { }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        val storeData = purchaseViewModel.storeData
+        // The job runs in the store data's own scope, not the view lifecycle, so it survives view
+        // destruction unless cancelled through adJob.
+        val job = storeData.scope().launch {
+            storeData.trackCount()
+        }
+        // The reference is replaced each time the view is created, so only the latest job is
+        // reachable through adTracker.
+        storeData.adTracker.adJob = job
+    }
+}

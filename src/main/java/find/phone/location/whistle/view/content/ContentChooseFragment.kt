@@ -1,0 +1,173 @@
+package find.phone.location.whistle.view.content
+
+import app.intent.SetHeaderBackButton
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import ui.actions.BaseBindingFragment
+import content.ContentAdapter
+import di.ViewModelFactory
+import find.phone.location.whistle.R
+import find.phone.location.whistle.databinding.FragmentChooseMusicBinding
+import find.phone.location.whistle.viewmodel.appstates.ContentChooseAppState
+import find.phone.location.whistle.viewmodel.appstates.SettingsState
+import javax.inject.Inject
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import mapping.PositionListMapping
+import mapping.ScreenNameMapping
+import app.startup.ContentData
+import app.content.ContentViewModel
+import app.settings.SettingsViewModel
+
+@Suppress("NAME_SHADOWING")
+class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    @Inject
+    lateinit var positionListMapping: PositionListMapping
+
+    @Inject
+    lateinit var screenNameMapping: ScreenNameMapping
+
+    /**
+     * Scoped to this fragment, so the loaded list is dropped with it, while settings come from the
+     * activity-scoped model shared with other screens.
+     */
+    private val chooseViewModel: ContentViewModel by viewModels { viewModelFactory }
+
+    private val settingsViewModel: SettingsViewModel by activityViewModels { viewModelFactory }
+
+    /**
+     * Set from the navigation arguments each time the view is created and cleared when it is
+     * destroyed, so onResume only reports a screen while a view exists.
+     */
+    var screenName: String? = null
+    private var isScreenLoaded = false
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentChooseMusicBinding {
+        return FragmentChooseMusicBinding.inflate(inflater, container, false)
+    }
+
+    override fun onDestroyView() {
+        screenName = null
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Skipped when no view has been created yet, leaving the analytics screen and header back
+        // button unchanged.
+        screenName?.let { screenName ->
+            analytics.screenName = screenNameMapping.resolve(screenName)
+            mainViewModel.actions.dispatch(SetHeaderBackButton(screenName))
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        screenName = ContentChooseFragmentArgs.fromBundle(requireArguments()).screenName
+        val args = ContentChooseFragmentArgs.fromBundle(requireArguments())
+
+        chooseViewModel.state.observe(viewLifecycleOwner, ::renderData)
+        val category = args.category
+        chooseViewModel.load(category)
+
+        settingsViewModel.settingsState
+            .flowWithLifecycle(lifecycle)
+            .onEach(::renderSettingsState)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        // Every ad state emission reloads the same category, so the list is rebuilt whenever ad
+        // availability changes.
+        adViewModel.adState
+            .flowWithLifecycle(lifecycle)
+            .onEach { chooseViewModel.load(category) }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        binding?.list?.apply {
+            adapter = ContentAdapter { item -> onCategorySelected(this@ContentChooseFragment, item) }
+            // Disabled so list reloads from ad or settings changes swap rows in place without
+            // change animations.
+            itemAnimator = null
+        }
+    }
+
+    private fun renderData(state: ContentChooseAppState) {
+        (binding?.list?.adapter as? ContentAdapter)?.submitList(state.items)
+    }
+
+    private fun renderSettingsState(state: SettingsState) {
+        // The items do not change with settings, so every row is rebound to pick up the new
+        // settings.
+        binding?.list?.adapter?.notifyDataSetChanged()
+    }
+
+    companion object {
+
+        /**
+         * Logs the tap only for items without the ad-block icon, then always forwards the
+         * selection to the view model.
+         */
+        fun onSoundCategorySelected(file: ContentChooseFragment, effect: ContentData) {
+            val id = TypedValue()
+            file.context?.theme?.apply {
+                // When the fragment has no context, the attribute is never resolved and resourceId
+                // stays 0, so only an item icon equal to 0 is treated as the ad-block icon.
+                resolveAttribute(R.attr.icBlockAds, id, true)
+            }
+            // Items showing the ad-block icon are not reported
+            if (effect.iconRes == null || effect.iconRes != id.resourceId) {
+                val analytics = file.analytics
+                val screen = analytics.screenName
+                val position = file.positionListMapping.getPositionIndex(effect.key)
+                analytics.logEvent(
+                    "btn_main_category_sound",
+                    mapOf(
+                        "count" to analytics.dataStore.incrementCount("COUNT_BTN_MAIN_CATEGORY_SOUND"),
+                        "screen_name" to screen,
+                        "id" to position
+                    )
+                )
+            }
+            file.chooseViewModel.onItemSelected(effect)
+        }
+
+        /**
+         * Same rule as onSoundCategorySelected, but with its own event name and counter, and the
+         * position is sent as "category".
+         */
+        fun onCategorySelected(file: ContentChooseFragment, effect: ContentData) {
+            val id = TypedValue()
+            file.context?.theme?.apply {
+                resolveAttribute(R.attr.icBlockAds, id, true)
+            }
+
+            // Items whose icon is the theme's ad-block icon are not reported.
+            if (effect.iconRes == null || effect.iconRes != id.resourceId) {
+                val analytics = file.analytics
+                val screen = analytics.screenName
+                val position = file.positionListMapping.getPositionIndex(effect.key)
+                analytics.logEvent(
+                    "btn_main_category",
+                    mapOf(
+                        "count" to analytics.dataStore.incrementCount("COUNT_BTN_MAIN_CATEGORY"),
+                        "screen_name" to screen,
+                        "category" to position
+                    )
+                )
+            }
+            // Runs whether or not the tap was logged.
+            file.chooseViewModel.onItemSelected(effect)
+        }
+    }
+
+}

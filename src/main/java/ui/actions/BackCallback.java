@@ -1,0 +1,15 @@
+package ui.actions;
+
+public final class BackCallback extends androidx.activity.q_2 {
+
+    public BackCallback(boolean enabled) {
+        super(enabled);
+    }
+
+    /**
+     * Intentionally empty, so enabling this callback consumes the back press without acting on it.
+     */
+    @Override
+    public final void a() {
+    }
+}

@@ -1,0 +1,75 @@
+package ui.actions
+
+import android.view.View
+import app.analytics.SessionAnalytics
+import find.phone.location.whistle.R
+import find.phone.location.whistle.view.GameFragment
+import find.phone.location.whistle.view.SettingsFragment
+
+/*
+ * Flashlight action of the game screen (variant 0) and the settings screen (any other variant).
+ */
+internal class FlashlightToggleAction(
+    fragment: BaseBindingFragment<*>,
+    isChecked: Boolean,
+    variant: Int,
+) : () -> Unit {
+
+    private val variant = variant
+    private val isChecked = isChecked
+    private val fragment = fragment
+
+    override fun invoke() {
+        toggle()
+    }
+
+    /**
+     * isChecked is captured at construction, so it reflects the state when the action was built,
+     * not when it runs.
+     */
+    private fun toggle() {
+        when (variant) {
+            0 -> {
+                val gameFragment = fragment as GameFragment
+                // On the game screen a true isChecked only logs the tap; the setting is saved only
+                // on the false path.
+                if (isChecked) {
+                    (gameFragment.analytics as SessionAnalytics).trackFlashButton("Game")
+                    val header = gameFragment.getString(R.string.settings_flashlight)
+                    gameFragment.billingViewModel().logGameTap("FLASHLIGHT", header)
+                } else {
+                    (gameFragment.analytics as SessionAnalytics).trackToggleFlash("Game")
+                    // The saved value comes from the live switch state, and nothing is saved when
+                    // binding is null.
+                    gameFragment.binding?.let { b ->
+                        val flashEnabled = b.flashlightSwitch.isChecked
+                        gameFragment.viewModel.toggleFlashlightSetting(flashEnabled)
+                    }
+                }
+            }
+            else -> {
+                val settingsFragment = fragment as SettingsFragment
+                (settingsFragment.analytics as SessionAnalytics).trackToggleFlash("Settings")
+
+                settingsFragment.binding?.let { b ->
+                    val flashlightSwitch = b.flashlightSwitch
+                    if (isChecked) {
+                        // Here isChecked means the row was tapped, so the switch is flipped by
+                        // hand before its state is read.
+                        flashlightSwitch.isChecked = !flashlightSwitch.isChecked
+                    }
+                    b.panelChooseFlashlight.visibility = when {
+                        flashlightSwitch.isChecked -> View.VISIBLE
+                        else -> View.GONE
+                    }
+                    // Runs after visibility changes and before the setting is saved, using the
+                    // switch state set above.
+                    y1.a0_2.a(b.root, null)
+                    settingsFragment.viewModel.toggleFlashlightSetting(
+                        flashlightSwitch.isChecked
+                    )
+                }
+            }
+        }
+    }
+}

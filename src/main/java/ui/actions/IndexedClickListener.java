@@ -1,0 +1,115 @@
+package ui.actions;
+
+import android.view.View;
+
+import app.content.BillingViewModel;
+
+import flow.MutableState;
+
+import rating.RatingModel;
+import rating.RatingState;
+import rating.RatingViewModel;
+
+/**
+ * Click listener for a specific index and payload.
+ */
+public final class IndexedClickListener implements View.OnClickListener {
+
+    public final int index;
+    public final RatingModel state;
+
+    public IndexedClickListener(RatingViewModel state, int index) {
+        this.index = index;
+        this.state = state;
+    }
+
+    /**
+     * Every branch bumps the shared click counter before changing state, so each click counts
+     * exactly once.
+     */
+    @Override
+    public void onClick(View view) {
+        // Each index selects a rating and recolours the items up to it; the rest depend on the theme flag.
+        switch (index) {
+            case 0 -> {
+                RatingViewModel billingModel4 = (RatingViewModel) state;
+                ++ BillingViewModel.clickCount;
+                billingModel4.settings.rating = 5;
+                while (true) {
+                    MutableState command = billingModel4.state;
+                    // Rating 5: all five colours get -16397095 and the first flag is false; the
+                    // theme is not read.
+                    if (command.compareAndSet(command.getValue(), RatingState.copy((RatingState) command.getValue(), false, false, -16397095, -16397095, -16397095, -16397095, -16397095, 2))) {
+                        return;
+                    }
+                }
+            }
+            case 1 -> {
+                RatingViewModel billingModel = (RatingViewModel) state;
+                ++ BillingViewModel.clickCount;
+                billingModel.settings.rating = 1;
+                // Retries until compareAndSet wins, so a concurrent update is never overwritten
+                // with stale colours.
+                while (true) {
+                    MutableState command = billingModel.state;
+                    // The expected value is read before the copy is built, so if the state changes
+                    // in between the swap fails and the loop retries.
+                    Object value = command.getValue();
+                    RatingState state = (RatingState) command.getValue();
+                    // The theme is read again on every retry so the colours match the current
+                    // setting.
+                    boolean status = billingModel.settings.darkTheme;
+                    // Rating 1: only the first colour is -16397095, and the other four use the
+                    // theme colour (-11040873 when dark, -3809308 when light).
+                    if (command.compareAndSet(value, RatingState.copy(state, true, false, -16397095, status ? -11040873 : -3809308, status ? -11040873 : -3809308, status ? -11040873 : -3809308, status ? -11040873 : -3809308, 2))) {
+                        return;
+                    }
+                }
+            }
+            case 2 -> {
+                RatingViewModel billingModel1 = (RatingViewModel) state;
+                ++ BillingViewModel.clickCount;
+                billingModel1.settings.rating = 2;
+                while (true) {
+                    MutableState command = billingModel1.state;
+                    Object value = command.getValue();
+                    RatingState state = (RatingState) command.getValue();
+                    boolean status = billingModel1.settings.darkTheme;
+                    // Rating 2: the first two colours are -16397095.
+                    if (command.compareAndSet(value, RatingState.copy(state, true, false, -16397095, -16397095, status ? -11040873 : -3809308, status ? -11040873 : -3809308, status ? -11040873 : -3809308, 2))) {
+                        return;
+                    }
+                }
+            }
+            case 3 -> {
+                RatingViewModel billingModel2 = (RatingViewModel) state;
+                ++ BillingViewModel.clickCount;
+                billingModel2.settings.rating = 3;
+                while (true) {
+                    MutableState command = billingModel2.state;
+                    Object value = command.getValue();
+                    RatingState state = (RatingState) command.getValue();
+                    boolean status = billingModel2.settings.darkTheme;
+                    // Rating 3: the first three colours are -16397095.
+                    if (command.compareAndSet(value, RatingState.copy(state, true, false, -16397095, -16397095, -16397095, status ? -11040873 : -3809308, status ? -11040873 : -3809308, 2))) {
+                        return;
+                    }
+                }
+            }
+            // Every index above 3 lands here and gives rating 4, so the index-to-rating map is
+            // 0→5, 1→1, 2→2, 3→3, other→4.
+            default -> {
+                RatingViewModel billingModel3 = (RatingViewModel) state;
+                ++ BillingViewModel.clickCount;
+                billingModel3.settings.rating = 4;
+                while (true) {
+                    MutableState command = billingModel3.state;
+                    // Rating 4: only the fifth colour follows the theme.
+                    if (command.compareAndSet(command.getValue(), RatingState.copy((RatingState) command.getValue(), false, false, -16397095, -16397095, -16397095, -16397095, billingModel3.settings.darkTheme ? -11040873 : -3809308, 2))) {
+                        return;
+                    }
+                }
+            }
+        }
+    }
+}

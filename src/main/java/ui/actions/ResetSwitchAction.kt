@@ -1,0 +1,50 @@
+package ui.actions
+
+import app.analytics.SessionAnalytics
+import find.phone.location.whistle.view.GameFragment
+import find.phone.location.whistle.view.SettingsFragment
+
+/**
+ * Bound callback on [receiver]; [variant] selects which member is invoked.
+ */
+internal class ResetSwitchAction(
+    private val receiver: Any,
+    private val variant: Int,
+) : () -> Unit {
+    /**
+     * Each variant casts receiver to a fixed type, so a receiver of the wrong type for its variant
+     * throws ClassCastException here.
+     */
+    override fun invoke() {
+        when (variant) {
+            0 -> {
+                (receiver as SessionAnalytics).sendBtnAccessCam()
+            }
+            1 -> {
+                // binding is null when the view is gone, so the reset is skipped rather than
+                // failing.
+                val flashlightSwitch = (receiver as GameFragment).binding?.flashlightSwitch
+                flashlightSwitch?.isChecked = false
+            }
+            2 -> {
+                (receiver as SessionAnalytics).sendBtnAccessCam()
+            }
+            3 -> {
+                val flashlightSwitch = (receiver as GameFragment).binding?.flashlightSwitch
+                flashlightSwitch?.isChecked = false
+            }
+            4 -> {
+                (receiver as SessionAnalytics).sendBtnAccessMic()
+            }
+            5 -> {
+                (receiver as SessionAnalytics).sendBtnAccessCam()
+            }
+            else -> {
+                // Every variant above 5, and any negative one, lands here and expects a
+                // SettingsFragment.
+                val flashlightSwitch = (receiver as SettingsFragment).binding?.flashlightSwitch
+                flashlightSwitch?.isChecked = false
+            }
+        }
+    }
+}
