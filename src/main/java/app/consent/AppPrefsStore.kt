@@ -5,6 +5,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 
 /**
@@ -12,36 +13,39 @@ import androidx.datastore.preferences.preferencesDataStore
  * renaming one makes the old value unreadable.
  */
 class AppPrefsStore(
-    private val context: Context,
-    private val mainDataStore: MainDataSource,
+    val context: Context,
+    val mainDataStore: MainDataSource,
 ) : AppSettingsSource {
 
-    private val firstServiceStartKey = booleanPreferencesKey("FIRST_SERVICE_START")
-    private val vibrationOpenKey = booleanPreferencesKey("VIBRATION_OPEN")
-    private val flashlightOpenKey = booleanPreferencesKey("FLASHLIGHT_OPEN")
-    private val vibrationAdsShowedKey =
+    @JvmField val firstServiceStartKey = booleanPreferencesKey("FIRST_SERVICE_START")
+    @JvmField val vibrationOpenKey = booleanPreferencesKey("VIBRATION_OPEN")
+    @JvmField val flashlightOpenKey = booleanPreferencesKey("FLASHLIGHT_OPEN")
+    @JvmField val vibrationAdsShowedKey =
         booleanPreferencesKey("VIBRATION_ADS_SHOWED")
-    private val flashlightAdsShowedKey =
+    @JvmField val flashlightAdsShowedKey =
         booleanPreferencesKey("FLASHLIGHT_ADS_SHOWED")
-    private val themeAdsShowedKey = booleanPreferencesKey("THEME_ADS_SHOWED")
-    private val acceptMicrophoneShownKey =
+    @JvmField val themeAdsShowedKey = booleanPreferencesKey("THEME_ADS_SHOWED")
+    @JvmField val acceptMicrophoneShownKey =
         booleanPreferencesKey("SHOWN_ACCEPT_MICROPHONE")
-    private val acceptCameraShownKey = booleanPreferencesKey("SHOWN_ACCEPT_CAMERA")
-    private val acceptStorageShownKey =
+    @JvmField val acceptCameraShownKey = booleanPreferencesKey("SHOWN_ACCEPT_CAMERA")
+    @JvmField val acceptStorageShownKey =
         booleanPreferencesKey("SHOWN_ACCEPT_STORAGE")
-    private val vibrationAnimationShownKey =
+    @JvmField val vibrationAnimationShownKey =
         booleanPreferencesKey("SHOW_VIBRATION_ANIMATION")
-    private val flashlightAnimationShownKey =
+    @JvmField val flashlightAnimationShownKey =
         booleanPreferencesKey("SHOW_FLASHLIGHT_ANIMATION")
-    private val cameraPermissionRequestedKey =
+    @JvmField val cameraPermissionRequestedKey =
         booleanPreferencesKey("REQUEST_CAMERA_PERMISSION")
-    private val rewardWatchedCountKey = intPreferencesKey("COUNT_REWARD_WATCHED")
-    private val freeAdsRewardTimeKey = booleanPreferencesKey("FREE_ADS_REWARD_TIME")
+    @JvmField val rewardWatchedCountKey = intPreferencesKey("COUNT_REWARD_WATCHED")
+    @JvmField val freeAdsRewardTimeKey = longPreferencesKey("FREE_ADS_REWARD_TIME")
 
     /**
      * This file name must be opened by only one delegate, because DataStore allows only one active
      * instance per file.
      */
+    @get:JvmName("contextDataStore")
     val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "SETTINGS_DATA_STORE")
+
+    fun getDataStore(context: Context) = context.dataStore
 
 }

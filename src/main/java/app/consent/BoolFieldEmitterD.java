@@ -1,16 +1,16 @@
 package app.consent;
 
-import coroutine.support.SuspendLambda;
-import ea.Continuation;
-import la.Function2;
-import aa.Unit;
-import w4.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that writes flag under owner.vibrationOpenKey. It completes in one step with no
  * suspension point, so invoke can return Unit straight after invokeSuspend.
  */
-public final class BoolFieldEmitterD extends SuspendLambda implements Function2 {
+public final class BoolFieldEmitterD extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Local field capturing the target store so the flag can be written under the correct key.
@@ -55,7 +55,7 @@ public final class BoolFieldEmitterD extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object result) {
         // Rethrows a failure result before touching preferences.
         ResultKt.throwOnFailure(result);
-        ((x0.MutablePreferences) value).c(owner.vibrationOpenKey, flag);
+        ((androidx.datastore.preferences.core.MutablePreferences) value).set(owner.vibrationOpenKey, flag);
         return Unit.INSTANCE;
     }
 }

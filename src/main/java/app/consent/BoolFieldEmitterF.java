@@ -1,17 +1,17 @@
 package app.consent;
 
-import coroutine.support.SuspendLambda;
-import ea.Continuation;
-import la.Function2;
-import aa.Unit;
-import w4.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that writes flag under owner.vibrationAdsShowedKey into the MutablePreferences it
  * receives as its first argument. It never suspends, so one invokeSuspend call completes the
  * write.
  */
-public final class BoolFieldEmitterF extends SuspendLambda implements Function2 {
+public final class BoolFieldEmitterF extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Holds the AppPrefsStore instance whose preference key is written.
@@ -56,7 +56,7 @@ public final class BoolFieldEmitterF extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object result) {
         // A failed result passed in is rethrown here before any write happens.
         ResultKt.throwOnFailure(result);
-        ((x0.MutablePreferences) value).c(owner.vibrationAdsShowedKey, flag);
+        ((androidx.datastore.preferences.core.MutablePreferences) value).set(owner.vibrationAdsShowedKey, flag);
         return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package app.consent;
 
-import coroutine.support.SuspendLambda;
-import ea.Continuation;
-import la.Function2;
-import aa.Unit;
-import w4.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that writes flag under owner.acceptMicrophoneShownKey in the MutablePreferences
  * it is handed.
  */
-public final class BoolFieldEmitterI extends SuspendLambda implements Function2 {
+public final class BoolFieldEmitterI extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Reference to the owning preferences store so the correct key can be used.
@@ -55,7 +55,7 @@ public final class BoolFieldEmitterI extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object result) {
         // Rethrows a failure result so no partial edit is made.
         ResultKt.throwOnFailure(result);
-        ((x0.MutablePreferences) value).c(owner.acceptMicrophoneShownKey, flag);
+        ((androidx.datastore.preferences.core.MutablePreferences) value).set(owner.acceptMicrophoneShownKey, flag);
         return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package app.consent;
 
-import coroutine.support.SuspendLambda;
-import ea.Continuation;
-import la.Function2;
-import aa.Unit;
-import w4.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that writes flag under owner.acceptStorageShownKey. It completes in one step
  * without suspending.
  */
-public final class BoolFieldEmitterK extends SuspendLambda implements Function2 {
+public final class BoolFieldEmitterK extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Reference to the owning store preserved for writing into the correct key.
@@ -55,7 +55,7 @@ public final class BoolFieldEmitterK extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object result) {
         // A failed result is rethrown before the boolean is stored.
         ResultKt.throwOnFailure(result);
-        ((x0.MutablePreferences) value).c(owner.acceptStorageShownKey, flag);
+        ((androidx.datastore.preferences.core.MutablePreferences) value).set(owner.acceptStorageShownKey, flag);
         return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package app.consent;
 
-import coroutine.support.SuspendLambda;
-import ea.Continuation;
-import la.Function2;
-import aa.Unit;
-import w4.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that writes flag under owner.vibrationAnimationShownKey in the given
  * MutablePreferences.
  */
-public final class BoolFieldEmitterL extends SuspendLambda implements Function2 {
+public final class BoolFieldEmitterL extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * The store whose preference key is written.
@@ -56,7 +56,7 @@ public final class BoolFieldEmitterL extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object result) {
         // A failed result is rethrown, so the flag is written only on success.
         ResultKt.throwOnFailure(result);
-        ((x0.MutablePreferences) value).c(owner.vibrationAnimationShownKey, flag);
+        ((androidx.datastore.preferences.core.MutablePreferences) value).set(owner.vibrationAnimationShownKey, flag);
         return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package app.consent;
 
-import coroutine.support.SuspendLambda;
-import ea.Continuation;
-import la.Function2;
-import aa.Unit;
-import w4.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that writes flag under owner.flashlightAnimationShownKey. The write runs in a
  * single step without suspending.
  */
-public final class BoolFieldEmitterM extends SuspendLambda implements Function2 {
+public final class BoolFieldEmitterM extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Local field holding the owning store reference used to resolve the correct preference key.
@@ -55,7 +55,7 @@ public final class BoolFieldEmitterM extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object result) {
         // Failure results are rethrown before the boolean is stored.
         ResultKt.throwOnFailure(result);
-        ((x0.MutablePreferences) value).c(owner.flashlightAnimationShownKey, flag);
+        ((androidx.datastore.preferences.core.MutablePreferences) value).set(owner.flashlightAnimationShownKey, flag);
         return Unit.INSTANCE;
     }
 }

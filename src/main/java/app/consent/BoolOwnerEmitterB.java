@@ -1,16 +1,16 @@
 package app.consent;
 
-import coroutine.support.SuspendLambda;
-import ea.Continuation;
-import la.Function2;
-import aa.Unit;
-import w4.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that writes flag under owner.adCancelBuyKey in the MutablePreferences it
  * receives. It never suspends.
  */
-public final class BoolOwnerEmitterB extends SuspendLambda implements Function2 {
+public final class BoolOwnerEmitterB extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * The store whose preference key receives the boolean.
@@ -53,7 +53,7 @@ public final class BoolOwnerEmitterB extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object result) {
         // A failed result is rethrown before the write.
         ResultKt.throwOnFailure(result);
-        ((x0.MutablePreferences) value).c(owner.adCancelBuyKey, flag);
+        ((androidx.datastore.preferences.core.MutablePreferences) value).set(owner.adCancelBuyKey, flag);
         return Unit.INSTANCE;
     }
 }

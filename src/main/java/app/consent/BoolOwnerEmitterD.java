@@ -1,15 +1,15 @@
 package app.consent;
 
-import coroutine.support.SuspendLambda;
-import ea.Continuation;
-import la.Function2;
-import aa.Unit;
-import w4.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that writes flag under owner.personalizedAdsKey. The write completes in one step.
  */
-public final class BoolOwnerEmitterD extends SuspendLambda implements Function2 {
+public final class BoolOwnerEmitterD extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Reference to the store that owns the personalizedAdsKey which will be updated in preferences.
@@ -52,7 +52,7 @@ public final class BoolOwnerEmitterD extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object result) {
         // Failure results are rethrown, so the flag is stored only on success.
         ResultKt.throwOnFailure(result);
-        ((x0.MutablePreferences) value).c(owner.personalizedAdsKey, flag);
+        ((androidx.datastore.preferences.core.MutablePreferences) value).set(owner.personalizedAdsKey, flag);
         return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.consent;
 
-import ya.Flow;
-import ya.FlowCollector;
-import ea.Continuation;
-import aa.Unit;
-import fa.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Flow that collects source through a PreferenceFlagCollector whose variant is chosen by index.

@@ -1,16 +1,16 @@
 package app.consent;
 
-import coroutine.support.SuspendLambda;
-import ea.Continuation;
-import la.Function2;
-import aa.Unit;
-import w4.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that builds a preferences key from the name in key and stores number under it,
  * unlike the other emitters, which use a key held by a store.
  */
-public final class KeyIntEmitter extends SuspendLambda implements Function2 {
+public final class KeyIntEmitter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Name from which the preferences key is created.
@@ -52,14 +52,14 @@ public final class KeyIntEmitter extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        x0.MutablePreferences collector = (x0.MutablePreferences) value;
+        androidx.datastore.preferences.core.MutablePreferences collector = (androidx.datastore.preferences.core.MutablePreferences) value;
         // The key is rebuilt on every run from the key string; the same string gives the same
         // stored entry, so number overwrites any earlier value.
-        x0.f_2 preferencesKey = h4.b_2.k0(key);
+        androidx.datastore.preferences.core.Preferences.Key preferencesKey = androidx.datastore.preferences.core.PreferencesKeys.intKey(key);
         Integer boxed = new Integer(number);
         // Fails with NullPointerException if the container is null, before the write.
         collector.getClass();
-        collector.d(preferencesKey, boxed);
+        collector.set(preferencesKey, boxed);
         return Unit.INSTANCE;
     }
 }

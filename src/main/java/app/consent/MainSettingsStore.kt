@@ -10,19 +10,22 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class MainSettingsStore(
-    private val context: Context
+    val context: Context
 ) : MainDataSource {
 
-    private val adCancelBuyKey = booleanPreferencesKey("AD_CANCEL_BUY_KEY")
-    private val privacyPolicyKey = booleanPreferencesKey("PRIVACY_POLICY_KEY")
-    private val personalizedAdsKey = booleanPreferencesKey("PERSONALIZED_ADS_KEY")
-    private val policyTextKey = stringPreferencesKey("POLICY_TEXT")
+    @JvmField val adCancelBuyKey = booleanPreferencesKey("AD_CANCEL_BUY_KEY")
+    @JvmField val privacyPolicyKey = booleanPreferencesKey("PRIVACY_POLICY_KEY")
+    @JvmField val personalizedAdsKey = booleanPreferencesKey("PERSONALIZED_ADS_KEY")
+    @JvmField val policyTextKey = stringPreferencesKey("POLICY_TEXT")
 
     /**
      * preferencesDataStore keeps one DataStore per file name, so this delegate has to stay the
      * only one opening that file.
      */
+    @get:JvmName("contextDataStore")
     val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "DATA_STORE_MAIN_NAME")
+
+    fun getDataStore(context: Context) = context.dataStore
 
     /**
      * A key that is missing reads as false, so a fresh install emits false until a value is
@@ -30,4 +33,6 @@ class MainSettingsStore(
      */
     override val storeData: Flow<Boolean>
         get() = context.dataStore.data.map { preferences -> preferences[adCancelBuyKey] ?: false }
+
+    fun getDataFlow() = storeData
 }

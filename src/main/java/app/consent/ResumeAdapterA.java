@@ -1,7 +1,7 @@
 package app.consent;
 
-import coroutine.support.ContinuationImpl;
-import ea.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for PolicyGateCollector.emit, which re-enters emit with this object to resume its

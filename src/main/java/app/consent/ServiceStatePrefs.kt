@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class ServiceStatePrefs(context: Context) : ServiceStateSource {
-    private val prefs =
+    @JvmField val prefs =
         context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE)
 
     private var serviceStartedCache: Boolean? = null
-    private var psmOpenCache: Boolean? = null
+    @JvmField var psmOpenCache: Boolean? = null
     private var cachedInteger: Int? = null
 
     /**
@@ -38,26 +38,27 @@ class ServiceStatePrefs(context: Context) : ServiceStateSource {
     private val settingsStateFlow =
         MutableStateFlow(isServiceStarted)
 
-    private val settingsSharedFlow =
+    override val settingsSharedFlow =
         settingsStateFlow.asStateFlow()
 
     private var visibleFlag = true
-    private var updatedFlag = true
-    private var readyFlag = true
+    @JvmField var updatedFlag = true
+    override var readyFlag = true
+    override var adShowing = false
 
-    private var screenOnCached = false
-    private val stoppingFlag = AtomicBoolean(false)
+    var screenOnCached = false
+    val stoppingFlag = AtomicBoolean(false)
 
     /**
      * The value is read from prefs once and then cached, so changes made to prefs elsewhere are
      * not seen by this instance.
      */
-    val isPsmOpen: Boolean
+    override val isPsmOpen: Boolean
         get() = psmOpenCache ?: prefs.getBoolean("PSM_OPEN", true).also {
             psmOpenCache = it
         }
 
-    val isServiceStarted: Boolean
+    override val isServiceStarted: Boolean
         get() = serviceStartedCache ?: prefs.getBoolean("SERVICE_START", false).also {
             serviceStartedCache = it
         }
@@ -72,9 +73,9 @@ class ServiceStatePrefs(context: Context) : ServiceStateSource {
             visibleFlag &&
             (updated || !isPsmOpen)
         ) {
-            OnInitDetector
+            OnInitDetector.INSTANCE
         } else {
-            OnStopDetector
+            OnStopDetector.INSTANCE
         }
 
         settingsFlowSource.tryEmit(mode)
@@ -84,7 +85,7 @@ class ServiceStatePrefs(context: Context) : ServiceStateSource {
      * The cache, prefs and state flow are all updated together so reads here match what gets
      * persisted.
      */
-    fun setServiceStarted(started: Boolean) {
+    override fun setServiceStarted(started: Boolean) {
         serviceStartedCache = started
         prefs.edit().putBoolean("SERVICE_START", started).apply()
         settingsStateFlow.value = started

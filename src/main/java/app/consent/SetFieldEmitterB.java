@@ -1,17 +1,17 @@
 package app.consent;
 
-import coroutine.support.SuspendLambda;
-import ea.Continuation;
-import la.Function2;
-import aa.Unit;
-import w4.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import java.util.Set;
 
 /**
  * Suspend lambda that stores keys under owner.chosenMusicSetKey in the MutablePreferences it is
  * given. The set is passed as held, so a caller changing it later may change what is stored.
  */
-public final class SetFieldEmitterB extends SuspendLambda implements Function2 {
+public final class SetFieldEmitterB extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Holds the SoundChoicesStore instance whose preference key is written.
@@ -56,7 +56,7 @@ public final class SetFieldEmitterB extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         // A failure result is rethrown before the set is written.
         ResultKt.throwOnFailure(result);
-        ((x0.MutablePreferences) value).c(owner.chosenMusicSetKey, keys);
+        ((androidx.datastore.preferences.core.MutablePreferences) value).set(owner.chosenMusicSetKey, keys);
         return Unit.INSTANCE;
     }
 }

@@ -11,19 +11,22 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class SoundChoicesStore(
-    private val context: Context
+    val context: Context
 ) : SoundChoicesSource {
 
-    val chosenMusicSetKey =
+    @JvmField val chosenMusicSetKey =
         stringSetPreferencesKey("CHOSEN_MUSIC_SET_KEY")
 
-    val chosenVibrationKey =
+    @JvmField val chosenVibrationKey =
         stringPreferencesKey("CHOSEN_VIBRATION_KEY")
 
-    val chosenFlashlightKey =
+    @JvmField val chosenFlashlightKey =
         stringPreferencesKey("CHOSEN_FLASHLIGHT_KEY")
 
+    @get:JvmName("contextDataStore")
     val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "DATA_STORE_CONTENT_NAME")
+
+    fun getDataStore(context: Context) = context.dataStore
 
     // Emits the chosen music set, falling back to the default entries.
     fun chosenMusicSet(): Flow<Any?> = flow {
@@ -31,6 +34,9 @@ class SoundChoicesStore(
         // missing.
         context.dataStore.data.collect(SettingsFlowMapper(this, this@SoundChoicesStore, 1))
     }
+
+    @Suppress("UNCHECKED_CAST")
+    val choicesFlow get() = chosenMusicSet() as Flow<Set<String>>
 
     suspend fun saveChosenMusicSet(set: Set<String>) {
         // The saved set replaces the whole stored set, so to add one entry the full updated set

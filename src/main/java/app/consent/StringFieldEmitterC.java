@@ -1,16 +1,16 @@
 package app.consent;
 
-import coroutine.support.SuspendLambda;
-import ea.Continuation;
-import la.Function2;
-import aa.Unit;
-import w4.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that writes name under owner.chosenVibrationKey in the MutablePreferences it
  * receives. The string is passed through unchanged.
  */
-public final class StringFieldEmitterC extends SuspendLambda implements Function2 {
+public final class StringFieldEmitterC extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Holds the SoundChoicesStore instance whose preference key is written.
@@ -54,7 +54,7 @@ public final class StringFieldEmitterC extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         // A failed result is rethrown, so no write happens on failure.
         ResultKt.throwOnFailure(result);
-        ((x0.MutablePreferences) value).c(owner.chosenVibrationKey, name);
+        ((androidx.datastore.preferences.core.MutablePreferences) value).set(owner.chosenVibrationKey, name);
         return Unit.INSTANCE;
     }
 }

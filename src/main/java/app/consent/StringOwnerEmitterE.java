@@ -1,16 +1,16 @@
 package app.consent;
 
-import coroutine.support.SuspendLambda;
-import ea.Continuation;
-import la.Function2;
-import aa.Unit;
-import w4.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that writes name under owner.policyTextKey in the MutablePreferences it is
  * handed. The string is stored as given.
  */
-public final class StringOwnerEmitterE extends SuspendLambda implements Function2 {
+public final class StringOwnerEmitterE extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * The store whose policyTextKey is written.
@@ -53,7 +53,7 @@ public final class StringOwnerEmitterE extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         // A failed result is rethrown, so nothing is written on failure.
         ResultKt.throwOnFailure(result);
-        ((x0.MutablePreferences) value).c(owner.policyTextKey, name);
+        ((androidx.datastore.preferences.core.MutablePreferences) value).set(owner.policyTextKey, name);
         return Unit.INSTANCE;
     }
 }

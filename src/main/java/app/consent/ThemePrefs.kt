@@ -11,8 +11,7 @@ class ThemePrefs(context: Context) : ThemePreferences {
      * A stored value that is neither theme, such as a resource id that has changed, is overwritten
      * with LightTheme and LightTheme is returned.
      */
-    val themePreference: Int
-        get() {
+    override fun getThemePreference(): Int {
             val current = prefs.getInt(
                 "THEME_PREFERENCES",
                 R.style.LightTheme

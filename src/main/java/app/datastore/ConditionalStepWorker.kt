@@ -10,7 +10,7 @@ internal class ConditionalStepWorker(private val owner: DataStores) {
      * When the main store's first value is true, returns true without reading settings; otherwise
      * reads index 10.
      */
-    suspend operator fun invoke() = when ((owner.mainStore as MainSettingsStore).dataFlow.first()) {
+    suspend operator fun invoke() = when ((owner.mainStore as MainSettingsStore).getDataFlow().first()) {
         true -> true
         else -> (owner.settingsStore as AppPrefsStore).run {
             IndexedFlowU(context.dataStore.data, this, 10).first()

@@ -2,8 +2,9 @@ package app.datastore
 
 import androidx.datastore.preferences.core.edit
 import app.consent.ContentNameFlow
-import app.consent.DataStore
+import app.consent.SoundChoicesSource
 import app.consent.KeyIntEmitter
+import app.consent.invoke
 import app.consent.MainDataSource
 import app.consent.MainSettingsStore
 import app.consent.SoundChoicesStore
@@ -11,9 +12,11 @@ import app.startup.ContentData
 import kotlinx.coroutines.flow.first
 
 class ContentRepository(
-    val contentDataStore: DataStore,
+    val contentDataStore: SoundChoicesSource,
     val mainDataStore: MainDataSource
 ) : ContentItemRepository {
+
+    val contentStore get() = contentDataStore
 
     /**
      * Marks every previous choice with 2, then marks key and name with 1; chosenItems is mutated
@@ -78,6 +81,6 @@ class ContentRepository(
      */
     override suspend fun saveValue(constPath: String, value: Int) {
         (contentDataStore as SoundChoicesStore).getDataStore(contentDataStore.context)
-            .edit(KeyIntEmitter(constPath, value))
+            .edit { prefs -> KeyIntEmitter(constPath, value, null)(prefs) }
     }
 }

@@ -7,4 +7,6 @@ import app.consent.MainDataSource
  */
 class MainStoreHolder(val mainDataStore: MainDataSource) {
     var active = true
+
+    val mainStore get() = mainDataStore
 }

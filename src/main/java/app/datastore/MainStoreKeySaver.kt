@@ -3,6 +3,7 @@ package app.datastore
 import androidx.datastore.preferences.core.edit
 import app.consent.MainSettingsStore
 import app.consent.StringOwnerEmitterE
+import app.consent.invoke
 
 /**
  * The cast fails unless mainDataStore is a MainSettingsStore; the string goes to
@@ -10,5 +11,5 @@ import app.consent.StringOwnerEmitterE
  */
 suspend fun MainStoreHolder.saveMainStoreKey(value: String) {
     val store = mainDataStore as MainSettingsStore
-    store.getDataStore(store.context).edit { prefs -> StringOwnerEmitterE(store, value)(prefs) }
+    store.getDataStore(store.context).edit { prefs -> StringOwnerEmitterE(store, value, null)(prefs) }
 }

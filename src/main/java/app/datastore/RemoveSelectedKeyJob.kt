@@ -14,7 +14,7 @@ class RemoveSelectedKeyJob(
      */
     suspend operator fun invoke() {
         val set =
-            (mRepository.contentDataStore as SoundChoicesStore).getChoicesFlow().first().toMutableSet()
+            (mRepository.contentDataStore as SoundChoicesStore).choicesFlow.first().toMutableSet()
         // Removing an absent name leaves the set unchanged, and the set is still saved.
         set.remove(content.name)
         (mRepository.contentDataStore as SoundChoicesStore).saveChosenMusicSet(set)

@@ -3,6 +3,7 @@ package app.datastore
 import androidx.datastore.preferences.core.edit
 import app.consent.AppPrefsStore
 import app.consent.BoolFieldEmitterD
+import app.consent.invoke
 
 /**
  * Same cast rule as saveSettings; this writes the flag through BoolFieldEmitterD instead of
@@ -10,5 +11,5 @@ import app.consent.BoolFieldEmitterD
  */
 suspend fun DataStores.saveSettingsFlag(value: Boolean) {
     val store = settingsDataStore as AppPrefsStore
-    store.getDataStore(store.context).edit { prefs -> BoolFieldEmitterD(store, value)(prefs) }
+    store.getDataStore(store.context).edit { prefs -> BoolFieldEmitterD(store, value, null)(prefs) }
 }

@@ -3,6 +3,7 @@ package app.datastore
 import androidx.datastore.preferences.core.edit
 import app.consent.AppPrefsStore
 import app.consent.BoolFieldEmitterI
+import app.consent.invoke
 
 /**
  * Writes the value through BoolFieldEmitterI; the cast fails unless settingsDataStore is an
@@ -10,5 +11,5 @@ import app.consent.BoolFieldEmitterI
  */
 suspend fun DataStores.storeSettingsValue(value: Boolean) {
     val store = settingsDataStore as AppPrefsStore
-    store.getDataStore(store.context).edit { prefs -> BoolFieldEmitterI(store, value)(prefs) }
+    store.getDataStore(store.context).edit { prefs -> BoolFieldEmitterI(store, value, null)(prefs) }
 }

@@ -9,7 +9,7 @@ internal class SyncRequestCheckWorker(private val repository: ContentRepository,
      * Invoke the suspendable function
      */
     suspend operator fun invoke() {
-        (repository.contentStore as SoundChoicesStore).choicesFlow.first().toSet().let {
+        (repository.contentStore as SoundChoicesStore).choicesFlow.first().toMutableSet().let {
             // Known keys go through addKey and unknown ones through refreshKeys; either result
             // replaces the saved set.
             when (it.contains(request.key)) {

@@ -9,7 +9,7 @@ internal class SyncRequestWorker(private val repository: ContentRepository, priv
      * Invoke the suspendable function
      */
     suspend operator fun invoke() {
-        (repository.contentStore as SoundChoicesStore).choicesFlow.first().toSet().let {
+        (repository.contentStore as SoundChoicesStore).choicesFlow.first().toMutableSet().let {
             // Works on a snapshot set of the current choices; whatever refreshKeys returns is
             // saved back as the chosen set.
             repository.refreshKeys(it, request)

@@ -1,7 +1,7 @@
 package app.music;
 
-import ea.g_2;
-import coroutine.support.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.startup.ContentData;
 
 import java.io.Serializable;
@@ -10,7 +10,7 @@ import java.io.Serializable;
  * Suspension state for loadPrankMonsterSounds; the fields hold the partly built ContentData array
  * and loop index across suspensions.
  */
-public final class ProcessStepIContinuation extends c_2 {
+public final class ProcessStepIContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Serializable L$2;
@@ -22,7 +22,7 @@ public final class ProcessStepIContinuation extends c_2 {
     public int label;
     public final SoundCatalog this$0;
 
-    public ProcessStepIContinuation(SoundCatalog soundCatalog, g_2 continuation) {
+    public ProcessStepIContinuation(SoundCatalog soundCatalog, Continuation continuation) {
         super(continuation);
         this.this$0 = soundCatalog;
     }

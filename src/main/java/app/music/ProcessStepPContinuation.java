@@ -1,14 +1,14 @@
 package app.music;
 
-import ea.g_2;
-import coroutine.support.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.startup.ContentData;
 
 /**
  * Suspension state for loadVibrationSounds; this frame keeps two ContentData arrays and a String
  * rather than Serializable slots.
  */
-public final class ProcessStepPContinuation extends c_2 {
+public final class ProcessStepPContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public ContentData[] L$2;
@@ -19,7 +19,7 @@ public final class ProcessStepPContinuation extends c_2 {
     public int label;
     public final SoundCatalog this$0;
 
-    public ProcessStepPContinuation(SoundCatalog soundCatalog, g_2 continuation) {
+    public ProcessStepPContinuation(SoundCatalog soundCatalog, Continuation continuation) {
         super(continuation);
         this.this$0 = soundCatalog;
     }

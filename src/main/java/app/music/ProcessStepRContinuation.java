@@ -1,18 +1,18 @@
 package app.music;
 
-import ea.g_2;
-import coroutine.support.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for getSoundIcon; L$0 keeps the catalog across the suspension point.
  */
-public final class ProcessStepRContinuation extends c_2 {
+public final class ProcessStepRContinuation extends ContinuationImpl {
     public SoundCatalog L$0;
     public Object result;
     public int label;
     public final SoundCatalog this$0;
 
-    public ProcessStepRContinuation(SoundCatalog soundCatalog, g_2 continuation) {
+    public ProcessStepRContinuation(SoundCatalog soundCatalog, Continuation continuation) {
         super(continuation);
         this.this$0 = soundCatalog;
     }

@@ -2,8 +2,8 @@ package app.music;
 
 import android.database.Cursor;
 
-import ea.g_2;
-import coroutine.support.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Suspension state for loadDeviceMusicItems: the L$ and I$ fields keep locals alive across
  * suspension points, and label records where to resume.
  */
-public final class QueryContinuation extends c_2 {
+public final class QueryContinuation extends ContinuationImpl {
     public DeviceMusicSource L$0;
     public List L$1;
     public Cursor L$2;
@@ -26,7 +26,7 @@ public final class QueryContinuation extends c_2 {
     public int label;
     public final DeviceMusicSource this$0;
 
-    public QueryContinuation(DeviceMusicSource deviceMusicSource, g_2 continuation) {
+    public QueryContinuation(DeviceMusicSource deviceMusicSource, Continuation continuation) {
         super(continuation);
         this.this$0 = deviceMusicSource;
     }

@@ -1,18 +1,18 @@
 package app.music;
 
-import ea.g_2;
-import coroutine.support.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for resolveAcceptBadge; L$0 holds the source across the suspension point.
  */
-public final class ReadContinuation extends c_2 {
+public final class ReadContinuation extends ContinuationImpl {
     public DeviceMusicSource L$0;
     public Object result;
     public int label;
     public final DeviceMusicSource this$0;
 
-    public ReadContinuation(DeviceMusicSource deviceMusicSource, g_2 continuation) {
+    public ReadContinuation(DeviceMusicSource deviceMusicSource, Continuation continuation) {
         super(continuation);
         this.this$0 = deviceMusicSource;
     }

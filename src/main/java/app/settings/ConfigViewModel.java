@@ -1,6 +1,6 @@
 package app.settings;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
 
@@ -9,5 +9,5 @@ import app.base.BaseViewModel;
  */
 public final class ConfigViewModel extends BaseViewModel {
 
-    public final d0_2 configState = new d0_2();
+    public final MutableLiveData configState = new MutableLiveData();
 }

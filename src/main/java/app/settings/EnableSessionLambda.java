@@ -2,35 +2,35 @@ package app.settings;
 
 import app.consent.ServiceStatePrefs;
 
-import w4.l1_2;
+import kotlin.ResultKt;
 
-public final class EnableSessionLambda extends ga.i_2 implements la.p_2 {
+public final class EnableSessionLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final SettingsViewModel owner;
 
-    public EnableSessionLambda(SettingsViewModel owner, ea.g_2 completion) {
+    public EnableSessionLambda(SettingsViewModel owner, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.owner = owner;
     }
 
     @Override
-    public final ea.g_2 create(Object value, ea.g_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // The value argument is ignored; each call builds a new instance bound to the same owner.
         return new EnableSessionLambda(owner, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((EnableSessionLambda) create((va.y_2) p1,
-                (ea.g_2) p2)).invokeSuspend(aa.y_2.a);
+        return ((EnableSessionLambda) create((kotlinx.coroutines.CoroutineScope) p1,
+                (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        // l1_2.S(result) runs before the state change; this lambda passes true,
+        // ResultKt.throwOnFailure(result) runs before the state change; this lambda passes true,
         // RecordSessionTimeLambda passes false.
-        l1_2.S(result);
+        ResultKt.throwOnFailure(result);
         ((ServiceStatePrefs) owner.serviceUseCase).updateServiceState(true);
-        return aa.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

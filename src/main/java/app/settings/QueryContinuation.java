@@ -2,7 +2,7 @@ package app.settings;
 
 import app.startup.ContentData;
 
-public final class QueryContinuation extends ga.c_2 {
+public final class QueryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final SoundViewModel outer;
     public SoundViewModel repository;
@@ -10,7 +10,7 @@ public final class QueryContinuation extends ga.c_2 {
     public Object result;
     public int label;
 
-    public QueryContinuation(SoundViewModel shareViewModel, ea.g_2 completion) {
+    public QueryContinuation(SoundViewModel shareViewModel, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer = shareViewModel;
     }

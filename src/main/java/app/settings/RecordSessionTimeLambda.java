@@ -3,32 +3,32 @@ package app.settings;
 import app.consent.EventCounter;
 import app.consent.ServiceStatePrefs;
 
-import w4.l1_2;
+import kotlin.ResultKt;
 
-public final class RecordSessionTimeLambda extends ga.i_2 implements la.p_2 {
+public final class RecordSessionTimeLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final SettingsViewModel owner;
 
-    public RecordSessionTimeLambda(SettingsViewModel owner, ea.g_2 completion) {
+    public RecordSessionTimeLambda(SettingsViewModel owner, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.owner = owner;
     }
 
     @Override
-    public final ea.g_2 create(Object value, ea.g_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new RecordSessionTimeLambda(owner, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((RecordSessionTimeLambda) create((va.y_2) p1, (
-                ea.g_2) p2)).invokeSuspend(aa.y_2.a);
+        return ((RecordSessionTimeLambda) create((kotlinx.coroutines.CoroutineScope) p1, (
+                kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // The service state is set to false before the timestamp is written.
-        l1_2.S(result);
+        ResultKt.throwOnFailure(result);
         SettingsViewModel viewModel = owner;
         ((ServiceStatePrefs) viewModel.serviceUseCase).updateServiceState(false);
         EventCounter counter = (EventCounter) viewModel.analyticsDataStore;
@@ -36,6 +36,6 @@ public final class RecordSessionTimeLambda extends ga.i_2 implements la.p_2 {
         // stored value.
         long now = System.currentTimeMillis();
         counter.settings.putLong("last_session_time", now);
-        return aa.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import source.DetectorSource;
 /**
  * The source and stage fields hold showNotification's progress across suspension points.
  */
-public final class DetectorEndContinuation extends ga.c_2 {
+public final class DetectorEndContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final ServiceDetector detector;
 
@@ -16,7 +16,7 @@ public final class DetectorEndContinuation extends ga.c_2 {
     public DetectorSource source;
     public int stage;
 
-    public DetectorEndContinuation(ServiceDetector serviceDetector, ea.g_2 continuation) {
+    public DetectorEndContinuation(ServiceDetector serviceDetector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.detector = serviceDetector;
     }

@@ -4,28 +4,28 @@ import app.consent.ServiceStatePrefs;
 
 import find.phone.location.whistle.view.service.ServiceDetector;
 
-import va.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import w4.l1_2;
+import kotlin.ResultKt;
 
-public final class DetectorRestartCoroutine extends ga.i_2 implements la.p_2 {
+public final class DetectorRestartCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final ServiceDetector detector;
 
-    public DetectorRestartCoroutine(ServiceDetector serviceDetector, ea.g_2 continuation) {
+    public DetectorRestartCoroutine(ServiceDetector serviceDetector, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.detector = serviceDetector;
     }
 
     @Override
-    public final ea.g_2 create(Object obj, ea.g_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DetectorRestartCoroutine(this.detector, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        DetectorRestartCoroutine coroutine = (DetectorRestartCoroutine) create((y_2) obj, (ea.g_2) obj2);
-        aa.y_2 unit = aa.y_2.a;
+        DetectorRestartCoroutine coroutine = (DetectorRestartCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The result of invokeSuspend is ignored and Unit is always returned; this body never
         // suspends.
         coroutine.invokeSuspend(unit);
@@ -35,12 +35,12 @@ public final class DetectorRestartCoroutine extends ga.i_2 implements la.p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failure carried in the result before any detector work.
-        l1_2.S(obj);
+        ResultKt.throwOnFailure(obj);
         ServiceDetector detector = this.detector;
         // The sound detector starts only when isPsmOpen is true; otherwise nothing happens.
         if (((ServiceStatePrefs) detector.getServiceUseCase()).isPsmOpen()) {
             ServiceDetector.startSoundDetector(detector);
         }
-        return aa.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

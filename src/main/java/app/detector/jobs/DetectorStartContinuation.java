@@ -5,14 +5,14 @@ import find.phone.location.whistle.view.service.ServiceDetector;
 /**
  * Holds the detector and result while readFlashlightDuration is suspended.
  */
-public final class DetectorStartContinuation extends ga.c_2 {
+public final class DetectorStartContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final ServiceDetector detector;
 
     public Object result;
     public int resultState;
 
-    public DetectorStartContinuation(ServiceDetector serviceDetector, ea.g_2 continuation) {
+    public DetectorStartContinuation(ServiceDetector serviceDetector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.detector = serviceDetector;
     }

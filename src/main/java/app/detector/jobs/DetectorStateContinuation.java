@@ -5,14 +5,14 @@ import find.phone.location.whistle.view.service.ServiceDetector;
 /**
  * Continuation state for bringServiceToForeground; detector and result are kept across suspension.
  */
-public final class DetectorStateContinuation extends ga.c_2 {
+public final class DetectorStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public ServiceDetector detector;
     public Object result;
     public int resultState;
     public final BindServiceManager owner;
 
-    public DetectorStateContinuation(BindServiceManager bindServiceManager, ea.g_2 continuation) {
+    public DetectorStateContinuation(BindServiceManager bindServiceManager, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = bindServiceManager;
     }

@@ -5,30 +5,30 @@ import app.consent.ServiceStateSource;
 
 import find.phone.location.whistle.view.service.ServiceDetector;
 
-import va.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import w4.l1_2;
+import kotlin.ResultKt;
 
-public final class DetectorStateCoroutine extends ga.i_2 implements la.p_2 {
+public final class DetectorStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final ServiceStateSource state;
     public final ServiceDetector detector;
 
-    public DetectorStateCoroutine(ServiceStateSource serviceStateSource, ServiceDetector serviceDetector, ea.g_2 continuation) {
+    public DetectorStateCoroutine(ServiceStateSource serviceStateSource, ServiceDetector serviceDetector, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.state = serviceStateSource;
         this.detector = serviceDetector;
     }
 
     @Override
-    public final ea.g_2 create(Object obj, ea.g_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DetectorStateCoroutine(this.state, this.detector, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        DetectorStateCoroutine coroutine = (DetectorStateCoroutine) create((y_2) obj, (ea.g_2) obj2);
-        aa.y_2 unit = aa.y_2.a;
+        DetectorStateCoroutine coroutine = (DetectorStateCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The body never suspends, so Unit is returned right after it runs.
         coroutine.invokeSuspend(unit);
         return unit;
@@ -36,7 +36,7 @@ public final class DetectorStateCoroutine extends ga.i_2 implements la.p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        l1_2.S(obj);
+        ResultKt.throwOnFailure(obj);
 
         ServiceStateSource stateSource = this.state;
         // Stops only when isPsmOpen is true and updatedFlag is false; any other state leaves the
@@ -46,6 +46,6 @@ public final class DetectorStateCoroutine extends ga.i_2 implements la.p_2 {
             this.detector.stopSoundDetector();
         }
 
-        return aa.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,14 +5,14 @@ import find.phone.location.whistle.view.service.ServiceDetector;
 /**
  * Carries the suspended state of readVibrationPattern between resumptions.
  */
-public final class DetectorStopContinuation extends ga.c_2 {
+public final class DetectorStopContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final ServiceDetector detector;
 
     public Object result;
     public int resultState;
 
-    public DetectorStopContinuation(ServiceDetector serviceDetector, ea.g_2 continuation) {
+    public DetectorStopContinuation(ServiceDetector serviceDetector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.detector = serviceDetector;
     }

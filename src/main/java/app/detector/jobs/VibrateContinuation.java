@@ -7,7 +7,7 @@ import find.phone.location.whistle.view.service.ServiceDetector;
 /**
  * Keeps the vibrator and result across playVibration suspensions.
  */
-public final class VibrateContinuation extends ga.c_2 {
+public final class VibrateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final ServiceDetector detector;
 
@@ -15,7 +15,7 @@ public final class VibrateContinuation extends ga.c_2 {
     public int resultState;
     public Vibrator vibrator;
 
-    public VibrateContinuation(ServiceDetector serviceDetector, ea.g_2 continuation) {
+    public VibrateContinuation(ServiceDetector serviceDetector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.detector = serviceDetector;
     }

@@ -1,0 +1,6 @@
+package app.consent
+
+/**
+ * The SETTINGS_DATA_STORE store (AppPrefsStore).
+ */
+interface AppSettingsSource

@@ -1,0 +1,50 @@
+package app.consent
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+/**
+ * Writers of single settings, each passed to DataStore's edit.
+ */
+class ExpiryTimeEmitter(private val store: AppPrefsStore, private val time: Long) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(preferences: MutablePreferences) { preferences[store.freeAdsRewardTimeKey] = time }
+}
+
+class IntValueEdit(private val store: AppPrefsStore, private val number: Int) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(preferences: MutablePreferences) { preferences[store.rewardWatchedCountKey] = number }
+}
+
+class AutoFlagEdit(private val store: AppPrefsStore, private val flag: Boolean) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(preferences: MutablePreferences) { preferences[store.themeAdsShowedKey] = flag }
+}
+
+class SyncFlagEdit(private val store: AppPrefsStore, private val flag: Boolean) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(preferences: MutablePreferences) { preferences[store.flashlightAdsShowedKey] = flag }
+}
+
+class NotifyFlagEdit(private val store: AppPrefsStore, private val flag: Boolean) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(preferences: MutablePreferences) { preferences[store.flashlightOpenKey] = flag }
+}
+
+class WifiFlagEdit(private val store: AppPrefsStore, private val flag: Boolean) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(preferences: MutablePreferences) { preferences[store.cameraPermissionRequestedKey] = flag }
+}
+
+class MainFlagEdit(private val store: AppPrefsStore, private val flag: Boolean) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(preferences: MutablePreferences) { preferences[store.firstServiceStartKey] = flag }
+}
+
+class BoolOwnerEmitter(private val store: MainSettingsStore, private val flag: Boolean) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(preferences: MutablePreferences) { preferences[store.privacyPolicyKey] = flag }
+}
+
+class SaveFlashlightAction(private val store: SoundChoicesStore, private val name: String) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(preferences: MutablePreferences) { preferences[store.chosenFlashlightKey] = name }
+}
+
+/**
+ * Runs one of this package's hand-compiled edit lambdas (BoolFieldEmitterD and the like: Java
+ * SuspendLambda classes of arity 2) on [preferences], as DataStore's edit runs a transform.
+ */
+@Suppress("UNCHECKED_CAST")
+suspend operator fun Function2<*, *, *>.invoke(preferences: MutablePreferences) =
+    (this as suspend (MutablePreferences) -> Unit)(preferences)

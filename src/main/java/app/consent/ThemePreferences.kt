@@ -1,0 +1,6 @@
+package app.consent
+
+interface ThemePreferences {
+    /** The style id of the chosen theme, LightTheme or DarkTheme. */
+    fun getThemePreference(): Int
+}

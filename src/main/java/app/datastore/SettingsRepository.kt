@@ -1,0 +1,31 @@
+package app.datastore
+
+/**
+ * The app's settings as the view models and the detection service read and write them
+ * (DataStores).
+ */
+interface SettingsRepository {
+    suspend fun isPremium(): Boolean
+    suspend fun isVibrationOpen(): Boolean
+    suspend fun isFlashlightOpen(): Boolean
+    suspend fun isVibrationAdsShowed(): Boolean
+    suspend fun isFlashlightAdsShowed(): Boolean
+    suspend fun isThemeAdsShowed(): Boolean
+    suspend fun isShownAcceptMicrophone(): Boolean
+    suspend fun isShownAcceptCamera(): Boolean
+    suspend fun isShownAcceptStorage(): Boolean
+    suspend fun isShowVibrationAnimation(): Boolean
+    suspend fun isShowFlashlightAnimation(): Boolean
+    suspend fun isRequestCameraPermission(): Boolean
+    suspend fun getCountRewardWatched(): Int
+    suspend fun isBlock24HourAds(): Boolean
+    suspend fun getVibrationString(): String
+    suspend fun getFlashlightString(): String
+    suspend fun setMainFlag(value: Boolean)
+    suspend fun setVibrationEnabled(value: Boolean)
+    suspend fun setSoundNotifyEnabled(value: Boolean)
+    suspend fun setVibrationGranted(value: Boolean)
+    suspend fun setSoundListUiFlag(value: Boolean)
+    suspend fun setLedAdsEnabled(value: Boolean)
+    suspend fun setLedMaxTime(value: Boolean)
+}
