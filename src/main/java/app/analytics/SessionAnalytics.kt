@@ -5,10 +5,10 @@ import android.util.Log
 import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.consent.AnalyticsDataStore
-import app.consent.AnalyticsDataStoreImpl
+import app.consent.EventCounter as AnalyticsDataStoreImpl
 import java.util.concurrent.TimeUnit
 import ads.AdManager
-import w4.StartType
+import app.state.ResultKt as StartType
 import app.startup.FirstStart
 import app.startup.LateSecondStart
 import app.startup.NextLateStart
@@ -20,12 +20,11 @@ class SessionAnalytics(
     @JvmField val analyticaDataStore: AnalyticsDataStore,
     @JvmField val version: AppVersion,
     @JvmField val adManager: AdManager,
-) : AnalyticsTracker {
+) : Analytics {
 
     @JvmField
     var initialized = false
-    @JvmField
-    var screenName = "Splash"
+    override var screenName = "Splash"
 
     override fun checkSession() {
         val store = analyticaDataStore as AnalyticsDataStoreImpl
@@ -52,7 +51,7 @@ class SessionAnalytics(
                     val count = counts["session_number"] ?: 1
                     counts["session_number"] = count + 1
                     prefs.saveInt("session_number", count + 1)
-                    type = NextStart
+                    type = NextStart.INSTANCE
                 }
                 val currentCount = counts["session_number"]
                 // The late check applies only while the count is still 1: at 30 hours after
@@ -63,14 +62,14 @@ class SessionAnalytics(
                     // Whole hours are compared, so the range covers 24 through 48 hours inclusive.
                     if (hoursDiff in 24L..48L) {
                         type = when (type) {
-                            NextStart -> NextLateStart
-                            null -> LateSecondStart
+                            NextStart.INSTANCE -> NextLateStart.INSTANCE
+                            null -> LateSecondStart.INSTANCE
                             else -> type
                         }
                     }
                 }
             }
-            type ?: SmaleInterval
+            type ?: SmaleInterval.INSTANCE
         } else {
             // first start
             counts["session_number"] = 1
@@ -78,11 +77,11 @@ class SessionAnalytics(
             // The first-start time saved here is the base for the 24 to 48 hour retention window
             // on later launches.
             prefs.saveLong("first_start_time", System.currentTimeMillis())
-            FirstStart
+            FirstStart.INSTANCE
         }
 
         when (type) {
-            FirstStart -> {
+            FirstStart.INSTANCE -> {
                 // The version event name swaps dots for underscores: "1.0w" is logged as "v1_0w".
                 Log.d("3201", "version event = v" + "1.0w".replace('.', '_'))
                 FirebaseAnalytics.getInstance(context)
@@ -97,20 +96,20 @@ class SessionAnalytics(
                 trackSessionStart()
             }
 
-            LateSecondStart -> {
+            LateSecondStart.INSTANCE -> {
                 trackRetention()
             }
 
-            NextLateStart -> {
+            NextLateStart.INSTANCE -> {
                 trackSessionStart()
                 trackRetention()
             }
 
-            NextStart -> {
+            NextStart.INSTANCE -> {
                 trackSessionStart()
             }
 
-            SmaleInterval -> {
+            SmaleInterval.INSTANCE -> {
 
             }
         }
@@ -263,7 +262,7 @@ class SessionAnalytics(
         )
     }
 
-    fun logEvent(eventName: String, extras: Map<String, Any>) {
+    override fun logEvent(eventName: String, extras: Map<String, Any?>) {
         val store = analyticaDataStore as AnalyticsDataStoreImpl
         // A missing session count is reported as 0.
         val sessionNumber: Int = store.counts["session_number"] ?: 0
@@ -286,7 +285,7 @@ class SessionAnalytics(
         clientId = preferences.getString("CLIENT_ID_DATA_KEY", clientId) ?: clientId
         // extras is added last, so on a clash its value replaces session_number, sound_number or
         // client_id.
-        val parameters = mapOf<String, Any>(
+        val parameters = mapOf<String, Any?>(
             "session_number" to sessionNumber,
             "sound_number" to soundNumber,
             "client_id" to clientId
@@ -297,6 +296,18 @@ class SessionAnalytics(
         val keyToTest = "Name: $eventName $parameters"
         Log.v("Events", keyToTest)
     }
+
+    // The names the screens, view models and ad callbacks use.
+    override val dataStore get() = analyticaDataStore as AnalyticsDataStoreImpl
+    val counters get() = dataStore
+    val eventCounter get() = dataStore
+    val counter get() = dataStore
+    override fun logAdShown(toScreen: String, placementId: String) = trackAdIntStart(toScreen, placementId)
+    override fun logAdClosed(toScreen: String, placementId: String) = trackAdIntShow(toScreen, placementId)
+    fun logAdStart(format: String, placementId: String) = trackAdIntStart(format, placementId)
+    fun logAdShow(format: String, placementId: String) = trackAdIntShow(format, placementId)
+    fun logAdFailed(code: Int, format: String, placementId: String) = trackAdIntFail(code, format, placementId)
+    fun logAdPaid(placementId: String, format: String, price: Float) = trackAdIntPaid(placementId, format, price)
 
     fun trackRetention() {
         logEvent(

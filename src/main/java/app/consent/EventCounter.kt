@@ -2,13 +2,13 @@ package app.consent
 
 import app.prefs.PrefsEditor
 
-class EventCounter(private val settings: PrefsEditor) : AnalyticsDataStore {
+class EventCounter(val settings: PrefsEditor) : AnalyticsDataStore {
 
     /**
      * Counters start at zero in memory on each new instance and are not read back from settings,
      * so counting starts again at 1.
      */
-    private val counts = linkedMapOf(
+    val counts = linkedMapOf(
         "COUNT_AB_REMOTE_CONFIG" to 0,
         "COUNT_BTN_MAIN" to 0,
         "COUNT_BTN_MAIN_PRANK" to 0,
@@ -65,6 +65,10 @@ class EventCounter(private val settings: PrefsEditor) : AnalyticsDataStore {
         "COUNT_BTN_MARK" to 0,
     )
 
+    // The names the analytics read the settings under.
+    val prefs get() = settings
+    val preferences get() = settings
+
     override var lastReportedTime = 0L
     override var lastTrackedTime = 0L
 
@@ -81,4 +85,9 @@ class EventCounter(private val settings: PrefsEditor) : AnalyticsDataStore {
         settings.saveInt(event, newCount)
         return newCount
     }
+
+    // The names the screens count under.
+    fun increment(event: String) = incrementCount(event)
+    fun count(event: String) = incrementCount(event)
+    fun getCount(event: String) = incrementCount(event)
 }

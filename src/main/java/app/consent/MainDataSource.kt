@@ -7,4 +7,8 @@ import kotlinx.coroutines.flow.Flow
  */
 interface MainDataSource {
     val storeData: Flow<Boolean>
+
+    /** The privacy choices, as the privacy screen reads and writes them. */
+    val data: Flow<MainData>
+    suspend fun updateData(transform: suspend (MainData) -> MainData): MainData
 }

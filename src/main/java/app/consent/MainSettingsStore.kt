@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
@@ -35,4 +36,20 @@ class MainSettingsStore(
         get() = context.dataStore.data.map { preferences -> preferences[adCancelBuyKey] ?: false }
 
     fun getDataFlow() = storeData
+
+    override val data: Flow<MainData>
+        get() = context.dataStore.data.map { preferences -> preferences.toMainData() }
+
+    override suspend fun updateData(transform: suspend (MainData) -> MainData): MainData {
+        var result = MainData(false, false)
+        context.dataStore.edit { preferences ->
+            result = transform(preferences.toMainData())
+            preferences[privacyPolicyKey] = result.isPrivacyPolicyAccepted
+            preferences[personalizedAdsKey] = result.isPersonalizationAds
+        }
+        return result
+    }
+
+    private fun Preferences.toMainData() =
+        MainData(this[privacyPolicyKey] ?: false, this[personalizedAdsKey] ?: false)
 }

@@ -5,15 +5,19 @@ import app.analytics.Analytics
 import app.analytics.AppVersion
 import app.analytics.SessionAnalytics
 import app.base.BaseViewModel
+import app.base.EventLiveData
 import app.consent.ServiceStateSource
 import app.consent.ThemePreferences
 import app.datastore.MainStoreHolder
 import app.datastore.SettingsRepository
+import app.intent.ExtraContentEvent
 import app.intent.ShowInterstitialAd
 import app.intent.ShowSplashInterstitialAd
 import app.intent.StopNavigation
 import app.intent.UiEvent
 import app.sound.ScreenNameMapping
+import app.datastore.UpdateSettingFlagJob
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class BillingViewModel(
@@ -29,10 +33,10 @@ class BillingViewModel(
     var adsAllowed: Boolean = false
 
     var currentScreen = "Splash"
-    var currentState: UiEvent = StopNavigation
+    var currentState: UiEvent = StopNavigation.INSTANCE
     var showCount = 0
     val screenStateLiveData = MutableLiveData<UiEvent>()
-    val adEventLiveData = MutableLiveData<UiEvent>()
+    val adEventLiveData = EventLiveData<UiEvent>()
 
     var interstitialPending = false
     var rewardedPending = false
@@ -40,8 +44,9 @@ class BillingViewModel(
 
     init {
         initSession()
-        scope().launch { ContentFlowCollector(this@BillingViewModel).run() }
-        scope().launch { ContentStateCollector(this@BillingViewModel).run() }
+        scope().launch { collectContentFlow(this@BillingViewModel) }
+        scope().launch { collectContentState(this@BillingViewModel) }
+        scope().launch { stateRef.collect { appState.value = it } }
     }
 
     suspend fun resolveInterstitialEvent(screenName: String, event: UiEvent): UiEvent {
@@ -49,13 +54,13 @@ class BillingViewModel(
         currentState = event
         // An interstitial is requested only for non-premium users while startupAdCount is
         // positive. Otherwise the given event passes through unchanged.
-        return if (settingsRepository.isPremium() || startupAdCount <= 0) event else ShowInterstitialAd
+        return if (settingsRepository.isPremium() || startupAdCount <= 0) event else ShowInterstitialAd.INSTANCE
     }
 
     suspend fun resolveSplashInterstitialEvent(screenName: String, event: UiEvent): UiEvent {
         currentScreen = screenName
         currentState = event
-        return if (settingsRepository.isPremium() || startupAdCount <= 0) event else ShowSplashInterstitialAd
+        return if (settingsRepository.isPremium() || startupAdCount <= 0) event else ShowSplashInterstitialAd.INSTANCE
     }
 
     fun onAdClosed(placementId: String) {
@@ -104,11 +109,96 @@ class BillingViewModel(
         )
     }
 
-    fun resetScreenState() { adEventLiveData.setValue(StopNavigation) }
+    fun resetScreenState() { adEventLiveData.setValue(StopNavigation.INSTANCE) }
+
+    /** The main store as the splash routing reads it (see AppState). */
+    val stateRef = MutableStateFlow(AppState())
+    val appState = EventLiveData<AppState>()
+    val isPaused get() = stateRef.value.contentState
+    val isLocked get() = stateRef.value.mainState == true
+
+    /** Header events of the screens, rendered by the activity (MainStateHandler). */
+    val headerEvents = EventLiveData<ExtraContentEvent>()
+
+    var isRemoteConfigLoaded = false
+
+    // A new session of the navigation starts on the splash.
+    private fun initSession() {
+        analytica.screenName = currentScreen
+    }
+
+    /** The remote config's policy text, kept in the main store. */
+    fun savePolicyText(text: String) = StringCallbackAdapter(this)(text)
+
+    fun updateAdsFree(isAdsFree: Boolean) {
+        scope().launch { UpdateSettingFlagJob(mainRepository, isAdsFree)() }
+    }
+
+    fun updateButtonNavigationPolicy(screenName: String?) {
+        scope().launch { PolicyRefreshCoroutine(this@BillingViewModel, screenName).DecodePipeline() }
+    }
+
+    fun launchPage(destinationId: Int, route: String) {
+        scope().launch { PageLoadCoroutine(this@BillingViewModel, destinationId, route).DecodePipeline() }
+    }
+
+    fun clearPrivacyChoice() {
+        scope().launch { PolicyClearCoroutine(this@BillingViewModel).DecodePipeline() }
+    }
+
+    fun logSettingTap(listName: String, header: String) {
+        scope().launch { TextLookupCoroutine(this@BillingViewModel, listName, header).DecodePipeline() }
+    }
+
+    fun logGameTap(listName: String, header: String) {
+        scope().launch { TextLookupDetailCoroutine(this@BillingViewModel, listName, header).DecodePipeline() }
+    }
+
+    /** Starts the splash's wait for the ads, then its routing (CountdownCoroutine). */
+    fun startSplashCountdown() {
+        scope().launch { CountdownCoroutine(this@BillingViewModel).run() }
+    }
+
+    // The names the activity, the screens, the ad callbacks and the coroutines use.
+    val screenEvent get() = adEventLiveData
+    val events get() = adEventLiveData
+    val uiEvents get() = adEventLiveData
+    val navigationEvents get() = adEventLiveData
+    val settingsEvents get() = headerEvents
+    val header get() = headerEvents
+    val nextScreenState get() = currentState
+    val adFormat get() = currentScreen
+    val analytics get() = analytica
+    val servicePrefs get() = serviceUseCase
+    val mainStoreHolder get() = mainRepository
+    val screenNameResolver get() = screenNameMapping
+    var splashFinished: Boolean
+        get() = bannerPending
+        set(value) { bannerPending = value }
+    fun resetNavigation() = resetScreenState()
+    fun onAdDismissedFullScreenContent(placementId: String) = onAdClosed(placementId)
+    fun onAdShowedFullScreenContent(placementId: String) = onAdShown(placementId)
+    fun sendAdIntTrig(placementId: String) = onInterstitialTriggered(placementId)
+    fun showFeatureSettings(listName: String, header: String) = logGameTap(listName, header)
+    suspend fun emitEvent(screenName: String, event: UiEvent) = resolveInterstitialEvent(screenName, event)
+    suspend fun emitSplashEvent(screenName: String, event: UiEvent) = resolveSplashInterstitialEvent(screenName, event)
 
     companion object {
         // Set to 0 once an interstitial has been shown or closed.
         @JvmField
         var startupAdCount = 1
+
+        // Taps on the screens' buttons, counted under three names.
+        @JvmField
+        var clickCount = 0
+        var count
+            get() = clickCount
+            set(value) { clickCount = value }
+        var tutorialFinishCount
+            get() = clickCount
+            set(value) { clickCount = value }
+        var adCounter
+            get() = startupAdCount
+            set(value) { startupAdCount = value }
     }
 }

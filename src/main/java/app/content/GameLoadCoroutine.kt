@@ -11,11 +11,11 @@ class GameLoadCoroutine(private val vm: BillingViewModel) {
      * name "Game" is what gets sent.
      */
     suspend fun DecodePipeline() {
-        vm.events.f(
+        vm.screenEvent.setValue(
             if (vm.isPaused) {
-                SaleVipFirstToGameScreen
+                SaleVipFirstToGameScreen.INSTANCE
             } else {
-                vm.emitEvent("Game", SaleVipFirstToGameScreen)
+                vm.emitEvent("Game", SaleVipFirstToGameScreen.INSTANCE)
             }
         )
     }

@@ -15,7 +15,7 @@ class PageLoadCoroutine(
      * used in both branches.
      */
     suspend fun DecodePipeline() {
-        vm.events.f(
+        vm.screenEvent.setValue(
             if (vm.isPaused) {
                 NavigateActivityToScreenId(pageIndex)
             } else {

@@ -9,11 +9,11 @@ class PolicyClearCoroutine(private val vm: BillingViewModel) {
     suspend fun DecodePipeline() {
         // The flag is cleared before the Privacy event is sent, in both branches.
         vm.mainStoreHolder.policyAccepted = false
-        vm.events.f(
+        vm.screenEvent.setValue(
             if (vm.isPaused) {
-                SettingToPrivacyScreen
+                SettingToPrivacyScreen.INSTANCE
             } else {
-                vm.emitEvent("Policy", SettingToPrivacyScreen)
+                vm.emitEvent("Policy", SettingToPrivacyScreen.INSTANCE)
             }
         )
     }

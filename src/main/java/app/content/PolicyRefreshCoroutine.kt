@@ -12,12 +12,12 @@ class PolicyRefreshCoroutine(
     suspend fun DecodePipeline() {
         // This is reset on the shared PopBackStack object before every send, affecting all its
         // users.
-        PopBackStack.lastPage = false
-        vm.events.f(
+        PopBackStack.INSTANCE.lastPage = false
+        vm.screenEvent.setValue(
             if (!vm.isPaused && policyId != null) {
-                vm.emitEvent(policyId, PopBackStack)
+                vm.emitEvent(policyId, PopBackStack.INSTANCE)
             } else {
-                PopBackStack
+                PopBackStack.INSTANCE
             }
         )
     }

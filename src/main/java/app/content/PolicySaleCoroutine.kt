@@ -11,19 +11,19 @@ class PolicySaleCoroutine(private val vm: BillingViewModel) {
     suspend fun DecodePipeline() {
         // The flag is set before any event is sent, so it is recorded whichever branch runs.
         vm.mainStoreHolder.policyAccepted = true
-        vm.events.f(
+        vm.screenEvent.setValue(
             when {
-                !vm.isLocked && vm.isPaused -> SplashToPrivacyPolicyScreen
+                !vm.isLocked && vm.isPaused -> SplashToPrivacyPolicyScreen.INSTANCE
                 // Reached only when isLocked is true, because paused-and-unlocked already matched
                 // above.
                 vm.isLocked || vm.isPaused -> {
                     if (vm.isPaused) {
-                        SplashToGameScreen
+                        SplashToGameScreen.INSTANCE
                     } else {
-                        vm.emitSplashEvent("Sale", SplashToSaleVipFirstScreen)
+                        vm.emitSplashEvent("Sale", SplashToSaleVipFirstScreen.INSTANCE)
                     }
                 }
-                else -> vm.emitSplashEvent("Policy", SplashToPrivacyPolicyScreen)
+                else -> vm.emitSplashEvent("Policy", SplashToPrivacyPolicyScreen.INSTANCE)
             }
         )
     }

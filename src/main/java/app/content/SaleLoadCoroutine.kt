@@ -11,11 +11,11 @@ class SaleLoadCoroutine(private val vm: BillingViewModel) {
      * The two branches send different events, Game when paused and SaleVipFirst otherwise.
      */
     suspend fun DecodePipeline() {
-        vm.events.f(
+        vm.screenEvent.setValue(
             if (vm.isPaused) {
-                PrivacyToGameScreen
+                PrivacyToGameScreen.INSTANCE
             } else {
-                vm.emitEvent("Sale", PrivacyToSaleVipFirstScreen)
+                vm.emitEvent("Sale", PrivacyToSaleVipFirstScreen.INSTANCE)
             }
         )
     }

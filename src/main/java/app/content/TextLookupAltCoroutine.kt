@@ -15,7 +15,7 @@ class TextLookupAltCoroutine(
      * unresolved key.
      */
     suspend fun DecodePipeline() {
-        vm.events.f(
+        vm.screenEvent.setValue(
             if (vm.isPaused) {
                 MusicToInnerMusicListScreen(text, key)
             } else {

@@ -15,7 +15,7 @@ class TextLookupCoroutine(
      * unresolved key.
      */
     suspend fun DecodePipeline() {
-        vm.events.f(
+        vm.screenEvent.setValue(
             if (vm.isPaused) {
                 SettingsToContentListScreen(text, key)
             } else {

@@ -15,7 +15,7 @@ class TextLookupDetailCoroutine(
      * unresolved key.
      */
     suspend fun DecodePipeline() {
-        vm.events.f(
+        vm.screenEvent.setValue(
             if (vm.isPaused) {
                 GameToContentListScreen(text, key)
             } else {

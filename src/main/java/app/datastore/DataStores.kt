@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.first
  */
 class DataStores(val settingsDataStore: AppSettingsSource, val contentDataStore: SoundChoicesSource, val musicResources: MusicResources, val mainDataStore: MainDataSource) : SettingsRepository {
     val settingsStore get() = settingsDataStore
+    val prefsStore get() = settingsDataStore
+    val source get() = settingsDataStore
     val mainStore get() = mainDataStore
 
     override suspend fun isPremium() = mainDataStore.storeData.first()
@@ -45,3 +47,6 @@ class DataStores(val settingsDataStore: AppSettingsSource, val contentDataStore:
         IndexedFlowU(it.getDataStore(it.context).data, it, index).first() as Boolean
     }
 }
+
+/** The name the settings helpers use for DataStores. */
+typealias SettingsRepositoryImpl = DataStores

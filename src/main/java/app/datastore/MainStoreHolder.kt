@@ -9,4 +9,14 @@ class MainStoreHolder(val mainDataStore: MainDataSource) {
     var active = true
 
     val mainStore get() = mainDataStore
+
+    // The names the navigation and the privacy screen use for active: the privacy screen was
+    // opened from the splash (true) or from the settings (false).
+    var policyAccepted
+        get() = active
+        set(value) { active = value }
+    val enabled get() = active
+
+    suspend fun saveName(name: String) = saveMainStoreKey(name)
+    suspend fun saveEnabled(enabled: Boolean) = saveMainStore(enabled)
 }

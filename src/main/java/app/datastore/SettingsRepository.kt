@@ -6,6 +6,7 @@ package app.datastore
  */
 interface SettingsRepository {
     suspend fun isPremium(): Boolean
+    suspend fun isAdCancelBuy() = isPremium()
     suspend fun isVibrationOpen(): Boolean
     suspend fun isFlashlightOpen(): Boolean
     suspend fun isVibrationAdsShowed(): Boolean

@@ -1,6 +1,6 @@
 package app.settings
 
-import app.datastore.ExpiryTimeWriter
+import app.datastore.writeExpiryTime
 import app.datastore.SaveStoreValueJob
 import app.datastore.SettingsRepositoryImpl
 import kotlinx.coroutines.Dispatchers
@@ -14,8 +14,8 @@ class DataSyncCoroutine(private val owner: SettingsViewModel, private val mode: 
 
         // The two writes run sequentially on IO, the expiry time only after the store value is
         // saved.
-        withContext(Dispatchers.IO, SaveStoreValueJob(repository, mode))
-        withContext(Dispatchers.IO, ExpiryTimeWriter(repository))
+        withContext(Dispatchers.IO) { SaveStoreValueJob(repository, mode)() }
+        withContext(Dispatchers.IO) { repository.writeExpiryTime() }
 
         // The camera-permission request is raised only after both writes complete.
         owner.uiState.update {

@@ -10,5 +10,5 @@ internal suspend fun loadListCoroutine(viewModel: SoundViewModel, categoryName: 
     viewModel.itemListGenerator.createItemList(categoryName)
   }
   // trySend does not suspend; if the channel cannot accept it, the result is dropped.
-  viewModel.events.trySend(SuccessGenerateList(list))
+  viewModel.events.value = SuccessGenerateList(list)
 }

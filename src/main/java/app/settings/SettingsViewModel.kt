@@ -8,6 +8,7 @@ import app.datastore.MainStoreHolder
 import app.datastore.SettingsRepository
 import app.intent.GameEffect
 import app.intent.SettingsState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -21,12 +22,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class SettingsViewModel(
+class SettingsViewModel(
   internal val settingsRepository: SettingsRepository,
-  private val mainRepository: MainStoreHolder,
+  private val mainStoreHolder: MainStoreHolder,
   internal val serviceUseCase: ServiceStateSource,
   private val analyticaDataStore: AnalyticsDataStore,
-  private val themePreferences: ThemePreferences
+  internal val themePreferences: ThemePreferences
 ) : BaseViewModel() {
   /**
    * Jobs start as plain placeholders so cancel() is valid before anything has been launched.
@@ -49,25 +50,25 @@ internal class SettingsViewModel(
   internal val uiState =
     MutableStateFlow(
       SettingsState(
-        isVibrationShowed = false,
-        isShownAcceptCamera = false,
-        isShownAcceptLocation = false,
+        isServiceStart = false,
+        isVibrationOpen = false,
+        isFlashlightOpen = false,
+        isPSMOpen = false,
+        isVibrationAdsShowed = false,
+        isFlashlightAdsShowed = false,
+        isThemeAdsShowed = false,
         isShownAcceptMicrophone = false,
-        onBoardFinished = false,
-        isShownAcceptBackgroundLocation = false,
-        isShownAcceptNotifications = false,
-        isShownAcceptPhoneState = false,
-        isSoundListShowed = false,
-        isPrivacyShowed = false,
-        isEarnedPointsAdsShowed = false,
-        isFlashShowListOpen = false,
-        cameraVideoMessage = "",
-        soundListTitle = "",
-        isNeedToShowRationale = false,
-        homeScreenBtnShouldShown = 0,
-        isShownAcceptAppLovin = false,
-        isShownAcceptAppmetrica = false,
-        isAdsShowed = false
+        isShownAcceptCamera = false,
+        isShownAcceptStorage = false,
+        isShowVibrationAnimation = false,
+        isShowFlashlightAnimation = false,
+        vibrationString = "",
+        flashlightString = "",
+        isRequestCameraPermission = false,
+        countRewardWatched = 0,
+        isBlock24HourAds = false,
+        isAdCancelBuy = false,
+        isThemeSwitcherChecked = false
       )
     )
   internal val uiStateView: StateFlow<SettingsState> = uiState.asStateFlow()
@@ -109,15 +110,15 @@ internal class SettingsViewModel(
      * editing.
      */
     internal fun setAnalyticsEnabled(viewModel: SettingsViewModel, isEnabled: Boolean) {
-      viewModel.uiState.update { it.copy(isFlashShowListOpen = isEnabled) }
+      viewModel.uiState.update { it.copy(isPSMOpen = isEnabled) }
     }
 
     internal fun setDarkTheme(viewModel: SettingsViewModel, isActive: Boolean) {
-      viewModel.uiState.update { it.copy(isVibrationShowed = isActive) }
+      viewModel.uiState.update { it.copy(isServiceStart = isActive) }
     }
 
     internal fun setCrashlyticsEnabled(viewModel: SettingsViewModel, isEnabled: Boolean) {
-      viewModel.uiState.update { it.copy(isEarnedPointsAdsShowed = isEnabled) }
+      viewModel.uiState.update { it.copy(isShowVibrationAnimation = isEnabled) }
     }
   }
 
@@ -128,8 +129,80 @@ internal class SettingsViewModel(
         settingsRepository.setSoundNotifyEnabled(isActive)
       }
       uiState.update {
-        it.copy(isShownAcceptLocation = isActive)
+        it.copy(isFlashlightOpen = isActive)
       }
     }
   }
+
+  // The names the activity, the screens and the helpers use.
+  internal val mainRepository get() = settingsRepository
+  internal val appSettingsSource get() = settingsRepository
+  val state get() = uiStateView
+  val settingsState get() = uiStateView
+  val uiEvents get() = eventFlowView
+  val settingsStateFlow get() = eventFlowView
+  fun refresh() = syncWithRepository()
+  fun refreshSettings() = syncWithRepository()
+  fun updateSettings() = syncWithRepository()
+  fun startObservers() = startStateObserver()
+  fun setFlashlightEnabled(isEnabled: Boolean) = setEnabledState(isEnabled)
+  fun toggleFlashlightSetting(isEnabled: Boolean) = setEnabledState(isEnabled)
+  fun setCameraGranted(isGranted: Boolean) = setEnabledState(isGranted)
+  fun updateVibration(isEnabled: Boolean) = setVibrationEnabled(isEnabled)
+  fun setMusicEnabled(psmOpen: Boolean) = updateSafeEnergy(psmOpen)
+  suspend fun applyTheme(isEnabled: Boolean) = applyThemeCoroutine(this, isEnabled)
+  suspend fun enabledUpdate(isEnabled: Boolean) = EnabledUpdateCoroutine(this, isEnabled).run()
+  suspend fun toggleDarkMode(isEnabled: Boolean) = toggleDarkModeCoroutine(this, isEnabled)
+
+  fun setVibrationEnabled(isEnabled: Boolean) {
+    viewModelScope.launch { updatePrivacyCoroutine(this@SettingsViewModel, isEnabled) }
+  }
+
+  /** Power saving (PSM) on or off. */
+  fun updateSafeEnergy(psmOpen: Boolean) {
+    viewModelScope.launch(block = lambda(SetPsmOpenLambda(this, null, psmOpen)))
+  }
+
+  /** The app is seen (start) or left (stop): the detection may pause while the app is in view. */
+  fun launchStart() {
+    viewModelScope.launch(block = lambda(EnableSessionLambda(this, null)))
+  }
+
+  fun launchStop() {
+    viewModelScope.launch(block = lambda(RecordSessionTimeLambda(this, null)))
+  }
+
+  /** Back in the app: restarts the detection that was running and loads the settings once. */
+  fun launchRefresh() {
+    viewModelScope.launch {
+      FlagFlushJob(this@SettingsViewModel)()
+      ConditionalActionJob(this@SettingsViewModel)()
+    }
+  }
+
+  /** A permission was denied: the next ask explains how to grant it in the settings. */
+  fun launchCheck(showSetting: Boolean) {
+    viewModelScope.launch { syncSettingsCoroutine(this@SettingsViewModel, showSetting) }
+  }
+
+  fun launchStorageCheck(showSetting: Boolean) {
+    viewModelScope.launch { updateCrashlyticsCoroutine(this@SettingsViewModel, showSetting) }
+  }
+
+  fun launchCameraCheck(showSetting: Boolean) {
+    viewModelScope.launch { updateNotificationCoroutine(this@SettingsViewModel, showSetting) }
+  }
+
+  /** The microphone was granted: the detection starts. */
+  fun recordMicAccess() {
+    viewModelScope.launch { toggleDarkModeCoroutine(this@SettingsViewModel, true) }
+  }
+
+  fun setVisualServiceStart(isActive: Boolean) = uiState.update { it.copy(isServiceStart = isActive) }
+  fun setVisibleVibrationAnimation(isVisible: Boolean) = uiState.update { it.copy(isShowVibrationAnimation = isVisible) }
+  fun setVisibleFlashlightAnimation(isVisible: Boolean) = uiState.update { it.copy(isShowFlashlightAnimation = isVisible) }
+
+  // The hand-compiled launch bodies of this package (Java SuspendLambda classes) as launch blocks.
+  @Suppress("UNCHECKED_CAST")
+  private fun lambda(body: Function2<*, *, *>) = body as suspend CoroutineScope.() -> Unit
 }

@@ -3,6 +3,7 @@ package app.settings
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.datastore.ContentItemRepository
+import app.datastore.ContentRepository
 import app.datastore.FlashlightPatternWorker
 import app.datastore.ItemCountCheckWorker
 import app.datastore.PlayVibrationJob
@@ -19,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SoundViewModel (private val itemListGenerator: ItemListGenerator,private val contentItemRepository: ContentItemRepository) : BaseViewModel() {
+class SoundViewModel (internal val itemListGenerator: ItemListGenerator,private val contentItemRepository: ContentRepository) : BaseViewModel() {
 
     val events = MutableLiveData<Any>()
 
@@ -27,7 +28,7 @@ class SoundViewModel (private val itemListGenerator: ItemListGenerator,private v
         // Cancels whatever the previous call started, so only the latest request keeps running.
         cancelRunning()
         scope.launch {
-            LoadListCoroutine(contentName).invoke()
+            loadListCoroutine(this@SoundViewModel, contentName)
 
         }
     }

@@ -10,5 +10,5 @@ internal suspend fun syncSettingsCoroutine(viewModel: SettingsViewModel, isEnabl
   withContext(Dispatchers.IO) {
     viewModel.settingsRepository.setVibrationGranted(isEnabled)
   }
-  viewModel.uiState.update { it.copy(isShownAcceptPhoneState = isEnabled) }
+  viewModel.uiState.update { it.copy(isShownAcceptMicrophone = isEnabled) }
 }

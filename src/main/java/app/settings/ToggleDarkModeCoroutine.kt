@@ -10,8 +10,8 @@ internal suspend fun toggleDarkModeCoroutine(
   // The service flag is set before the event so collectors see a consistent state.
   viewModel.serviceUseCase.setServiceStarted(isEnabled)
   val action = when {
-    isEnabled -> ServiceMainStart.instance
-    else -> ServiceMainStop.instance
+    isEnabled -> ServiceMainStart.INSTANCE
+    else -> ServiceMainStop.INSTANCE
   }
   // Suspends until a collector takes the event, delaying the state update below.
   viewModel.eventFlow.emit(action)

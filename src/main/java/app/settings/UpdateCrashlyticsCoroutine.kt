@@ -9,5 +9,5 @@ internal suspend fun updateCrashlyticsCoroutine(viewModel: SettingsViewModel, is
   withContext(Dispatchers.IO) {
     viewModel.settingsRepository.setLedAdsEnabled(isEnabled)
   }
-  viewModel.uiState.update { it.copy(isPrivacyShowed = isEnabled) }
+  viewModel.uiState.update { it.copy(isShownAcceptStorage = isEnabled) }
 }

@@ -12,5 +12,5 @@ internal suspend fun updateNotificationCoroutine(
   withContext(Dispatchers.IO) {
     viewModel.settingsRepository.setSoundListUiFlag(isEnabled)
   }
-  viewModel.uiState.update { it.copy(isSoundListShowed = isEnabled) }
+  viewModel.uiState.update { it.copy(isShownAcceptCamera = isEnabled) }
 }

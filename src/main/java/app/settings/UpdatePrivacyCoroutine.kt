@@ -9,5 +9,5 @@ internal suspend fun updatePrivacyCoroutine(viewModel: SettingsViewModel, isEnab
   withContext(Dispatchers.IO) {
     viewModel.settingsRepository.setVibrationEnabled(isEnabled)
   }
-  viewModel.uiState.update { it.copy(isShownAcceptCamera = isEnabled) }
+  viewModel.uiState.update { it.copy(isVibrationOpen = isEnabled) }
 }

@@ -8,17 +8,17 @@ import androidx.annotation.DrawableRes
  * [header] its label, [icon] its picture and [iconRes] its badge (lock or accept, null for none).
  */
 data class ContentData(
-    val header: String?,
+    val header: String,
     val name: String,
     @DrawableRes val icon: Int,
     val iconRes: Int?,
     val key: String,
 ) {
-    constructor() : this(null, "", 0, null, "")
+    constructor() : this("", "", 0, null, "")
 
     /** A row with no picture (vibration and flashlight modes), or a locked feature [message] of [type]. */
     constructor(header: String? = null, iconRes: Int? = null, message: String? = null, type: String? = null) :
-        this(header, message ?: "", 0, iconRes, type ?: "")
+        this(header ?: "", message ?: "", 0, iconRes, type ?: "")
 
     val soundName get() = name
     val flag get() = name

@@ -18,7 +18,7 @@ class StoreViewModel(
     /**
      * Starts in loading mode with an empty price until a price arrives.
      */
-    private val stateFlowSource: MutableStateFlow<StoreState> = MutableStateFlow(StoreState(
+    val stateFlowSource: MutableStateFlow<StoreState> = MutableStateFlow(StoreState(
         isShowLoadingPrice = true,
         price = "",
         isPurchaseHasBeenMade = false,

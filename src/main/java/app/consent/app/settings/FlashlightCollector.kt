@@ -24,10 +24,10 @@ class FlashlightCollector(
             // The copy starts from uiState.value as read on each attempt, so fields not listed
             // here keep whatever the state held at that moment.
             uiState.value.copy(
-                isServiceStart = viewModel.serviceUseCase.isServiceStarted(),
+                isServiceStart = viewModel.serviceUseCase.isServiceStarted,
                 isVibrationOpen = viewModel.mainRepository.isVibrationOpen(),
                 isFlashlightOpen = viewModel.mainRepository.isFlashlightOpen(),
-                isPSMOpen = viewModel.serviceUseCase.isPsmOpen(),
+                isPSMOpen = viewModel.serviceUseCase.isPsmOpen,
                 isVibrationAdsShowed = viewModel.mainRepository.isVibrationAdsShowed(),
                 isFlashlightAdsShowed = viewModel.mainRepository.isFlashlightAdsShowed(),
                 isThemeAdsShowed = viewModel.mainRepository.isThemeAdsShowed(),
