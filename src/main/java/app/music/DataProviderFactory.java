@@ -3,23 +3,23 @@ package app.music;
 import android.content.Context;
 
 import app.datastore.ContentItemRepository;
-import resources.MusicResources;
+import app.resources.MusicResources;
 
 /**
  * Provider that builds one of two music sources from the same three injected providers, chosen by
  * kind.
  */
-public final class DataProviderFactory implements t8.c_2 {
+public final class DataProviderFactory implements dagger.internal.Factory {
     public final int kind;
-    public final z9.a_2 stateFactoryProvider;
-    public final z9.a_2 stateRepositoryProvider;
-    public final z9.a_2 remoteLoaderProvider;
+    public final javax.inject.Provider stateFactoryProvider;
+    public final javax.inject.Provider stateRepositoryProvider;
+    public final javax.inject.Provider remoteLoaderProvider;
 
     /**
      * The three providers mean different things for each kind, so their order has to match the
      * casts in get.
      */
-    public DataProviderFactory(t8.e_2 stateFactoryProvider, t8.e_2 stateRepositoryProvider, t8.e_2 remoteLoaderProvider, int kind) {
+    public DataProviderFactory(javax.inject.Provider stateFactoryProvider, javax.inject.Provider stateRepositoryProvider, javax.inject.Provider remoteLoaderProvider, int kind) {
         this.kind = kind;
         this.stateFactoryProvider = stateFactoryProvider;
         this.stateRepositoryProvider = stateRepositoryProvider;

@@ -1,6 +1,7 @@
 package app.music
 
-import a3.ResourceHelper
+import app.resources.MusicResources
+import app.resources.ResourceHelper
 import android.content.Context
 import android.provider.MediaStore
 import app.datastore.ContentItemRepository
@@ -37,7 +38,7 @@ class DeviceMusicSource(
             // Only clips of up to 5 seconds are listed
             if (resolver.getLong(durIdx) > 5000L) continue
 
-            val spriteIdx = Random.nextInt()
+            val spriteIdx = Random.nextInt(3)
             val sprite = when (spriteIdx) {
                 0 -> R.drawable.ic_category_default_0
                 2 -> R.drawable.ic_category_default_2

@@ -4,8 +4,8 @@ import android.util.TypedValue
 import app.billing.ContextSupport
 import app.datastore.ContentItemRepository
 import app.datastore.ContentRepository
-import app.music.resources.MusicResources
-import app.music.resources.MusicResourcesImpl
+import app.resources.MusicResources
+import app.resources.MusicResourcesImpl
 import app.resources.ResourceHelper
 import app.startup.ContentData
 import find.phone.location.whistle.R
@@ -20,6 +20,8 @@ class SoundCatalog(
     val musicResources: MusicResources,
     val deviceMusicGenerator: DeviceMusicGenerator
 ) : ItemListGenerator {
+
+    override suspend fun createItemList(category: String) = CategoryContentLoader(this, category).load()
 
     /**
      * Three-entry lists follow one pattern. The id ends in a 0-based index while the visible label
@@ -113,7 +115,7 @@ class SoundCatalog(
 
     /**
      * Flashlight entries use the other ContentData constructor, which takes no category icon. The
-     * name comes first, then the badge, then the id, then the parent id, then the constant 1.
+     * name comes first, then the badge, then the id, then the parent id.
      * Labels come from the shared short, medium and long names, not from a category string plus a
      * number.
      */
@@ -122,13 +124,13 @@ class SoundCatalog(
         // The id passed to getSoundIcon and the id given to ContentData are the same literal, so
         // the badge matches the entry.
         items[0] = ContentData(
-            (musicResources as MusicResourcesImpl).shortName(), getSoundIcon("FLASHLIGHT_SHORT"), "FLASHLIGHT_SHORT", "FLASHLIGHT", 1
+            (musicResources as MusicResourcesImpl).shortName(), getSoundIcon("FLASHLIGHT_SHORT"), "FLASHLIGHT_SHORT", "FLASHLIGHT"
         )
         items[1] = ContentData(
-            (musicResources as MusicResourcesImpl).mediumName(), getSoundIcon("FLASHLIGHT_MEDIUM"), "FLASHLIGHT_MEDIUM", "FLASHLIGHT", 1
+            (musicResources as MusicResourcesImpl).mediumName(), getSoundIcon("FLASHLIGHT_MEDIUM"), "FLASHLIGHT_MEDIUM", "FLASHLIGHT"
         )
         items[2] = ContentData(
-            (musicResources as MusicResourcesImpl).longName(), getSoundIcon("FLASHLIGHT_LONG"), "FLASHLIGHT_LONG", "FLASHLIGHT", 1
+            (musicResources as MusicResourcesImpl).longName(), getSoundIcon("FLASHLIGHT_LONG"), "FLASHLIGHT_LONG", "FLASHLIGHT"
         )
         return ContextSupport.toList(items)
     }
@@ -384,13 +386,13 @@ class SoundCatalog(
     suspend fun loadVibrationSounds(): List<ContentData> {
         val items = arrayOfNulls<ContentData>(3)
         items[0] = ContentData(
-            (musicResources as MusicResourcesImpl).shortName(), getSoundIcon("VIBRATION_SHORT"), "VIBRATION_SHORT", "VIBRATION", 1
+            (musicResources as MusicResourcesImpl).shortName(), getSoundIcon("VIBRATION_SHORT"), "VIBRATION_SHORT", "VIBRATION"
         )
         items[1] = ContentData(
-            (musicResources as MusicResourcesImpl).mediumName(), getSoundIcon("VIBRATION_MEDIUM"), "VIBRATION_MEDIUM", "VIBRATION", 1
+            (musicResources as MusicResourcesImpl).mediumName(), getSoundIcon("VIBRATION_MEDIUM"), "VIBRATION_MEDIUM", "VIBRATION"
         )
         items[2] = ContentData(
-            (musicResources as MusicResourcesImpl).longName(), getSoundIcon("VIBRATION_LONG"), "VIBRATION_LONG", "VIBRATION", 1
+            (musicResources as MusicResourcesImpl).longName(), getSoundIcon("VIBRATION_LONG"), "VIBRATION_LONG", "VIBRATION"
         )
         return ContextSupport.toList(items)
     }
