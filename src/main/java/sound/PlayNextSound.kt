@@ -13,7 +13,7 @@ public class PlayNextSound(
   public suspend fun play() {
     val soundChoicesFlow =
       (soundPlayer.contentDataStore as SoundChoicesStore)
-        .getChoicesFlow()
+        .choicesFlow
     val soundChoicesSelected = soundChoicesFlow.first().toList()
 
     // After the device-music marker comes the media store id of the track to play

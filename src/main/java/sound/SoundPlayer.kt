@@ -5,12 +5,12 @@ import android.content.Context
 import android.media.MediaPlayer
 import android.media.SoundPool
 import android.provider.MediaStore
-import app.consent.c_2
+import app.consent.SoundChoicesSource
 import java.io.IOException
 
 public class SoundPlayer(
   public final override val context: Context,
-  public final val contentDataStore: c_2,
+  public final val contentDataStore: SoundChoicesSource,
 ) : SoundController {
   public final override var soundPool: SoundPool? = null
 
@@ -63,7 +63,7 @@ public class SoundPlayer(
     }
   }
 
-  public open fun playDefault() {
+  public override fun playDefault() {
     this.soundPool?.let {
       // Full volume on both channels, priority 0, no looping and normal rate.
       it.play(getSoundResId("MUSIC_DEFAULT_0"), 1f, 1f, 0, 0, 1f)
