@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
+import app.billing.ActivityCallback
 import app.billing.AdCallbackRef
 import app.billing.CallbackAdapter
 import app.billing.MainDependencyProvider
@@ -233,6 +234,59 @@ class AdManager3(context: Context) : AdManager {
             AppTheme.showToast(mainActivity, mainActivity.getString(R.string.adv_no_loaded))
         }
     }
+
+    // What the activity, the navigation and the analytics ask of the ads.
+    private var block24HourAds = false
+    private var adCancelBuy = false
+
+    /** Ads are off while "remove ads" is bought or a rewarded ad-free period runs. */
+    override fun isAdsFree(): Boolean = premium
+
+    override fun setBlock24HourAds(block: Boolean) {
+        block24HourAds = block
+        setPremium(block24HourAds || adCancelBuy)
+    }
+
+    override fun setAdCancelBuy(cancelled: Boolean) {
+        adCancelBuy = cancelled
+        setPremium(block24HourAds || adCancelBuy)
+    }
+
+    /** While the activity is away, no ad shows; the navigation that waits for one goes on. */
+    override fun setActive(active: Boolean) = setShowAdsImmediately(active)
+
+    override fun getPlacementId(): String = bannerAdUnitId
+
+    override fun onExtraContentShown() = showBanner()
+
+    override fun loadAds(remoteState: String, mainActivity: MainActivity, afterInited: StartupActionRef) {
+        initAds(remoteState, mainActivity, afterInited)
+        if (!premium) {
+            loadInterstitial(mainActivity)
+            loadRewardedAd(this, mainActivity)
+        }
+    }
+
+    override fun initialize(mainActivity: MainActivity) {
+        MobileAds.initialize(mainActivity) {}
+    }
+
+    override fun reloadAds() {
+        bannerView?.loadAd(AdRequest.Builder().build())
+    }
+
+    override fun showBanner() = setBannerEnabled(false).also { updateBannerVisibility() }
+
+    override fun showBanner(mainActivity: MainActivity, placementId: String, onShown: ActivityCallback, onClosed: ActivityCallback) {
+        if (bannerView == null) {
+            loadBanner(mainActivity, mainActivity.binding?.adViewContainer, MainDependencyProvider(mainActivity, 1), null)
+        }
+        if (premium) onClosed() else onShown()
+    }
+
+    override fun interstitialRewardPlacement(): String = interstitialAdUnitId
+
+    override fun rewardPlacement(): String = rewardedAdUnitId
 
     companion object {
         @JvmStatic

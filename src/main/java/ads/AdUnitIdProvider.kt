@@ -3,7 +3,7 @@ package ads
 import find.phone.location.whistle.R
 
 class AdUnitIdProvider(
-    private val manager: AdManager,
+    private val manager: AdMobManager,
     private val kind: Int,
 ) : () -> String {
 

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
 class AdsInitListener(
-    private val manager: AdManager,
+    private val manager: AdMobManager,
     private val activity: Activity,
     private val onSplashLoaded: () -> Unit,
 ) : OnInitializationCompleteListener {

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
  * interstitial.
  */
 class InterstitialContentCallback(
-    private val manager: AdManager,
+    private val manager: AdMobManager,
     private val onShown: (String) -> Unit,
     private val onDismissedNoArg: () -> Unit,
     private val onDismissed: (String) -> Unit,

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 // kind 0 reports the splash interstitial unit, any other kind the regular interstitial unit
 class InterstitialFullScreenCallback private constructor(
     private val kind: Int,
-    private val manager: AdManager,
+    private val manager: AdMobManager,
     private val onDismissed: (String) -> Unit,
     private val activity: Activity,
     private val onShown: (String) -> Unit,
@@ -19,7 +19,7 @@ class InterstitialFullScreenCallback private constructor(
      * gives kind 1, the dismiss callback first gives kind 0.
      */
     constructor(
-        manager: AdManager,
+        manager: AdMobManager,
         onDismissed: (String) -> Unit,
         activity: Activity,
         onShown: (String) -> Unit,
@@ -28,7 +28,7 @@ class InterstitialFullScreenCallback private constructor(
 
     constructor(
         onDismissed: (String) -> Unit,
-        manager: AdManager,
+        manager: AdMobManager,
         activity: Activity,
         onShown: (String) -> Unit,
         onFailed: (String, Int) -> Unit,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * below depend on this.
  */
 class InterstitialLoadCallback(
-    private val manager: AdManager,
+    private val manager: AdMobManager,
     private val callback: Any,
     private val kind: Int,
 ) : InterstitialAdLoadCallback() {

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.OnPaidEventListener
 
 class PaidEventListener(
     private val priceCallback: (String, Float) -> Unit,
-    private val manager: AdManager,
+    private val manager: AdMobManager,
     private val eventType: Int,
 ) : OnPaidEventListener {
 

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.rewarded.RewardItem
 
 class RewardEarnedListener(
     private val unlockRewardCallback: (String) -> Unit,
-    private val manager: AdManager,
+    private val manager: AdMobManager,
     private val rewardType: Int,
 ) : OnUserEarnedRewardListener {
 

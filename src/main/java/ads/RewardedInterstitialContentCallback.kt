@@ -9,7 +9,7 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
  * Kind 0 handles the rewarded interstitial; any other kind handles the rewarded ad.
  */
 class RewardedInterstitialContentCallback(
-    private val manager: AdManager,
+    private val manager: AdMobManager,
     private val onShown: (String) -> Unit,
     private val onDismissedNoArg: () -> Unit,
     private val activity: Activity,

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
 import kotlinx.coroutines.launch
 
 class RewardedInterstitialLoadCallback(
-    private val manager: AdManager,
+    private val manager: AdMobManager,
     private val activity: Activity,
 ) : RewardedInterstitialAdLoadCallback() {
 

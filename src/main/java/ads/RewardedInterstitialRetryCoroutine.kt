@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 /**
  * Doubles the delay after waiting, then loads again with a fresh callback that retries on failure.
  */
-suspend fun AdManager.retryRewardedInterstitialLoad(activity: Activity) {
+suspend fun AdMobManager.retryRewardedInterstitialLoad(activity: Activity) {
     delay(rewardedInterstitialDelay)
     rewardedInterstitialDelay *= 2
 

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import kotlinx.coroutines.launch
 
 class RewardedLoadCallback(
-    private val manager: AdManager,
+    private val manager: AdMobManager,
     private val activity: Activity,
 ) : RewardedAdLoadCallback() {
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 /**
  * Waits, doubles the delay, then reloads through the manager.
  */
-suspend fun AdManager.retryRewardedLoad(activity: Activity) {
+suspend fun AdMobManager.retryRewardedLoad(activity: Activity) {
     delay(rewardedDelay)
     rewardedDelay *= 2
     loadRewardedAd(activity)

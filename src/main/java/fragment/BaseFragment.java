@@ -2,20 +2,21 @@ package fragment;
 
 import android.content.Context;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.DialogFragment;
 
-import components.Component;
-import components.ComponentProvider;
-import injection.Injector;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
  * Exposes whatever component is assigned to the public field.
  */
-public abstract class BaseFragment extends r_2 implements ComponentProvider {
-    public Component component;
+public abstract class BaseFragment extends DialogFragment implements HasAndroidInjector {
+    public DispatchingAndroidInjector<Object> component;
 
     @Override
-    public final Component getComponent() {
+    public final AndroidInjector<Object> androidInjector() {
         // Returns null until the component field is assigned.
         return this.component;
     }
@@ -23,7 +24,7 @@ public abstract class BaseFragment extends r_2 implements ComponentProvider {
     @Override
     public final void onAttach(Context context) {
         // Dependencies are injected before the fragment attaches.
-        Injector.inject(this);
+        AndroidSupportInjection.inject(this);
         // Runs after injection, so injected state exists before superclass attach logic.
         super.onAttach(context);
     }

@@ -8,6 +8,7 @@ import app.consent.AnalyticsDataStore
 interface Analytics {
     var screenName: String
     val dataStore: AnalyticsDataStore
+    val eventCounter: AnalyticsDataStore get() = dataStore
 
     fun checkSession()
     fun logEvent(eventName: String, extras: Map<String, Any?>)

@@ -2,21 +2,21 @@ package app.analytics
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import r5.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 class RemoteConfigFetchListener(
     @JvmField val onSavePolicyText: (String) -> Unit,
-    @JvmField val remoteConfig: RemoteConfig,
+    @JvmField val remoteConfig: FirebaseRemoteConfig,
     @JvmField val onSetRemoteState: (String) -> Unit,
     @JvmField val remoteVarName: String,
     @JvmField val analytics: SessionAnalytics
-) : OnCompleteListener<Any?> {
+) : OnCompleteListener<Boolean> {
 
-    override fun onComplete(task: Task<Any?>) {
+    override fun onComplete(task: Task<Boolean>) {
         // On failure the caller's state and the reported group both fall back to "default"; the
         // privacy text is left untouched.
         if (task.isSuccessful) {
-            val remoteData = remoteConfig.configValues
+            val remoteData = remoteConfig
             val policyText = remoteData.getString("privacy_policy")
             onSavePolicyText.invoke(policyText)
             val remoteValue = remoteData.getString(remoteVarName)

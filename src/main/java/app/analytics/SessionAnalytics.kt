@@ -300,7 +300,7 @@ class SessionAnalytics(
     // The names the screens, view models and ad callbacks use.
     override val dataStore get() = analyticaDataStore as AnalyticsDataStoreImpl
     val counters get() = dataStore
-    val eventCounter get() = dataStore
+    override val eventCounter get() = dataStore
     val counter get() = dataStore
     override fun logAdShown(toScreen: String, placementId: String) = trackAdIntStart(toScreen, placementId)
     override fun logAdClosed(toScreen: String, placementId: String) = trackAdIntShow(toScreen, placementId)

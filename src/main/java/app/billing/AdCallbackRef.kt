@@ -28,7 +28,7 @@ class AdCallbackRef(
             2 -> {
                 val receiver = receiver as BillingViewModel
                 BillingViewModel.adCounter += 1
-                receiver.screenEvent.f(receiver.nextScreenState)
+                receiver.screenEvent.setValue(receiver.nextScreenState)
                 (receiver.analytics as SessionAnalytics).logAdFailed(i, receiver.adFormat, s)
             }
             4 -> {
@@ -39,7 +39,7 @@ class AdCallbackRef(
             5 -> {
                 val receiver = receiver as BillingViewModel
                 BillingViewModel.adCounter += 1
-                receiver.screenEvent.f(receiver.nextScreenState)
+                receiver.screenEvent.setValue(receiver.nextScreenState)
                 (receiver.analytics as SessionAnalytics).logAdFailed(i, receiver.adFormat, s)
             }
             else -> {

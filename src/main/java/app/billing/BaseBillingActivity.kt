@@ -14,6 +14,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 
@@ -48,7 +49,7 @@ import kotlinx.coroutines.launch
 abstract class BaseBillingActivity : AppCompatActivity(), HasAndroidInjector {
 
     @Inject
-    lateinit var factory: ViewModelProvider.Factory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
     lateinit var themePreferences: ThemePreferences
@@ -57,10 +58,10 @@ abstract class BaseBillingActivity : AppCompatActivity(), HasAndroidInjector {
     lateinit var adManager: AdManager
 
     @Inject
-    lateinit var analytica: Analytics
+    lateinit var analytics: Analytics
 
     @Inject
-    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+    lateinit var component: DispatchingAndroidInjector<Any>
 
 
     var billingClient: BillingClient? = null
@@ -77,7 +78,17 @@ abstract class BaseBillingActivity : AppCompatActivity(), HasAndroidInjector {
         val SKUS = listOf("vip.find.phone.location.whistle")
     }
 
-    override fun androidInjector(): AndroidInjector<Any> = androidInjector
+    override fun androidInjector(): AndroidInjector<Any> = component
+
+    // The names the activity's helpers read the injected fields under.
+    val factory get() = viewModelFactory
+    val analytica get() = analytics
+
+    // Every view model of the activity and its screens comes from the injected factory.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() = viewModelFactory
+
+    /** The remove-ads product, once Play Billing has described it. */
+    var productDetails: ProductDetails? = null
 
     /**
      * Verifies each purchase against the embedded RSA public key, then acknowledges the
@@ -189,7 +200,7 @@ abstract class BaseBillingActivity : AppCompatActivity(), HasAndroidInjector {
         factory
     }
 
-    val mainViewModel: MainViewModel by viewModels {
+    val keyViewModel: MainViewModel by viewModels {
         factory
     }
 
@@ -231,7 +242,7 @@ abstract class BaseBillingActivity : AppCompatActivity(), HasAndroidInjector {
         startDataSourceConnections()
         // Each event launches the flow only if billingFlow has been set and the client still
         // exists. Otherwise it does nothing.
-        mainViewModel.events.observe(this) {
+        keyViewModel.events.observe(this) {
             billingFlow?.let { params -> billingClient?.launchBillingFlow(this, params) }
         }
 

@@ -1,9 +1,8 @@
 package app.billing
 
-import app.analytics.RemoteConfigCompleteListener
+import app.analytics.RemoteConfigFetchListener as RemoteConfigCompleteListener
 import app.analytics.SessionAnalytics
 import app.base.BaseViewModel
-import app.callback.ViewModelCallback
 import app.consent.ServiceStatePrefs
 import app.content.BillingViewModel
 import app.content.ContentViewModel
@@ -18,14 +17,14 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 class StartupActionRef(
     private val receiver: BaseViewModel,
     private val kind: Int,
-) : () -> Unit {
+) : () -> Unit, (String) -> Unit {
     override fun invoke() {
         when (kind) {
             0 -> {
                 val receiver = receiver as BillingViewModel
                 // Once loaded, the fetch is skipped and the ready state is sent straight away.
                 if (receiver.isRemoteConfigLoaded) {
-                    receiver.screenEvent.f(ConfigReadyState)
+                    receiver.screenEvent.setValue(ConfigReadyState)
                 } else {
                     // Dots become underscores, giving "AB_whistle_clone_v1_0w" as the key name.
                     val remoteVarName = "AB_whistle_clone_v" + "1.0w".replace('.', '_')
@@ -50,13 +49,13 @@ class StartupActionRef(
                 // The counter is shared by all instances through the companion, so every view
                 // model sees the increment.
                 BillingViewModel.adCounter += 1
-                receiver.screenEvent.f(receiver.nextScreenState)
+                receiver.screenEvent.setValue(receiver.nextScreenState)
             }
             2 -> (receiver as BillingViewModel).splashFinished = true
             3 -> {
                 val receiver = receiver as BillingViewModel
                 BillingViewModel.adCounter += 1
-                receiver.screenEvent.f(receiver.nextScreenState)
+                receiver.screenEvent.setValue(receiver.nextScreenState)
             }
             else -> {
                 ((receiver as ContentViewModel).servicePrefs as ServiceStatePrefs).adShowing = false
@@ -64,5 +63,10 @@ class StartupActionRef(
                 BillingViewModel.adCounter = 0
             }
         }
+    }
+
+    /** Kind 6: the remote config's A/B group is known. */
+    override fun invoke(remoteState: String) {
+        (receiver as BillingViewModel).onRemoteState(remoteState)
     }
 }

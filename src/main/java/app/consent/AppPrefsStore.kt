@@ -47,5 +47,6 @@ class AppPrefsStore(
     val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "SETTINGS_DATA_STORE")
 
     fun getDataStore(context: Context) = context.dataStore
+    fun dataStore(context: Context) = context.dataStore
 
 }

@@ -85,9 +85,4 @@ class EventCounter(val settings: PrefsEditor) : AnalyticsDataStore {
         settings.saveInt(event, newCount)
         return newCount
     }
-
-    // The names the screens count under.
-    fun increment(event: String) = incrementCount(event)
-    fun count(event: String) = incrementCount(event)
-    fun getCount(event: String) = incrementCount(event)
 }

@@ -42,9 +42,8 @@ class SaveFlashlightAction(private val store: SoundChoicesStore, private val nam
 }
 
 /**
- * Runs one of this package's hand-compiled edit lambdas (BoolFieldEmitterD and the like: Java
- * SuspendLambda classes of arity 2) on [preferences], as DataStore's edit runs a transform.
+ * One of this package's hand-compiled edit lambdas (BoolFieldEmitterD and the like: Java
+ * SuspendLambda classes of arity 2) as the transform that DataStore's edit takes.
  */
 @Suppress("UNCHECKED_CAST")
-suspend operator fun Function2<*, *, *>.invoke(preferences: MutablePreferences) =
-    (this as suspend (MutablePreferences) -> Unit)(preferences)
+fun Function2<*, *, *>.asEdit() = this as suspend (MutablePreferences) -> Unit

@@ -11,6 +11,7 @@ import app.consent.ThemePreferences
 import app.datastore.MainStoreHolder
 import app.datastore.SettingsRepository
 import app.intent.ExtraContentEvent
+import app.intent.OnLoadAds
 import app.intent.ShowInterstitialAd
 import app.intent.ShowSplashInterstitialAd
 import app.intent.StopNavigation
@@ -121,6 +122,18 @@ class BillingViewModel(
     val headerEvents = EventLiveData<ExtraContentEvent>()
 
     var isRemoteConfigLoaded = false
+    var remoteState = "default"
+
+    /**
+     * The remote config is loaded ([remoteState], its A/B group): the ads start with it, and the
+     * splash waits for them, then routes.
+     */
+    fun onRemoteState(remoteState: String) {
+        this.remoteState = remoteState
+        isRemoteConfigLoaded = true
+        screenEvent.setValue(OnLoadAds(remoteState))
+        startSplashCountdown()
+    }
 
     // A new session of the navigation starts on the splash.
     private fun initSession() {

@@ -1,53 +1,59 @@
 package app.content
 
-import androidx.lifecycle.d0_2
+import app.base.EventLiveData
 import app.analytics.Analytics
 import app.consent.AnalyticsDataStore
-import app.consent.DefaultAnalyticsDataStore
-import app.consent.IndexedMapFlow
+import app.consent.EventCounter as DefaultAnalyticsDataStore
+import app.consent.IndexedFlowB as IndexedMapFlow
 import app.consent.MainSettingsStore
 import app.consent.ServiceStateSource
 import app.datastore.ContentItemRepository
 import app.datastore.ContentRepository
-import app.datastore.DataFetcher
+import app.datastore.fetchData
 import app.datastore.DataStores
 import app.datastore.FlashlightPatternWorker
 import app.datastore.MainStoreHolder
 import app.datastore.PlayVibrationJob
 import app.datastore.SaveStoreValueJob
 import app.datastore.SettingsRepository
-import app.datastore.SettingsSaver
+import app.datastore.saveSettings
 import app.datastore.SyncRequestCheckWorker
 import app.datastore.UpdateAutoFlagJob
 import app.datastore.UpdateSyncFlagJob
 import app.intent.ShowRewardedAd
-import app.intent.UpdateListAction
+import app.intent.UpdateList as UpdateListAction
 import app.intent.UpdateSettings
 import app.startup.ContentData
-import b9.PositionListMapping
-import t9.BaseViewModel
+import app.sound.PositionListMapping
+import app.base.BaseViewModel
+import app.intent.AdEvent
+import app.intent.SharedFlowState
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.withContext
 
 class ContentViewModel(
     mainRepository: MainStoreHolder,
     private val contentItemRepository: ContentItemRepository,
     private val analyticaDataStore: AnalyticsDataStore,
-    private val settingsRepository: SettingsRepository,
+    internal val settingsRepository: SettingsRepository,
     private val analytica: Analytics,
     private val serviceUseCase: ServiceStateSource,
-    private val positionListMapping: PositionListMapping,
+    internal val positionListMapping: PositionListMapping,
 ) : BaseViewModel() {
 
+    @set:JvmName("assignContentData")
     var contentData: ContentData = ContentData()
 
-    internal val uiEvents = d0_2()
+    internal val uiEvents = EventLiveData<AdEvent>()
     /**
      * Events are emitted with o rather than a suspending send, so the buffer arguments decide
      * whether a burst of actions is kept or dropped.
      */
-    private val events = ya.a0_2.a(1, 0, 2, 2)
-    private val eventFlow = ya.u_2(events)
+    private val events = MutableSharedFlow<SharedFlowState>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    private val eventFlow = events.asSharedFlow()
 
     /**
      * The cast fails at construction if mainStore is not a MainSettingsStore.
@@ -62,7 +68,7 @@ class ContentViewModel(
      */
     fun selectContent(contentData: ContentData) {
         this.contentData = contentData
-        uiEvents.f(ShowRewardedAd)
+        uiEvents.postGuarded(ShowRewardedAd.INSTANCE)
     }
 
     suspend fun startFlashlight(contentData: ContentData) {
@@ -70,24 +76,24 @@ class ContentViewModel(
 
         // The name is saved before the pattern job starts, so the list already shows it selected
         // when UpdateListAction is emitted.
-        withContext(Dispatchers.IO, FlashlightPatternWorker(contentItemRepository as ContentRepository, contentData, null))
-        events.o(UpdateListAction(contentData.name))
+        withContext(Dispatchers.IO) { FlashlightPatternWorker(contentItemRepository as ContentRepository, contentData)() }
+        events.tryEmit(UpdateListAction(contentData.name))
     }
 
     suspend fun trackPlayCount() {
         // Read and write run as two separate IO jobs, so the increment is not atomic; a value of 4
         // is saved as 5.
-        val playCount = withContext(Dispatchers.IO, DataFetcher(settingsRepository as DataStores, null))
+        val playCount = withContext(Dispatchers.IO) { (settingsRepository as DataStores).fetchData() as Int }
         val newPlayCount = playCount + 1
 
-        withContext(Dispatchers.IO, SaveStoreValueJob(settingsRepository as DataStores, newPlayCount, null))
-        events.o(UpdateSettings)
+        withContext(Dispatchers.IO) { SaveStoreValueJob(settingsRepository as DataStores, newPlayCount)() }
+        events.tryEmit(UpdateSettings.INSTANCE)
     }
 
     suspend fun openContent(contentData: ContentData) {
         (contentItemRepository as ContentRepository).saveValue(contentData.name, 2)
 
-        events.o(UpdateListAction(contentData.name))
+        events.tryEmit(UpdateListAction(contentData.name))
     }
 
     suspend fun startSound(contentData: ContentData) {
@@ -98,33 +104,47 @@ class ContentViewModel(
         val soundsCount = analyticsStore.preferences.sharedPreferences.getInt("CURRENT_SOUNDS_COUNT", 0) + 1
         analyticsStore.preferences.putInt("CURRENT_SOUNDS_COUNT", soundsCount)
 
-        withContext(Dispatchers.IO, SyncRequestCheckWorker(contentItemRepository as ContentRepository, contentData, null))
-        events.o(UpdateListAction(contentData.name))
+        withContext(Dispatchers.IO) { SyncRequestCheckWorker(contentItemRepository as ContentRepository, contentData)() }
+        events.tryEmit(UpdateListAction(contentData.name))
     }
 
     suspend fun toggleSettings() {
-        withContext(Dispatchers.IO, UpdateAutoFlagJob(settingsRepository as DataStores, true, null))
-        events.o(UpdateSettings)
+        withContext(Dispatchers.IO) { UpdateAutoFlagJob(settingsRepository as DataStores, true)() }
+        events.tryEmit(UpdateSettings.INSTANCE)
     }
 
     suspend fun stopFlashlight() {
-        withContext(Dispatchers.IO, UpdateSyncFlagJob(settingsRepository as DataStores, true, null))
-        events.o(UpdateSettings)
+        withContext(Dispatchers.IO) { UpdateSyncFlagJob(settingsRepository as DataStores, true)() }
+        events.tryEmit(UpdateSettings.INSTANCE)
     }
 
     suspend fun startVibration(contentData: ContentData) {
         (contentItemRepository as ContentRepository).saveValue(contentData.name, 2)
 
-        withContext(Dispatchers.IO, PlayVibrationJob(contentItemRepository as ContentRepository, contentData, null))
-        events.o(UpdateListAction(contentData.name))
+        withContext(Dispatchers.IO) { PlayVibrationJob(contentItemRepository as ContentRepository, contentData)() }
+        events.tryEmit(UpdateListAction(contentData.name))
     }
 
     suspend fun stopVibration() {
         // Stop actions only write a settings flag and emit UpdateSettings; they never touch the
         // item list.
-        withContext(Dispatchers.IO, SettingsSaver(settingsRepository as DataStores, true, null))
+        withContext(Dispatchers.IO) { (settingsRepository as DataStores).saveSettings(true) }
 
-        events.o(UpdateSettings)
+        events.tryEmit(UpdateSettings.INSTANCE)
     }
 
+    /** Unlocks (or applies) the item the rewarded ad was shown for. */
+    suspend fun unlockContent(content: ContentData) = dispatch(content, this)
+
+    fun checkSession() = analytica.checkSession()
+
+    // The names the activity, the screens and the ad callbacks use.
+    val adsState get() = uiEvents
+    val adState get() = eventFlow
+    val sharedFlow get() = events
+    val servicePrefs get() = serviceUseCase
+    val analytics get() = analytica
+    val rewardConfig get() = contentData
+    fun showContent(content: ContentData) = selectContent(content)
+    fun setContentData(content: ContentData) = selectContent(content)
 }

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.edit
 import app.consent.ContentNameFlow
 import app.consent.SoundChoicesSource
 import app.consent.KeyIntEmitter
-import app.consent.invoke
+import app.consent.asEdit
 import app.consent.MainDataSource
 import app.consent.MainSettingsStore
 import app.consent.SoundChoicesStore
@@ -81,6 +81,6 @@ class ContentRepository(
      */
     override suspend fun saveValue(constPath: String, value: Int) {
         (contentDataStore as SoundChoicesStore).getDataStore(contentDataStore.context)
-            .edit { prefs -> KeyIntEmitter(constPath, value, null)(prefs) }
+            .edit(KeyIntEmitter(constPath, value, null).asEdit())
     }
 }

@@ -3,7 +3,7 @@ package app.datastore
 import androidx.datastore.preferences.core.edit
 import app.consent.MainSettingsStore
 import app.consent.StringOwnerEmitterE
-import app.consent.invoke
+import app.consent.asEdit
 
 /**
  * The cast fails unless mainDataStore is a MainSettingsStore; the string goes to
@@ -11,5 +11,5 @@ import app.consent.invoke
  */
 suspend fun MainStoreHolder.saveMainStoreKey(value: String) {
     val store = mainDataStore as MainSettingsStore
-    store.getDataStore(store.context).edit { prefs -> StringOwnerEmitterE(store, value, null)(prefs) }
+    store.getDataStore(store.context).edit(StringOwnerEmitterE(store, value, null).asEdit())
 }

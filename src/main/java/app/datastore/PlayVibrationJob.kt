@@ -3,7 +3,7 @@ package app.datastore
 import androidx.datastore.preferences.core.edit
 import app.consent.SoundChoicesStore
 import app.consent.StringFieldEmitterC
-import app.consent.invoke
+import app.consent.asEdit
 import app.startup.ContentData
 
 /**
@@ -23,7 +23,7 @@ class PlayVibrationJob(private val mRepo: ContentRepository, private val content
         }
 
         (mRepo.contentDataStore as SoundChoicesStore).getDataStore(mRepo.contentDataStore.context)
-            .edit { prefs -> StringFieldEmitterC(mRepo.contentDataStore, content.name, null)(prefs) }
+            .edit(StringFieldEmitterC(mRepo.contentDataStore, content.name, null).asEdit())
         // Runs after the emitter edit, so content.name ends at 1 whatever that edit wrote.
         mRepo.saveValue(content.name, 1)
 

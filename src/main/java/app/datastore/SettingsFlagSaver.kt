@@ -3,7 +3,7 @@ package app.datastore
 import androidx.datastore.preferences.core.edit
 import app.consent.AppPrefsStore
 import app.consent.BoolFieldEmitterD
-import app.consent.invoke
+import app.consent.asEdit
 
 /**
  * Same cast rule as saveSettings; this writes the flag through BoolFieldEmitterD instead of
@@ -11,5 +11,5 @@ import app.consent.invoke
  */
 suspend fun DataStores.saveSettingsFlag(value: Boolean) {
     val store = settingsDataStore as AppPrefsStore
-    store.getDataStore(store.context).edit { prefs -> BoolFieldEmitterD(store, value, null)(prefs) }
+    store.getDataStore(store.context).edit(BoolFieldEmitterD(store, value, null).asEdit())
 }

@@ -3,7 +3,7 @@ package app.datastore
 import androidx.datastore.preferences.core.edit
 import app.consent.AppPrefsStore
 import app.consent.BoolFieldEmitterI
-import app.consent.invoke
+import app.consent.asEdit
 
 /**
  * Writes the value through BoolFieldEmitterI; the cast fails unless settingsDataStore is an
@@ -11,5 +11,5 @@ import app.consent.invoke
  */
 suspend fun DataStores.storeSettingsValue(value: Boolean) {
     val store = settingsDataStore as AppPrefsStore
-    store.getDataStore(store.context).edit { prefs -> BoolFieldEmitterI(store, value, null)(prefs) }
+    store.getDataStore(store.context).edit(BoolFieldEmitterI(store, value, null).asEdit())
 }

@@ -3,12 +3,12 @@ package app.datastore
 import androidx.datastore.preferences.core.edit
 import app.consent.AppPrefsStore
 import app.consent.BoolFieldEmitterK
-import app.consent.invoke
+import app.consent.asEdit
 
 /**
  * Despite the name, this writes: it stores the value through BoolFieldEmitterK.
  */
 suspend fun DataStores.updateSettingsValue(value: Boolean) {
     val store = settingsDataStore as AppPrefsStore
-    store.getDataStore(store.context).edit { prefs -> BoolFieldEmitterK(store, value, null)(prefs) }
+    store.getDataStore(store.context).edit(BoolFieldEmitterK(store, value, null).asEdit())
 }

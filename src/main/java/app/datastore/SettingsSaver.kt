@@ -3,7 +3,7 @@ package app.datastore
 import androidx.datastore.preferences.core.edit
 import app.consent.AppPrefsStore
 import app.consent.BoolFieldEmitterF
-import app.consent.invoke
+import app.consent.asEdit
 
 /**
  * The cast fails with ClassCastException unless settingsDataStore is an AppPrefsStore; the write
@@ -11,5 +11,5 @@ import app.consent.invoke
  */
 suspend fun DataStores.saveSettings(value: Boolean) {
     val store = settingsDataStore as AppPrefsStore
-    store.getDataStore(store.context).edit { prefs -> BoolFieldEmitterF(store, value, null)(prefs) }
+    store.getDataStore(store.context).edit(BoolFieldEmitterF(store, value, null).asEdit())
 }

@@ -3,7 +3,7 @@ package app.datastore
 import androidx.datastore.preferences.core.edit
 import app.consent.AppPrefsStore
 import app.consent.BoolFieldEmitterL
-import app.consent.invoke
+import app.consent.asEdit
 
 /**
  * Stores a Boolean through BoolFieldEmitterL; the cast fails unless settingsDataStore is an
@@ -11,5 +11,5 @@ import app.consent.invoke
  */
 suspend fun DataStores.writeSettingsTimer(value: Boolean) {
     val store = settingsDataStore as AppPrefsStore
-    store.getDataStore(store.context).edit { prefs -> BoolFieldEmitterL(store, value, null)(prefs) }
+    store.getDataStore(store.context).edit(BoolFieldEmitterL(store, value, null).asEdit())
 }

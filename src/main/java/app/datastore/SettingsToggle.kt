@@ -3,7 +3,7 @@ package app.datastore
 import androidx.datastore.preferences.core.edit
 import app.consent.AppPrefsStore
 import app.consent.BoolFieldEmitterM
-import app.consent.invoke
+import app.consent.asEdit
 
 /**
  * Despite the name, this stores the given value rather than flipping the current one; it needs
@@ -11,5 +11,5 @@ import app.consent.invoke
  */
 suspend fun DataStores.toggleSettings(value: Boolean) {
     val store = settingsDataStore as AppPrefsStore
-    store.getDataStore(store.context).edit { prefs -> BoolFieldEmitterM(store, value, null)(prefs) }
+    store.getDataStore(store.context).edit(BoolFieldEmitterM(store, value, null).asEdit())
 }

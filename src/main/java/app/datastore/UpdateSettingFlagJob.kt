@@ -2,7 +2,7 @@ package app.datastore
 
 import androidx.datastore.preferences.core.edit
 import app.consent.BoolOwnerEmitterB
-import app.consent.invoke
+import app.consent.asEdit
 import app.consent.MainSettingsStore
 
 /**
@@ -12,9 +12,9 @@ import app.consent.MainSettingsStore
 class UpdateSettingFlagJob(private val mStoreData: MainStoreHolder, private val el: Boolean) {
     suspend operator fun invoke() {
         (mStoreData.mainStore as MainSettingsStore).let { ctrl ->
-            ctrl.getDataStore(ctrl.context).edit { prefs ->
-                BoolOwnerEmitterB(ctrl,el, null)(prefs)
-            }
+            ctrl.getDataStore(ctrl.context).edit(
+                BoolOwnerEmitterB(ctrl,el, null).asEdit()
+            )
 
         }
     }

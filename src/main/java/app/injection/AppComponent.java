@@ -3,13 +3,13 @@ package app.injection;
 import android.content.Context;
 
 import app.analytics.Analytics;
-import analytics.AnalyticsClock;
+import app.analytics.AppVersion;
 import analytics.AnalyticsClockFactory;
 import analytics.CompositeFactory;
 import app.consent.AnalyticsDataStore;
 import app.consent.ServiceStateSource;
 import app.consent.ThemePreferences;
-import content.BillingViewModel;
+import app.content.BillingViewModel;
 import app.content.ContentViewModel;
 import app.datastore.ContentItemRepository;
 import app.datastore.MainStoreHolder;
@@ -52,37 +52,43 @@ import find.phone.location.whistle.view.sale.SaleVipFirstFragment;
 import find.phone.location.whistle.view.service.ServiceDetector;
 import find.phone.location.whistle.view.tutorial.TutorialMainFragment;
 
-import t8.e_2;
+import com.google.common.collect.ImmutableMap;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * Wires every provider once in the constructor. Fragments and view models get their dependencies
  * through the maps built below.
  */
-public final class AppComponent implements r8.b_2
+public final class AppComponent extends ComponentImpl implements AndroidInjector<Object>
 {
    public final AppComponent self = this;
-   public final t8.d_2 applicationContext;
-   public final e_2 preferences;
-   public final e_2 adProvider;
-   public final e_2 clock;
-   public final e_2 repository;
-   public final e_2 database;
-   public final e_2 dao;
-   public final e_2 mapper;
-   public final e_2 networkClient;
-   public final e_2 useCase;
-   public final e_2 ruleStore;
-   public final e_2 sessionStore;
-   public final e_2 sensorSource;
-   public final e_2 eventMapper;
-   public final e_2 controller;
-   public final e_2 timer;
-   public final e_2 clockSource;
-   public final e_2 validator;
-   public final e_2 tickSource;
-   public final e_2 notifier;
-   public final e_2 planner;
-   public final e_2 logger;
+   public final Provider applicationContext;
+   public final Provider preferences;
+   public final Provider adProvider;
+   public final Provider clock;
+   public final Provider repository;
+   public final Provider database;
+   public final Provider dao;
+   public final Provider mapper;
+   public final Provider networkClient;
+   public final Provider useCase;
+   public final Provider ruleStore;
+   public final Provider sessionStore;
+   public final Provider sensorSource;
+   public final Provider eventMapper;
+   public final Provider controller;
+   public final Provider timer;
+   public final Provider clockSource;
+   public final Provider validator;
+   public final Provider tickSource;
+   public final Provider notifier;
+   public final Provider planner;
+   public final Provider logger;
    /**
     * Field initializers run before the constructor body, so these factories exist while the
     * provider fields are still null. get must not be called until construction ends.
@@ -107,56 +113,81 @@ public final class AppComponent implements r8.b_2
 
    public AppComponent(AppModule module, Context context) {
       // Built first because most providers below take the context.
-      this.applicationContext = t8.d_2.a(context);
+      this.applicationContext = InstanceFactory.create(context);
 
       // Kept local because only preferences depends on it.
-      e_2 preferenceStore = t8.b_2.b(new IndexedFactory(this.applicationContext, 1));
-      this.preferences = t8.b_2.b(new IndexedFactory(preferenceStore, 5));
+      Provider preferenceStore = DoubleCheck.provider(new IndexedFactory(this.applicationContext, 1));
+      this.preferences = DoubleCheck.provider(new IndexedFactory(preferenceStore, 5));
 
-      this.clock = t8.b_2.b(AnalyticsClockFactory.INSTANCE);
+      this.clock = DoubleCheck.provider(AnalyticsClockFactory.INSTANCE);
 
-      this.adProvider = t8.b_2.b(new ModuleFactory(module, this.applicationContext, 0));
+      this.adProvider = DoubleCheck.provider(new ModuleFactory(module, this.applicationContext, 0));
 
       // Needs preferences, clock and adProvider, which is why those are assigned above; reordering
       // would pass null.
-      this.repository = t8.b_2.b(new CompositeFactory(this.applicationContext, this.preferences, this.clock, this.adProvider, 0));
+      this.repository = DoubleCheck.provider(new CompositeFactory(this.applicationContext, this.preferences, this.clock, this.adProvider, 0));
 
-      this.database = t8.b_2.b(new IndexedFactory(this.applicationContext, 6));
-      this.dao = t8.b_2.b(new IndexedFactory(this.applicationContext, 7));
-      e_2 osAdapter = this.database;
-      e_2 memberDao = this.dao;
-      this.mapper = t8.b_2.b(new RepositoryFactory(osAdapter, memberDao, 0));
+      this.database = DoubleCheck.provider(new IndexedFactory(this.applicationContext, 6));
+      this.dao = DoubleCheck.provider(new IndexedFactory(this.applicationContext, 7));
+      Provider osAdapter = this.database;
+      Provider memberDao = this.dao;
+      this.mapper = DoubleCheck.provider(new RepositoryFactory(osAdapter, memberDao, 0));
 
-      this.networkClient = t8.b_2.b(new IndexedFactory(this.applicationContext, 4));
+      this.networkClient = DoubleCheck.provider(new IndexedFactory(this.applicationContext, 4));
 
-      e_2 soundSource = t8.b_2.b(new DataProviderFactory(this.networkClient, this.mapper, this.applicationContext, 0));
-      this.useCase = t8.b_2.b(new DataProviderFactory(this.mapper, this.networkClient, soundSource, 1));
+      Provider soundSource = DoubleCheck.provider(new DataProviderFactory(this.networkClient, this.mapper, this.applicationContext, 0));
+      this.useCase = DoubleCheck.provider(new DataProviderFactory(this.mapper, this.networkClient, soundSource, 1));
 
-      this.ruleStore = t8.b_2.b(new IndexedFactory(this.dao, 3));
-      this.sessionStore = t8.b_2.b(new IndexedFactory(this.applicationContext, 9));
-      this.sensorSource = t8.b_2.b(new IndexedFactory(this.applicationContext, 2));
+      this.ruleStore = DoubleCheck.provider(new IndexedFactory(this.dao, 3));
+      this.sessionStore = DoubleCheck.provider(new IndexedFactory(this.applicationContext, 9));
+      this.sensorSource = DoubleCheck.provider(new IndexedFactory(this.applicationContext, 2));
 
       // This local named mapper is the application context, not the mapper field.
-      t8.d_2 mapper = this.applicationContext;
-      e_2 engine = this.dao;
-      this.eventMapper = t8.b_2.b(new RepositoryFactory(mapper, engine, 1));
+      Provider mapper = this.applicationContext;
+      Provider engine = this.dao;
+      this.eventMapper = DoubleCheck.provider(new RepositoryFactory(mapper, engine, 1));
 
-      e_2 controlLogic = this.eventMapper;
-      e_2 persistence = this.database;
-      e_2 network = this.networkClient;
+      Provider controlLogic = this.eventMapper;
+      Provider persistence = this.database;
+      Provider network = this.networkClient;
       // Depends on eventMapper, database, networkClient and dao, so it must come after all four.
-      this.controller = t8.b_2.b(new CompositeFactory(controlLogic, persistence, network, this.dao, 1));
+      this.controller = DoubleCheck.provider(new CompositeFactory(controlLogic, persistence, network, this.dao, 1));
 
-      this.timer = t8.b_2.b(new IndexedFactory(this.applicationContext, 8));
-      this.clockSource = t8.b_2.b(PositionListMappingFactory.INSTANCE);
-      this.validator = t8.b_2.b(new RepositoryFactory(this.applicationContext, this.database, 3));
+      this.timer = DoubleCheck.provider(new IndexedFactory(this.applicationContext, 8));
+      this.clockSource = DoubleCheck.provider(PositionListMappingFactory.INSTANCE);
+      this.validator = DoubleCheck.provider(new RepositoryFactory(this.applicationContext, this.database, 3));
       // Takes timer, which is assigned just above.
-      this.tickSource = t8.b_2.b(new IndexedFactory(this.timer, 0));
+      this.tickSource = DoubleCheck.provider(new IndexedFactory(this.timer, 0));
 
-      this.notifier = t8.b_2.b(new ModuleFactory(module, this.applicationContext, 1));
+      this.notifier = DoubleCheck.provider(new ModuleFactory(module, this.applicationContext, 1));
       // Takes eventMapper, so it must stay after that assignment.
-      this.planner = t8.b_2.b(new RepositoryFactory(this.applicationContext, this.eventMapper, 2));
-      this.logger = t8.b_2.b(StatelessFactory.INSTANCE);
+      this.planner = DoubleCheck.provider(new RepositoryFactory(this.applicationContext, this.eventMapper, 2));
+      this.logger = DoubleCheck.provider(StatelessFactory.INSTANCE);
+
+      // The providers under the names the members injectors read them by.
+      this.analytics = this.repository;
+      this.soundController = this.validator;
+      this.positionListMapping = this.clockSource;
+      this.screenNameMapping = this.sensorSource;
+      this.themePreferences = this.sessionStore;
+      this.adManager = this.adProvider;
+      this.bindServiceManager = this.tickSource;
+      this.consentInfoProvider = this.planner;
+      this.serviceStateSource = this.timer;
+      this.notificationGenerator = this.notifier;
+      this.cameraSupport = this.logger;
+      this.settingsRepository = this.controller;
+      this.appPreferences = this.database;
+   }
+
+   @Override
+   public final void inject(Object instance) {
+      c(instance);
+   }
+
+   @Override
+   public final DispatchingAndroidInjector<Object> getFragmentComponent() {
+      return createFragmentMap();
    }
 
    /**
@@ -166,30 +197,29 @@ public final class AppComponent implements r8.b_2
       ((SoundApp)instance).injector = this.createFragmentMap();
    }
 
-   public final r8.c_2 createFragmentMap() {
+   public final DispatchingAndroidInjector<Object> createFragmentMap() {
       // 17 equals the number of entries put below, so change both together when adding a class.
-      q2.a_2.q(17, "expectedSize");
-      e4.t_2 builder = new e4.t_2(17);
-      builder.b(ContentChooseFragment.class, this.contentChooseFragmentFactory);
-      builder.b(MainActivity.class, this.mainActivityFactory);
-      builder.b(SplashFragment.class, this.splashFragmentFactory);
-      builder.b(SaleVipFirstFragment.class, this.saleVipFirstFragmentFactory);
-      builder.b(SaleRewardFragment.class, this.saleRewardFragmentFactory);
-      builder.b(GameFragment.class, this.gameFragmentFactory);
-      builder.b(SettingsFragment.class, this.settingsFragmentFactory);
-      builder.b(InfoPSMFragment.class, this.infoPsmFragmentFactory);
-      builder.b(StoreFragment.class, this.storeFragmentFactory);
-      builder.b(PrivacyPolicyFragment.class, this.privacyPolicyFragmentFactory);
-      builder.b(TutorialMainFragment.class, this.tutorialMainFragmentFactory);
+      ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(17);
+      builder.put(ContentChooseFragment.class, this.contentChooseFragmentFactory);
+      builder.put(MainActivity.class, this.mainActivityFactory);
+      builder.put(SplashFragment.class, this.splashFragmentFactory);
+      builder.put(SaleVipFirstFragment.class, this.saleVipFirstFragmentFactory);
+      builder.put(SaleRewardFragment.class, this.saleRewardFragmentFactory);
+      builder.put(GameFragment.class, this.gameFragmentFactory);
+      builder.put(SettingsFragment.class, this.settingsFragmentFactory);
+      builder.put(InfoPSMFragment.class, this.infoPsmFragmentFactory);
+      builder.put(StoreFragment.class, this.storeFragmentFactory);
+      builder.put(PrivacyPolicyFragment.class, this.privacyPolicyFragmentFactory);
+      builder.put(TutorialMainFragment.class, this.tutorialMainFragmentFactory);
       // Keys and field names differ, and the index decides the tag. For example,
       // ServiceControlReceiver gets index 5, which is ServiceControlTag.
-      builder.b(ServiceTutorialFragment.class, this.firstDialogFactory);
-      builder.b(SwitchesTutorialFragment.class, this.secondDialogFactory);
-      builder.b(PhoneIconTutorialFragment.class, this.thirdDialogFactory);
-      builder.b(ServiceControlReceiver.class, this.fourthDialogFactory);
-      builder.b(ServiceDetector.class, this.serviceDetectorFactory);
-      builder.b(DialogRatingFragment.class, this.dialogRatingFactory);
-      return new r8.c_2(builder.a());
+      builder.put(ServiceTutorialFragment.class, this.firstDialogFactory);
+      builder.put(SwitchesTutorialFragment.class, this.secondDialogFactory);
+      builder.put(PhoneIconTutorialFragment.class, this.thirdDialogFactory);
+      builder.put(ServiceControlReceiver.class, this.fourthDialogFactory);
+      builder.put(ServiceDetector.class, this.serviceDetectorFactory);
+      builder.put(DialogRatingFragment.class, this.dialogRatingFactory);
+      return DispatchingAndroidInjector_Factory.newInstance(builder.buildOrThrow(), ImmutableMap.of());
    }
 
    /**
@@ -198,20 +228,19 @@ public final class AppComponent implements r8.b_2
     */
    public static ViewModelFactory createViewModelMap(AppComponent component) {
       // 9 equals the number of view models registered below.
-      q2.a_2.q(9, "expectedSize");
-      e4.t_2 builder = new e4.t_2(9);
-      builder.b(SoundViewModel.class, new SoundViewModel((ItemListGenerator)component.useCase.get(), (ContentItemRepository)component.mapper.get()));
+      ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(9);
+      builder.put(SoundViewModel.class, new SoundViewModel((ItemListGenerator)component.useCase.get(), (ContentItemRepository)component.mapper.get()));
       // Each cast must match what that provider yields; a mismatch fails only at runtime with
       // ClassCastException.
-      builder.b(BillingViewModel.class, new BillingViewModel((MainStoreHolder)component.ruleStore.get(), (ThemePreferences)component.sessionStore.get(), (ScreenNameMapping)component.sensorSource.get(), (Analytics)component.repository.get(), (SettingsRepository)component.controller.get(), (ServiceStateSource)component.timer.get(), (AnalyticsClock)component.clock.get()));
-      builder.b(ContentViewModel.class, new ContentViewModel((MainStoreHolder)component.ruleStore.get(), (ContentItemRepository)component.mapper.get(), (AnalyticsDataStore)component.preferences.get(), (SettingsRepository)component.controller.get(), (Analytics)component.repository.get(), (ServiceStateSource)component.timer.get(), (PositionListMapping)component.clockSource.get()));
+      builder.put(BillingViewModel.class, new BillingViewModel((MainStoreHolder)component.ruleStore.get(), (ThemePreferences)component.sessionStore.get(), (ScreenNameMapping)component.sensorSource.get(), (Analytics)component.repository.get(), (SettingsRepository)component.controller.get(), (ServiceStateSource)component.timer.get(), (AppVersion)component.clock.get()));
+      builder.put(ContentViewModel.class, new ContentViewModel((MainStoreHolder)component.ruleStore.get(), (ContentItemRepository)component.mapper.get(), (AnalyticsDataStore)component.preferences.get(), (SettingsRepository)component.controller.get(), (Analytics)component.repository.get(), (ServiceStateSource)component.timer.get(), (PositionListMapping)component.clockSource.get()));
       // ConfigViewModel and MainViewModel take no dependencies.
-      builder.b(ConfigViewModel.class, new ConfigViewModel());
-      builder.b(MainViewModel.class, new MainViewModel());
-      builder.b(SettingsViewModel.class, new SettingsViewModel((SettingsRepository)component.controller.get(), (MainStoreHolder)component.ruleStore.get(), (ServiceStateSource)component.timer.get(), (AnalyticsDataStore)component.preferences.get(), (ThemePreferences)component.sessionStore.get()));
-      builder.b(StoreViewModel.class, new StoreViewModel((SettingsRepository)component.controller.get(), (MainStoreHolder)component.ruleStore.get()));
-      builder.b(PrivacyPolicyViewModel.class, new PrivacyPolicyViewModel((MainStoreHolder)component.ruleStore.get(), (Analytics)component.repository.get()));
-      builder.b(PreferencesViewModel.class, new PreferencesViewModel((Analytics)component.repository.get(), (ThemePreferences)component.sessionStore.get()));
-      return new ViewModelFactory(builder.a());
+      builder.put(ConfigViewModel.class, new ConfigViewModel());
+      builder.put(MainViewModel.class, new MainViewModel());
+      builder.put(SettingsViewModel.class, new SettingsViewModel((SettingsRepository)component.controller.get(), (MainStoreHolder)component.ruleStore.get(), (ServiceStateSource)component.timer.get(), (AnalyticsDataStore)component.preferences.get(), (ThemePreferences)component.sessionStore.get()));
+      builder.put(StoreViewModel.class, new StoreViewModel((SettingsRepository)component.controller.get(), (MainStoreHolder)component.ruleStore.get()));
+      builder.put(PrivacyPolicyViewModel.class, new PrivacyPolicyViewModel((MainStoreHolder)component.ruleStore.get(), (Analytics)component.repository.get()));
+      builder.put(PreferencesViewModel.class, new PreferencesViewModel((Analytics)component.repository.get(), (ThemePreferences)component.sessionStore.get()));
+      return new ViewModelFactory(builder.buildOrThrow());
    }
 }

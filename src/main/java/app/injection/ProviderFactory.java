@@ -6,7 +6,7 @@ import markers.GameTag;
  * index chooses what get builds. AppComponent creates one instance for each index 0 to 16, and
  * those numbers must match the switch.
  */
-public final class ProviderFactory implements t8.e_2 {
+public final class ProviderFactory implements dagger.internal.Factory {
    public final int index;
    public final Object module;
 
@@ -78,7 +78,7 @@ public final class ProviderFactory implements t8.e_2 {
          default:
             // Any other index expects module to be a different provider type and forwards get to
             // it, so module need not be an AppComponent there.
-            return ((z9.a_2)this.module).get();
+            return ((javax.inject.Provider)this.module).get();
       }
    }
 }

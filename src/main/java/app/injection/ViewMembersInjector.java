@@ -3,16 +3,16 @@ package app.injection;
 import ads.AdManager;
 import ads.ConsentInfoProvider;
 import app.analytics.Analytics;
-import app.consent.AppPreferences;
+import app.consent.SoundChoicesSource;
 import app.consent.ServiceStateSource;
 import app.consent.ThemePreferences;
 import app.datastore.SettingsRepository;
-import app.detector.camera.CameraSupport;
+import camera.CameraSupport;
 import app.detector.jobs.BindServiceManager;
 import app.detector.jobs.ServiceControlReceiver;
-import app.mapping.PositionListMapping;
-import app.mapping.ScreenNameMapping;
-import app.notification.NotificationGenerator;
+import app.sound.PositionListMapping;
+import app.sound.ScreenNameMapping;
+import notification.NotificationGenerator;
 import find.phone.location.whistle.view.DialogRatingFragment;
 import find.phone.location.whistle.view.GameFragment;
 import find.phone.location.whistle.view.InfoPSMFragment;
@@ -36,7 +36,7 @@ import app.pager.PhoneIconTutorialFragment;
  * one type each, and 16 or any other value falls to the default branch. A cast to the wrong target
  * type throws ClassCastException.
  */
-public final class ViewMembersInjector implements r8.b_2 {
+public final class ViewMembersInjector implements dagger.android.AndroidInjector<Object> {
     /**
      * Must match the case labels in a(Object). ViewMembersInjectorFactory passes the same
      * numbering, so changing a case number here means changing the factory and the constructor
@@ -57,7 +57,7 @@ public final class ViewMembersInjector implements r8.b_2 {
      * throws NullPointerException on the first field write. Each call fetches new values from the
      * component's providers, so injecting the same object twice overwrites its fields.
      */
-    public final void a(Object obj) {
+    public final void inject(Object obj) {
         int id = this.id;
         ComponentImpl component = this.component;
         switch (id) {
@@ -138,7 +138,7 @@ public final class ViewMembersInjector implements r8.b_2 {
                 serviceDetector.cameraSupport = (CameraSupport) component.cameraSupport.get();
                 serviceDetector.settingsRepository = (SettingsRepository) component.settingsRepository.get();
                 serviceDetector.serviceStateSource = (ServiceStateSource) component.serviceStateSource.get();
-                serviceDetector.appPreferences = (AppPreferences) component.appPreferences.get();
+                serviceDetector.appPreferences = (SoundChoicesSource) component.appPreferences.get();
                 serviceDetector.analytics = (Analytics) component.analytics.get();
                 return;
             case 10:

@@ -22,7 +22,7 @@ import app.pager.PhoneIconTutorialFragment;
  * Maps a target object to a ViewMembersInjector with the same id. Ids 0 to 16 here correspond one
  * to one with the injector's branches.
  */
-public final class ViewMembersInjectorFactory implements r8.a_2 {
+public final class ViewMembersInjectorFactory implements dagger.android.AndroidInjector.Factory<Object> {
     /**
      * Uses the same numbering as ViewMembersInjector.id. Values above 15 all fall to the
      * PhoneIconTutorialFragment branch.
@@ -39,7 +39,7 @@ public final class ViewMembersInjectorFactory implements r8.a_2 {
      * NullPointerException, and an object of the wrong type throws ClassCastException, before any
      * injector is built. The object itself is not kept; only its type is checked.
      */
-    public final ViewMembersInjector a(Object obj) {
+    public final ViewMembersInjector create(Object obj) {
         int i = this.id;
         ComponentImpl component = this.component;
         if (i == 0) {

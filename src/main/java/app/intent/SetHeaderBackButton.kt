@@ -8,4 +8,8 @@ import find.phone.location.whistle.R
 data class SetHeaderBackButton(
     val screenName: String,
     val buttonBackIcon: Int = R.drawable.ic_btn_back
-) : ExtraContentEvent()
+) : ExtraContentEvent() {
+    // The names the header renders them under.
+    val title get() = screenName
+    val icon get() = buttonBackIcon
+}

@@ -8,4 +8,8 @@ import find.phone.location.whistle.R
 data class SetHeaderInfo(
     val screenName: String,
     val buttonBackIcon: Int = R.drawable.btn_info
-) : ExtraContentEvent()
+) : ExtraContentEvent() {
+    // The names the header renders them under.
+    val title get() = screenName
+    val icon get() = buttonBackIcon
+}

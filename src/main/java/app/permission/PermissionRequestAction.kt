@@ -2,7 +2,7 @@ package app.permission
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import d0.g_2
+import androidx.core.app.ActivityCompat
 
 /**
  * The kind selects which permissions are requested; any value above 6 behaves like 6.
@@ -22,7 +22,7 @@ class PermissionRequestAction(
                 action.invoke()
                 // Kinds 0 and 1 both ask for camera with request code 431; results must be matched
                 // by that code.
-                g_2.f(
+                ActivityCompat.requestPermissions(
                     activity,
                     arrayOf("android.permission.CAMERA"),
                     431
@@ -31,32 +31,32 @@ class PermissionRequestAction(
 
             1 -> {
                 action.invoke()
-                g_2.f(activity, arrayOf("android.permission.CAMERA"), 431)
+                ActivityCompat.requestPermissions(activity, arrayOf("android.permission.CAMERA"), 431)
             }
             2 -> {
                 action.invoke()
-                g_2.f(activity, arrayOf("android.permission.RECORD_AUDIO"), 429)
+                ActivityCompat.requestPermissions(activity, arrayOf("android.permission.RECORD_AUDIO"), 429)
             }
             3 -> {
                 action.invoke()
-                g_2.f(activity, arrayOf("android.permission.RECORD_AUDIO"), 429)
+                ActivityCompat.requestPermissions(activity, arrayOf("android.permission.RECORD_AUDIO"), 429)
             }
             4 -> {
                 action.invoke()
                 // Two permissions share one request and one code, 432.
-                g_2.f(activity, arrayOf("android.permission.POST_NOTIFICATIONS", "android.permission.RECORD_AUDIO"), 432)
+                ActivityCompat.requestPermissions(activity, arrayOf("android.permission.POST_NOTIFICATIONS", "android.permission.RECORD_AUDIO"), 432)
             }
             5 -> {
                 action.invoke()
-                g_2.f(activity, arrayOf("android.permission.POST_NOTIFICATIONS", "android.permission.RECORD_AUDIO"), 432)
+                ActivityCompat.requestPermissions(activity, arrayOf("android.permission.POST_NOTIFICATIONS", "android.permission.RECORD_AUDIO"), 432)
             }
             6 -> {
                 action.invoke()
-                g_2.f(activity, arrayOf("android.permission.READ_EXTERNAL_STORAGE"), 430)
+                ActivityCompat.requestPermissions(activity, arrayOf("android.permission.READ_EXTERNAL_STORAGE"), 430)
             }
             else -> {
                 action.invoke()
-                g_2.f(activity, arrayOf("android.permission.READ_EXTERNAL_STORAGE"), 430)
+                ActivityCompat.requestPermissions(activity, arrayOf("android.permission.READ_EXTERNAL_STORAGE"), 430)
             }
         }
     }

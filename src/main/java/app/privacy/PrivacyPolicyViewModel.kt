@@ -28,6 +28,9 @@ class PrivacyPolicyViewModel(
         )
     )
     override val policyStateHolder = policyStateFlow.asStateFlow()
+
+    @JvmField
+    val state = policyStateFlow
     /**
      * No replay or buffer, so emit waits for collectors and events sent with no subscriber are
      * lost.

@@ -3,6 +3,8 @@ package app.settings;
 import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
+import app.base.EventLiveData;
+import app.intent.BillingActivityState;
 
 /**
  * loadingState and errorState are separate holders, created once per view model.
@@ -10,4 +12,11 @@ import app.base.BaseViewModel;
 public final class MainViewModel extends BaseViewModel {
     public final MutableLiveData loadingState = new MutableLiveData();
     public final MutableLiveData errorState = new MutableLiveData();
+
+    /** The purchase the activity's billing is asked to start (OnBilling) or has (StopBilling). */
+    public final MutableLiveData<BillingActivityState> events = new MutableLiveData<>();
+
+    /** The volume keys (-1 down, 1 up), followed by the settings' volume bar. */
+    public final EventLiveData<Integer> volumeKeyEvent = new EventLiveData<>();
+    public final EventLiveData<Integer> musicEvents = volumeKeyEvent;
 }

@@ -23,6 +23,7 @@ data class ContentData(
     val soundName get() = name
     val flag get() = name
     val reward get() = name
+    val rewardName get() = name
     val contentName get() = key
     val type get() = key
 }

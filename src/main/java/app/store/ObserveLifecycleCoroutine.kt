@@ -1,12 +1,11 @@
 package app.store
 
-import androidx.lifecycle.h_2
-import app.source.MainSource
+import app.settings.SettingToggleAdapter
 
 /**
  * Casts the repository source to MainSource; any other source type throws.
  */
 suspend fun observeLifecycleCoroutine(viewModel: StoreViewModel) {
-    (viewModel.mainRepository.source as MainSource).flow()
-        .collect(h_2(viewModel, 5))
+    viewModel.mainRepository.mainDataStore.storeData
+        .collect(SettingToggleAdapter(viewModel, 5))
 }

@@ -5,7 +5,7 @@ import android.app.Application
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 
-import injection.AppInjector
+import app.injection.AppComponent as AppInjector
 
 import modules.AppModule
 

@@ -1,5 +1,8 @@
 package find.phone.location.whistle.view.activity
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.KeyEvent
@@ -15,17 +18,23 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
-import b9.AppManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import find.phone.location.whistle.R
 import app.billing.BaseBillingActivity
+import app.billing.MainStartupCoroutine
+import app.billing.ServiceUnbindCoroutine
 import app.detector.jobs.BindServiceManager
 import kotlinx.coroutines.launch
 import sound.SoundController
 import app.settings.MainViewModel
 import app.settings.SettingsViewModel
 import ads.ConsentInfoProvider
+import ads.BannerPlacement
+import app.content.AppState
+import app.content.BillingViewModel
+import find.phone.location.whistle.view.InformationFragment
 import app.content.ContentViewModel
+import app.sound.ScreenNameMapping
 import w8.MainBinding
 
 /**
@@ -35,14 +44,14 @@ import w8.MainBinding
 class MainActivity : BaseBillingActivity() {
 
     // ViewModels
-    val mainViewModel by viewModels<ContentViewModel>()
+    val mainViewModel by viewModels<BillingViewModel>()
     val permissionViewModel by viewModels<SettingsViewModel>()
-    private val keyViewModel by viewModels<MainViewModel>()
 
-    lateinit var appManager: AppManager
     lateinit var bindServiceManager: BindServiceManager
-    lateinit var adManager2: SoundController
-    lateinit var serviceManager: ConsentInfoProvider
+    lateinit var soundController: SoundController
+    lateinit var consentInfoProvider: ConsentInfoProvider
+    lateinit var screenNameMapping: ScreenNameMapping
+    val contentViewModel by viewModels<ContentViewModel>()
     var navController: NavController? = null
     var pendingDestination: Int? = null
     var binding: MainBinding? = null
@@ -106,6 +115,8 @@ class MainActivity : BaseBillingActivity() {
             val navHost = supportFragmentManager.findFragmentById(R.id.main_container) as? NavHostFragment
             navController = navHost?.navController
         }
+        onBackPressedDispatcher.addCallback(this, backPressedCallback)
+        lifecycleScope.launch(block = MainStartupCoroutine(this, null))
     }
 
 
@@ -114,13 +125,13 @@ class MainActivity : BaseBillingActivity() {
      * leaving the foreground.
      */
     override fun onPause() {
-        getAdManager().setActive(false)
+        adManager.setActive(false)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        getAdManager().setActive(true)
+        adManager.setActive(true)
         permissionViewModel.launchRefresh()
     }
 
@@ -207,6 +218,7 @@ class MainActivity : BaseBillingActivity() {
         // Launched in lifecycleScope, which is cancelled as the activity is destroyed, so
         // withUnbind may not finish if it suspends.
         lifecycleScope.launch { bindServiceManager.withUnbind() }
+        lifecycleScope.launch(block = ServiceUnbindCoroutine(this, null))
         super.onDestroy()
     }
 
@@ -242,13 +254,13 @@ class MainActivity : BaseBillingActivity() {
     fun showAdViews() {
         binding?.navView?.visibility = View.VISIBLE
         binding?.toolbar?.visibility = View.VISIBLE
-        getAdManager().showBanner()
+        adManager.showBanner()
     }
 
     fun hideAdViews() {
         binding?.navView?.visibility = View.GONE
         binding?.toolbar?.visibility = View.GONE
-        getAdManager().hideBanner()
+        adManager.hideBanner()
     }
 
     /**
@@ -287,4 +299,35 @@ class MainActivity : BaseBillingActivity() {
         }
     }
 
+    // What the start-up, the navigation and the header ask of the activity, under their names.
+    val sound get() = soundController
+    val gdprConsentImpl get() = consentInfoProvider
+    val settingsViewModel get() = permissionViewModel
+    var currentScreenId: Int? = null
+    val bannerPlacement get() = if (adManager.isAdsFree()) null else BannerPlacement(adManager.getPlacementId())
+    fun openDialog(destinationId: Int) = navigateToDestination(destinationId)
+    fun navigateTo(directions: NavDirections, openSaleReward: Boolean) = navigateToSaleReward(directions, openSaleReward)
+    fun hideExtraContent() = hideAdViews()
+    fun onLeaveFullScreen() = showAdViews()
+    fun showHeader() {
+        binding?.toolbar?.visibility = View.VISIBLE
+    }
+
+    /** The ad-free state of the main store reaches the ads. */
+    fun renderAppState(state: AppState) {
+        adManager.setPremium(state.contentState)
+    }
+
+    /**
+     * The detection service's local broadcasts: ".rating" opens the rating dialog, ".low" warns
+     * that the volume is too low to be heard.
+     */
+    val permissionLauncher = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            when {
+                intent.action?.endsWith(".rating") == true -> openDialog(R.id.dialogRatingFragment)
+                intent.action?.endsWith(".low") == true -> InformationFragment().show(supportFragmentManager, "information")
+            }
+        }
+    }
 }

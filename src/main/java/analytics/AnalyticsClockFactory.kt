@@ -1,0 +1,13 @@
+package analytics
+
+import app.analytics.AppVersion
+
+/** Provides the app's version. */
+class AnalyticsClockFactory private constructor() : dagger.internal.Factory<AppVersion> {
+    override fun get() = AppVersion()
+
+    companion object {
+        @JvmField
+        val INSTANCE = AnalyticsClockFactory()
+    }
+}

@@ -1,0 +1,8 @@
+package app.injection;
+
+/** ProviderFactory's marker for ServiceControlReceiverFactoryKey (no instances). */
+public final class ServiceControlTag extends ServiceControlReceiverFactoryKey {
+    private ServiceControlTag() {
+        super();
+    }
+}

@@ -1,0 +1,7 @@
+package app.injection;
+
+/** Marker that picks the ViewMembersInjector constructor of its target (no instances). */
+public final class ServiceDetectorMembersKey {
+    private ServiceDetectorMembersKey() {
+    }
+}

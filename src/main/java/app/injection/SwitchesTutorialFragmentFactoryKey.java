@@ -1,0 +1,7 @@
+package app.injection;
+
+/** Marker that picks the ViewMembersInjectorFactory constructor of its screen (no instances). */
+public class SwitchesTutorialFragmentFactoryKey {
+    protected SwitchesTutorialFragmentFactoryKey() {
+    }
+}

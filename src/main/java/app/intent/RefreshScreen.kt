@@ -1,0 +1,4 @@
+package app.intent
+
+/** Reload the current screen (the navigation's R.id.refresh action). */
+object RefreshScreen : UiEvent()
