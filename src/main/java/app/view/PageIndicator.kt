@@ -1,0 +1,28 @@
+package app.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+
+/**
+ * Page dots: one child view per page; the child at selection is selected, the others are not.
+ */
+class PageIndicator(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+    var selection = 0
+        set(value) {
+            field = value
+            for (i in 0 until childCount) getChildAt(i).isSelected = i == value
+        }
+
+    // The call form the page callbacks use (androidx/viewpager2/adapter/b_2.kt); for Java the
+    // property's setter already is setSelection.
+    @JvmName("select")
+    fun setSelection(position: Int) {
+        selection = position
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        selection = selection
+    }
+}

@@ -1,0 +1,15 @@
+package databinding
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import viewbinding.LayoutBinding
+
+/** Views of fragment_tutorial_main_page0, built by ServiceTutorialFragment. */
+class FirstTabBinding(
+    override val root: ConstraintLayout,
+    val buttonService: ConstraintLayout,
+    val textService: AppCompatTextView,
+) : LayoutBinding {
+    // The view SwitchPressTimer presses: the service button
+    @JvmField val view: ConstraintLayout = buttonService
+}
