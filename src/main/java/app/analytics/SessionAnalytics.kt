@@ -304,6 +304,18 @@ class SessionAnalytics(
     val counter get() = dataStore
     override fun logAdShown(toScreen: String, placementId: String) = trackAdIntStart(toScreen, placementId)
     override fun logAdClosed(toScreen: String, placementId: String) = trackAdIntShow(toScreen, placementId)
+    var mScreenName
+        get() = screenName
+        set(value) { screenName = value }
+    fun logSafeEnergyToggle() = trackToggleEnergy()
+    fun logVibrationSettingsOpen(screen: String) = trackVibrationButton(screen)
+    fun logVibrationToggle(screen: String) = trackToggleVibration(screen)
+    fun sendBtnAccessCam() = trackCameraButton()
+    fun sendBtnAccessMic() = logEvent("btn_access_mic", mapOf("count" to dataStore.incrementCount("COUNT_BTN_ACCESS_MIC"), "screen_name" to screenName))
+    fun onPermissionRequested() = sendBtnAccessCam()
+    fun trackScreenView(screen: String) {
+        screenName = screen
+    }
     fun logAdStart(format: String, placementId: String) = trackAdIntStart(format, placementId)
     fun logAdShow(format: String, placementId: String) = trackAdIntShow(format, placementId)
     fun logAdFailed(code: Int, format: String, placementId: String) = trackAdIntFail(code, format, placementId)

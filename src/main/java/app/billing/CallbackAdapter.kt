@@ -52,7 +52,7 @@ import com.android.billingclient.api.BillingFlowParams
 class CallbackAdapter(
     target: Any?,
     val variant: Int,
-) : FunctionReferenceImpl(1, target, ownerOf(variant), nameOf(variant), signatureOf(variant), 0), (Any?) -> Unit {
+) : FunctionReferenceImpl(1, target, ownerOf(variant), nameOf(variant), signatureOf(variant), 0), (Any?) -> Any? {
 
     /**
      * Dispatches on variant: 0 renders billing state on a BillingActivity, 1 renders navigation

@@ -51,10 +51,10 @@ class MainClickListener(val activity: MainActivity, val value: Int): View.OnClic
                 activity.billingViewModel.updateButtonNavigationPolicy(screenNameFromNavigation)
             }
             else ->{
-                val value = activity.mainViewModel
+                val value = activity.keyViewModel
                 // Posting OnBilling makes BaseBillingActivity launch the stored billing flow
                 // through its events observer.
-                value.events.value = OnBilling
+                value.events.value = OnBilling.INSTANCE
             }
         }
 

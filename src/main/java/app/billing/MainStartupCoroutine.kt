@@ -1,12 +1,12 @@
 package app.billing
 
-import androidx.fragment.app.r1_2
+import ads.ConsentFailureListener
+import ads.ConsentUpdateListener
 import androidx.lifecycle.Observer
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.NavHostFragment
-import com.applovin.exoplayer2.a.w_2
 import com.google.android.ump.ConsentRequestParameters
 import find.phone.location.whistle.view.activity.MainActivity
 import kotlinx.coroutines.CoroutineScope
@@ -32,8 +32,8 @@ class MainStartupCoroutine(
         consent.consentInformation.requestConsentInfoUpdate(
             c,
             parameters,
-            w_2(consent, c, o, 12),
-            r1_2(consent, 27),
+            ConsentUpdateListener(consent, c, o),
+            ConsentFailureListener(),
         )
         if (consent.consentInformation.canRequestAds()) {
             o.invoke()
@@ -68,7 +68,7 @@ class MainStartupCoroutine(
         // Throws if main_container is not a NavHostFragment.
         c.navController = (c.supportFragmentManager.findFragmentById(find.phone.location.whistle.R.id.main_container) as NavHostFragment).navController
 
-        c.binding?.navView?.setOnItemSelectedListener(r1_2(c, 28))
+        c.binding?.navView?.setOnItemSelectedListener(MainNavigationListener(c))
 
         val filter = android.content.IntentFilter()
         filter.addAction("ru.appache.findphonebywhistle.rating")
@@ -77,5 +77,8 @@ class MainStartupCoroutine(
         LocalBroadcastManager.getInstance(c).registerReceiver(c.permissionLauncher, filter)
 
         c.binding?.noAdsButton?.setOnClickListener(MainClickListener(c, 2))
+        // The screens' header events and the content view model's rewarded-ad requests.
+        c.billingViewModel.headerEvents.observe(c) { MainStateHandler(1, c, MainActivity::class.java, "renderHeader", "renderHeader(Lapp/intent/ExtraContentEvent;)V", 0)(it) }
+        c.contentViewModel.adsState.observe(c) { CallbackAdapter(c, 2)(it) }
     }
 }

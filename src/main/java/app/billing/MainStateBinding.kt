@@ -8,7 +8,8 @@ import app.detector.jobs.StartServiceContinuation
 import app.intent.ServiceMainStart
 import app.intent.ServiceMainStop
 import app.intent.SettingsState
-import app.intent.SettingsStateFlow
+import app.intent.GameEffect as SettingsStateFlow
+import kotlinx.coroutines.cancelChildren
 import find.phone.location.whistle.view.activity.MainActivity
 import find.phone.location.whistle.view.service.ServiceDetector
 import kotlinx.coroutines.CoroutineScope
@@ -62,7 +63,7 @@ class MainStateBinding(
                     is ServiceMainStop -> {
                         val manager = activity.bindServiceManager
                         (manager.servicePrefs as ServiceStatePrefs).serviceActive.set(false)
-                        va.z_2.q(manager.scope.coroutineContext)
+                        manager.scope.coroutineContext.cancelChildren()
                         val context = manager.context
                         if (context != null) {
                             // The detector service is told to stop through an action string rather

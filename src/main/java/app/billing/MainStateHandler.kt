@@ -23,7 +23,7 @@ class MainStateHandler(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (ExtraContentEvent) -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (ExtraContentEvent) -> Any? {
 
     override fun invoke(p0: ExtraContentEvent) {
         // The receiver must be a MainActivity or this cast throws.

@@ -4,6 +4,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.detector.jobs.BindServiceManager
 import find.phone.location.whistle.view.activity.MainActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancelChildren
 
 class ServiceUnbindCoroutine(
     private val activity: MainActivity,
@@ -21,7 +22,7 @@ class ServiceUnbindCoroutine(
             manager.context?.unbindService(manager.connection)
             manager.context = null
             manager.bound = false
-            va.z_2.q(manager.scope.coroutineContext)
+            manager.scope.coroutineContext.cancelChildren()
         }
 
         LocalBroadcastManager.getInstance(b).unregisterReceiver(b.permissionLauncher)

@@ -49,6 +49,9 @@ class ServiceStatePrefs(context: Context) : ServiceStateSource {
     var screenOnCached = false
     val stoppingFlag = AtomicBoolean(false)
 
+    /** The activity has started the service (MainStateBinding); set until it stops it. */
+    val serviceActive = AtomicBoolean(false)
+
     /**
      * The value is read from prefs once and then cached, so changes made to prefs elsewhere are
      * not seen by this instance.

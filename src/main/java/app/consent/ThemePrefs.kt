@@ -31,4 +31,8 @@ class ThemePrefs(context: Context) : ThemePreferences {
                 R.style.LightTheme
             }
         }
+
+    // The names the settings screen uses.
+    fun currentTheme() = getThemePreference()
+    val preferences get() = prefs
 }

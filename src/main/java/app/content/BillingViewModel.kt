@@ -185,10 +185,12 @@ class BillingViewModel(
     val servicePrefs get() = serviceUseCase
     val mainStoreHolder get() = mainRepository
     val screenNameResolver get() = screenNameMapping
+    val themePrefs get() = themePreferences
     var splashFinished: Boolean
         get() = bannerPending
         set(value) { bannerPending = value }
     fun resetNavigation() = resetScreenState()
+    fun onNavigate() = resetScreenState()
     fun onAdDismissedFullScreenContent(placementId: String) = onAdClosed(placementId)
     fun onAdShowedFullScreenContent(placementId: String) = onAdShown(placementId)
     fun sendAdIntTrig(placementId: String) = onInterstitialTriggered(placementId)
@@ -211,6 +213,9 @@ class BillingViewModel(
             get() = clickCount
             set(value) { clickCount = value }
         var adCounter
+            get() = startupAdCount
+            set(value) { startupAdCount = value }
+        var counter
             get() = startupAdCount
             set(value) { startupAdCount = value }
     }

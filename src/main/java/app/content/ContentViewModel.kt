@@ -32,6 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 
 class ContentViewModel(
@@ -147,4 +148,17 @@ class ContentViewModel(
     val rewardConfig get() = contentData
     fun showContent(content: ContentData) = selectContent(content)
     fun setContentData(content: ContentData) = selectContent(content)
+
+    /** The settings screen's locks, read again after each unlock. */
+    val state = flow {
+        emit(readLocks())
+        events.collect { emit(readLocks()) }
+    }
+
+    private suspend fun readLocks() = ContentScreenState(
+        isPremium = !settingsRepository.isPremium(),
+        isProFlashlight = settingsRepository.isFlashlightAdsShowed(),
+        isProVibration = settingsRepository.isVibrationAdsShowed(),
+        isRubyPass = settingsRepository.isThemeAdsShowed(),
+    )
 }

@@ -31,4 +31,9 @@ data class SettingsState(
     val isBlock24HourAds: Boolean,
     val isAdCancelBuy: Boolean,
     val isThemeSwitcherChecked: Boolean
-)
+) {
+    // The names the settings screen renders them under.
+    val isFlashlight get() = isFlashlightOpen
+    val isSafeEnergy get() = isPSMOpen
+    val isVibration get() = isVibrationOpen
+}

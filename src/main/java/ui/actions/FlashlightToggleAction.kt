@@ -64,7 +64,7 @@ internal class FlashlightToggleAction(
                     }
                     // Runs after visibility changes and before the setting is saved, using the
                     // switch state set above.
-                    y1.a0_2.a(b.root, null)
+                    androidx.transition.TransitionManager.beginDelayedTransition(b.root, null)
                     settingsFragment.viewModel.toggleFlashlightSetting(
                         flashlightSwitch.isChecked
                     )

@@ -7,7 +7,7 @@ import app.analytics.SessionAnalytics
 import app.content.BillingViewModel
 import find.phone.location.whistle.R
 import find.phone.location.whistle.view.SettingsFragment
-import find.phone.location.whistle.viewmodel.appstates.SettingsEvent
+import app.intent.SettingsToRateDialog
 import kotlinx.coroutines.launch
 
 /**
@@ -42,7 +42,7 @@ internal class SettingsClickListener(
                 // the counter starts at zero.
                 val count = analytics.counters.increment("COUNT_BTN_MARK")
                 analytics.logEvent("btn_mark", mapOf("count" to count, "screen_name" to analytics.screenName))
-                fragment.billingViewModel().events.post(SettingsEvent.RATE_DIALOG)
+                fragment.billingViewModel().events.postGuarded(SettingsToRateDialog.INSTANCE)
             }
             4 -> {
                 BillingViewModel.clickCount++

@@ -17,15 +17,15 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.consent.EventCounter
-import app.permission.ActivityDialogCallback
-import app.permission.PermissionDialogCallback
+import app.permission.PermissionRationaleAction as ActivityDialogCallback
+import app.permission.PermissionRequestAction as PermissionDialogCallback
 import find.phone.location.whistle.R
 import ui.actions.BaseBindingFragment
-import ui.actions.CapturedAction
-import ui.actions.FragmentAction
+import ui.actions.ResetSwitchAction as CapturedAction
+import ui.actions.LaunchCoroutineAction as FragmentAction
 import ui.actions.FragmentCheckedChangeListener
 import ui.actions.FragmentClickListener
-import ui.actions.FragmentFlagAction
+import ui.actions.FlashlightToggleAction as FragmentFlagAction
 import ui.actions.FragmentStateCollector
 import app.billing.requestCameraPermission
 import app.billing.showPermissionDialog
@@ -39,12 +39,12 @@ import app.intent.ShowExtraContent
 import app.content.BillingViewModel
 import app.analytics.SessionAnalytics
 import w8.GameFragmentBinding
-import z1.ViewBindingLookup
+import views.ViewLookup as ViewBindingLookup
 import app.startup.ContentData
 
 class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
 
-    private val viewModel: SettingsViewModel by activityViewModels()
+    val viewModel: SettingsViewModel by activityViewModels()
     val getViewModel: SettingsViewModel
         get() = viewModel
 
@@ -83,7 +83,7 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): GameFragmentBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): GameFragmentBinding {
         val root = inflater.inflate(R.layout.fragment_game, container, false)
         var id = R.id.button_flashlight
         // Stops at the first missing view; its id is reported below.
@@ -174,7 +174,7 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
             val count = (counter as EventCounter).increment("COUNT_EV_MAIN_SCREEN")
             logEvent("ev_main_screen", mapOf("count" to count, "screen_name" to mScreenName))
         }
-        billing.headerEvents.tryEmit(ShowExtraContent)
+        billing.headerEvents.tryEmit(ShowExtraContent.INSTANCE)
 
     }
 
@@ -233,7 +233,7 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
         binding?.switchSafeEnergy?.apply {
             getViewModel.updateSafeEnergy(isChecked)
             // Turning safe energy off also sends navigation to the info screen.
-            if (!isChecked) billing.navigationEvents.tryEmit(GameToInfoPSMScreen)
+            if (!isChecked) billing.navigationEvents.tryEmit(GameToInfoPSMScreen.INSTANCE)
 
         }
     }

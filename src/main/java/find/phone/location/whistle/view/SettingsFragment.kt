@@ -17,16 +17,16 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 import app.analytics.SessionAnalytics
-import content.BillingViewModel
-import content.ContentScreenState
+import app.content.BillingViewModel
+import app.content.ContentScreenState
 import app.intent.ChangeTheme
 import app.intent.SetHeaderInfo
 import app.intent.SettingsToInfoPSMScreen
 import app.consent.EventCounter
 import app.consent.ThemePrefs
-import settings.SettingsScreenState
+import app.intent.SettingsState as SettingsScreenState
 import app.settings.SettingsViewModel
-import settings.SharedSettingsViewModel
+import app.settings.MainViewModel as SharedSettingsViewModel
 import sound.SoundController
 import app.startup.ContentData
 
@@ -53,17 +53,22 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
     val settingsViewModel by activityViewModels<SettingsViewModel> { defaultViewModelProviderFactory }
     private val sharedViewModel by activityViewModels<SharedSettingsViewModel>()
 
-    private var audioManager: AudioManager? = null
+    var audioManager: AudioManager? = null
     private var permissionGranted = false
-    private var musicExpanded = false
+    var musicExpanded = false
     lateinit var helper: SoundController
+
+    // The names the listeners read them under.
+    val sound get() = soundController
+    val viewModel get() = settingsViewModel
+    fun onSoundClick() = toggleTheme()
     /**
      * Created once per fragment instance and reattached to the seek bar each time a new view is
      * created.
      */
     private val volumeListener = VolumeSeekListener(this)
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SettingsFragmentBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SettingsFragmentBinding {
         return SettingsFragmentBinding.inflate(inflater, container, false)
     }
 
@@ -187,7 +192,7 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
                 // on one of the two styles.
                 val theme = if (themePrefs.currentTheme() == R.style.DarkTheme) R.style.LightTheme else R.style.DarkTheme
                 themePrefs.preferences.edit().putInt("THEME_PREFERENCES", theme).apply()
-                viewModel.uiEvents.tryEmit(ChangeTheme)
+                viewModel.uiEvents.tryEmit(ChangeTheme.INSTANCE)
             }
         }
     }
@@ -264,7 +269,7 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
             // navigation event to the PSM info screen.
             settingsViewModel.setMusicEnabled(switchSafeEnergy.isChecked)
             if (!switchSafeEnergy.isChecked) {
-                billingViewModel.uiEvents.tryEmit(SettingsToInfoPSMScreen)
+                billingViewModel.uiEvents.tryEmit(SettingsToInfoPSMScreen.INSTANCE)
             }
         }
     }
@@ -276,7 +281,6 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
                 null,
                 origin,
                 info,
-                7
             )
         )
     }

@@ -1,6 +1,7 @@
 package find.phone.location.whistle.view.content
 
 import app.intent.SetHeaderBackButton
+import app.args.ContentChooseFragmentArgs
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -28,9 +29,6 @@ import app.settings.SettingsViewModel
 
 @Suppress("NAME_SHADOWING")
 class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() {
-
-    @Inject
-    lateinit var viewModelFactory: ViewModelFactory
 
     @Inject
     lateinit var positionListMapping: PositionListMapping
