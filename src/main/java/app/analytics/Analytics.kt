@@ -27,4 +27,5 @@ interface Analytics {
     fun trackVibrationButton(message: String)
     fun logAdShown(toScreen: String, placementId: String)
     fun logAdClosed(toScreen: String, placementId: String)
+    fun onPermissionRequested()
 }

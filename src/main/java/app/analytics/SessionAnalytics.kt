@@ -312,7 +312,7 @@ class SessionAnalytics(
     fun logVibrationToggle(screen: String) = trackToggleVibration(screen)
     fun sendBtnAccessCam() = trackCameraButton()
     fun sendBtnAccessMic() = logEvent("btn_access_mic", mapOf("count" to dataStore.incrementCount("COUNT_BTN_ACCESS_MIC"), "screen_name" to screenName))
-    fun onPermissionRequested() = sendBtnAccessCam()
+    override fun onPermissionRequested() = sendBtnAccessCam()
     fun trackScreenView(screen: String) {
         screenName = screen
     }

@@ -163,6 +163,11 @@ class BillingViewModel(
         scope().launch { TextLookupCoroutine(this@BillingViewModel, listName, header).DecodePipeline() }
     }
 
+    /** Opens the inner list [listName] of the sound chooser (an interstitial may come first). */
+    fun openInnerList(listName: String, header: String) {
+        scope().launch { TextLookupAltCoroutine(this@BillingViewModel, listName, header).DecodePipeline() }
+    }
+
     fun logGameTap(listName: String, header: String) {
         scope().launch { TextLookupDetailCoroutine(this@BillingViewModel, listName, header).DecodePipeline() }
     }
@@ -179,6 +184,7 @@ class BillingViewModel(
     val navigationEvents get() = adEventLiveData
     val settingsEvents get() = headerEvents
     val header get() = headerEvents
+    val actions get() = headerEvents
     val nextScreenState get() = currentState
     val adFormat get() = currentScreen
     val analytics get() = analytica

@@ -21,6 +21,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import androidx.lifecycle.MutableLiveData
 
 class SettingsViewModel(
   internal val settingsRepository: SettingsRepository,
@@ -141,6 +144,10 @@ class SettingsViewModel(
   val settingsState get() = uiStateView
   val uiEvents get() = eventFlowView
   val settingsStateFlow get() = eventFlowView
+  /** The settings state as LiveData, for the activity's observer. */
+  val permissionState = MutableLiveData<SettingsState>().also { live ->
+    uiStateView.onEach { live.value = it }.launchIn(viewModelScope)
+  }
   fun refresh() = syncWithRepository()
   fun refreshSettings() = syncWithRepository()
   fun updateSettings() = syncWithRepository()

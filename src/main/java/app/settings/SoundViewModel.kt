@@ -135,4 +135,9 @@ class SoundViewModel (internal val itemListGenerator: ItemListGenerator,private 
         startPlayback(s.contentName)
     }
 
+    // The names the sound chooser uses.
+    @Suppress("UNCHECKED_CAST")
+    val state get() = events as androidx.lifecycle.LiveData<app.intent.ItemSource>
+    fun load(category: String) = startPlayback(category)
+    fun onItemSelected(contentData: ContentData) = dispatchContent(contentData)
 }

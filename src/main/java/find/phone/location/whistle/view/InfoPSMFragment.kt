@@ -8,14 +8,13 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.applovin.impl.a.a.c_2
 import app.permission.AnimationListenerAdapter
 import find.phone.location.whistle.R
 import ui.actions.BaseBindingFragment
 import app.intent.HideExtraContent
 import app.permission.AnimationEndListener
 import w8.InfoPSMFragmentBinding
-import z1.ViewBindingLookup
+import views.ViewLookup as ViewBindingLookup
 
 class InfoPSMFragment : BaseBindingFragment<InfoPSMFragmentBinding>() {
     /**
@@ -36,15 +35,15 @@ class InfoPSMFragment : BaseBindingFragment<InfoPSMFragmentBinding>() {
 
         // Extra header content is hidden while this screen shows; GameFragment emits
         // ShowExtraContent when attached.
-        billing.headerEvents.tryEmit(HideExtraContent)
+        billing.headerEvents.tryEmit(HideExtraContent.INSTANCE)
         binding?.whistle1?.let { startMelodyAnimation(it) }
         binding?.whistle2?.let { startMelodyAnimation(it) }
         binding?.phone1?.let { startMelodyAnimation(it) }
         binding?.phone2?.let { startMelodyAnimation(it) }
-        binding?.btnNext?.setOnClickListener(c_2(this, 5))
+        binding?.btnNext?.setOnClickListener { navigateBack() }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): InfoPSMFragmentBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): InfoPSMFragmentBinding {
         val root = inflater.inflate(R.layout.fragment_tutorial_safe, container, false)
         // Starts at the first id looked up so a failure on btn_next reports the right name.
         var id = R.id.btn_next

@@ -8,10 +8,9 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import com.applovin.impl.a.a.c_2
 import find.phone.location.whistle.R
 import w8.SingleViewBinding
-import z1.ViewBindingLookup
+import views.ViewLookup as ViewBindingLookup
 
 class InformationFragment : DialogFragment() {
     var binding: SingleViewBinding? = null
@@ -69,7 +68,7 @@ class InformationFragment : DialogFragment() {
         requireDialog().window?.setBackgroundDrawableResource(R.color.ripple_accent)
         (binding?.content as AppCompatTextView?)?.text = getString(R.string.msg_low_volume)
         // A tap anywhere on the root view is handled, not only on the text.
-        binding?.root?.setOnClickListener(c_2(this, 6))
+        binding?.root?.setOnClickListener { dismiss() }
     }
 
     companion object {

@@ -15,7 +15,7 @@ import databinding.SplashFragmentBinding
  * Launch screen whose only job in this file is to record its screen name for analytics.
  */
 class SplashFragment : BaseBindingFragment<SplashFragmentBinding>() {
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SplashFragmentBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SplashFragmentBinding {
         return SplashFragmentBinding.inflate(inflater, container, false)
     }
 

@@ -13,19 +13,27 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import ui.actions.BaseBindingFragment
 import content.ContentAdapter
-import di.ViewModelFactory
+import presentation.ViewModelFactory
 import find.phone.location.whistle.R
 import find.phone.location.whistle.databinding.FragmentChooseMusicBinding
-import find.phone.location.whistle.viewmodel.appstates.ContentChooseAppState
-import find.phone.location.whistle.viewmodel.appstates.SettingsState
+import app.intent.ItemSource as ContentChooseAppState
+import app.intent.SettingsState
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import mapping.PositionListMapping
-import mapping.ScreenNameMapping
+import app.sound.PositionListMapping
+import app.sound.ScreenNameMapping
 import app.startup.ContentData
 import app.content.ContentViewModel
 import app.settings.SettingsViewModel
+import app.settings.SoundViewModel
+import app.intent.NavigateInnerList
+import app.intent.PlaySound
+import app.intent.PlaySoundByDevice
+import app.intent.ShowAds
+import app.intent.SuccessGenerateList
+import app.intent.items
+import sound.SoundPlayer
 
 @Suppress("NAME_SHADOWING")
 class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() {
@@ -40,7 +48,7 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
      * Scoped to this fragment, so the loaded list is dropped with it, while settings come from the
      * activity-scoped model shared with other screens.
      */
-    private val chooseViewModel: ContentViewModel by viewModels { viewModelFactory }
+    private val chooseViewModel: SoundViewModel by viewModels { viewModelFactory }
 
     private val settingsViewModel: SettingsViewModel by activityViewModels { viewModelFactory }
 
@@ -77,6 +85,7 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
 
         chooseViewModel.state.observe(viewLifecycleOwner, ::renderData)
         val category = args.category
+        this.category = category
         chooseViewModel.load(category)
 
         settingsViewModel.settingsState
@@ -100,7 +109,24 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
     }
 
     private fun renderData(state: ContentChooseAppState) {
+        if (state !is SuccessGenerateList) return onChooserEvent(state)
         (binding?.list?.adapter as? ContentAdapter)?.submitList(state.items)
+    }
+
+    private var category = ""
+
+    /**
+     * The chooser's other answers: a locked row shows a rewarded ad (the unlock reloads the list),
+     * a category opens its own list, a chosen sound plays and the list is reloaded to mark it.
+     */
+    private fun onChooserEvent(event: ContentChooseAppState) {
+        when (event) {
+            is ShowAds -> adViewModel.setContentData(event.contentData)
+            is NavigateInnerList -> billingViewModel.openInnerList(event.listName, event.itemNameHeader)
+            is PlaySound -> soundController.playSound(event.soundName)
+            is PlaySoundByDevice -> (soundController as SoundPlayer).playFromUri(event.soundName)
+        }
+        if (event is PlaySound || event is PlaySoundByDevice) chooseViewModel.load(category)
     }
 
     private fun renderSettingsState(state: SettingsState) {
