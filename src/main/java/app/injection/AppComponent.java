@@ -22,7 +22,7 @@ import app.music.ItemListGenerator;
 import app.pager.PhoneIconTutorialFragment;
 import app.pager.ServiceTutorialFragment;
 import app.pager.SwitchesTutorialFragment;
-import preferences.PreferencesViewModel;
+import rating.RatingViewModel;
 import presentation.ViewModelFactory;
 import app.privacy.PrivacyPolicyViewModel;
 import providers.IndexedFactory;
@@ -240,7 +240,7 @@ public final class AppComponent extends ComponentImpl implements AndroidInjector
       builder.put(SettingsViewModel.class, new SettingsViewModel((SettingsRepository)component.controller.get(), (MainStoreHolder)component.ruleStore.get(), (ServiceStateSource)component.timer.get(), (AnalyticsDataStore)component.preferences.get(), (ThemePreferences)component.sessionStore.get()));
       builder.put(StoreViewModel.class, new StoreViewModel((SettingsRepository)component.controller.get(), (MainStoreHolder)component.ruleStore.get()));
       builder.put(PrivacyPolicyViewModel.class, new PrivacyPolicyViewModel((MainStoreHolder)component.ruleStore.get(), (Analytics)component.repository.get()));
-      builder.put(PreferencesViewModel.class, new PreferencesViewModel((Analytics)component.repository.get(), (ThemePreferences)component.sessionStore.get()));
+      builder.put(RatingViewModel.class, new RatingViewModel((Analytics)component.repository.get(), (ThemePreferences)component.sessionStore.get()));
       return new ViewModelFactory(builder.buildOrThrow());
    }
 }

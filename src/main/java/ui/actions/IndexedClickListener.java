@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.content.BillingViewModel;
 
-import flow.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import rating.RatingModel;
 import rating.RatingState;
@@ -36,7 +36,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 ++ BillingViewModel.clickCount;
                 billingModel4.settings.rating = 5;
                 while (true) {
-                    MutableState command = billingModel4.state;
+                    MutableStateFlow command = billingModel4.state;
                     // Rating 5: all five colours get -16397095 and the first flag is false; the
                     // theme is not read.
                     if (command.compareAndSet(command.getValue(), RatingState.copy((RatingState) command.getValue(), false, false, -16397095, -16397095, -16397095, -16397095, -16397095, 2))) {
@@ -51,7 +51,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 // Retries until compareAndSet wins, so a concurrent update is never overwritten
                 // with stale colours.
                 while (true) {
-                    MutableState command = billingModel.state;
+                    MutableStateFlow command = billingModel.state;
                     // The expected value is read before the copy is built, so if the state changes
                     // in between the swap fails and the loop retries.
                     Object value = command.getValue();
@@ -71,7 +71,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 ++ BillingViewModel.clickCount;
                 billingModel1.settings.rating = 2;
                 while (true) {
-                    MutableState command = billingModel1.state;
+                    MutableStateFlow command = billingModel1.state;
                     Object value = command.getValue();
                     RatingState state = (RatingState) command.getValue();
                     boolean status = billingModel1.settings.darkTheme;
@@ -86,7 +86,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 ++ BillingViewModel.clickCount;
                 billingModel2.settings.rating = 3;
                 while (true) {
-                    MutableState command = billingModel2.state;
+                    MutableStateFlow command = billingModel2.state;
                     Object value = command.getValue();
                     RatingState state = (RatingState) command.getValue();
                     boolean status = billingModel2.settings.darkTheme;
@@ -103,7 +103,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 ++ BillingViewModel.clickCount;
                 billingModel3.settings.rating = 4;
                 while (true) {
-                    MutableState command = billingModel3.state;
+                    MutableStateFlow command = billingModel3.state;
                     // Rating 4: only the fifth colour follows the theme.
                     if (command.compareAndSet(command.getValue(), RatingState.copy((RatingState) command.getValue(), false, false, -16397095, -16397095, -16397095, -16397095, billingModel3.settings.darkTheme ? -11040873 : -3809308, 2))) {
                         return;
