@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.onEach
 
 import app.consent.ThemePreferences
 
-import viewmodel.BillingViewModel
+import rating.RatingViewModel as BillingViewModel
 
 class DialogRatingFragment: BaseFragment() {
 
