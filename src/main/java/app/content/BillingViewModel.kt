@@ -15,6 +15,7 @@ import app.intent.OnLoadAds
 import app.intent.ShowInterstitialAd
 import app.intent.ShowSplashInterstitialAd
 import app.intent.StopNavigation
+import app.intent.StateContentEvent
 import app.intent.UiEvent
 import app.sound.ScreenNameMapping
 import app.datastore.UpdateSettingFlagJob
@@ -197,6 +198,12 @@ class BillingViewModel(
     fun showFeatureSettings(listName: String, header: String) = logGameTap(listName, header)
     suspend fun emitEvent(screenName: String, event: UiEvent) = resolveInterstitialEvent(screenName, event)
     suspend fun emitSplashEvent(screenName: String, event: UiEvent) = resolveSplashInterstitialEvent(screenName, event)
+
+    /** The VIP offer is declined: on to the Game screen (GameLoadCoroutine). */
+    suspend fun initState() = GameLoadCoroutine(this).DecodePipeline()
+
+    /** What the header asks of the screen below it (the store's ControlActionContent). */
+    val stateEvent = EventLiveData<StateContentEvent>()
 
     companion object {
         // Set to 0 once an interstitial has been shown or closed.

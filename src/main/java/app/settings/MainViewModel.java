@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.base.BaseViewModel;
 import app.base.EventLiveData;
 import app.intent.BillingActivityState;
+import app.intent.BillingState;
 
 /**
  * loadingState and errorState are separate holders, created once per view model.
@@ -19,4 +20,10 @@ public final class MainViewModel extends BaseViewModel {
     /** The volume keys (-1 down, 1 up), followed by the settings' volume bar. */
     public final EventLiveData<Integer> volumeKeyEvent = new EventLiveData<>();
     public final EventLiveData<Integer> musicEvents = volumeKeyEvent;
+
+    /** The remove-ads product's price and name, once billing has described it (ProductDetailsLoader). */
+    public final MutableLiveData<BillingState> state = new MutableLiveData<>();
+
+    /** Dismissals of the sale-reward and thanks dialogs in this process. */
+    public static int dismissCount = 0;
 }

@@ -198,6 +198,15 @@ class SettingsViewModel(
     viewModelScope.launch { toggleDarkModeCoroutine(this@SettingsViewModel, true) }
   }
 
+  /**
+   * Two rewarded ads of the sale-reward offer are watched: the count starts again from 0, ads stay
+   * off for 24 hours (the expiry is stored, DataSyncCoroutine) and the settings are read again.
+   */
+  suspend fun grantFreeAdsPeriod() {
+    DataSyncCoroutine(this, 0).run()
+    provideStateLoader(this)
+  }
+
   fun setVisualServiceStart(isActive: Boolean) = uiState.update { it.copy(isServiceStart = isActive) }
   fun setVisibleVibrationAnimation(isVisible: Boolean) = uiState.update { it.copy(isShowVibrationAnimation = isVisible) }
   fun setVisibleFlashlightAnimation(isVisible: Boolean) = uiState.update { it.copy(isShowFlashlightAnimation = isVisible) }
