@@ -25,12 +25,12 @@ class SaleVipFirstClickListener(private val fragment: SaleVipFirstFragment, priv
                     )
                 }
 
-                fragment.billingViewModel.value.apply {
+                fragment.purchaseViewModel.apply {
                     // Starts billing first, then moves to the game screen.
-                    sharedFlow.tryEmit(OnBilling)
+                    events.value = OnBilling.INSTANCE
                 }
-                fragment.adViewModel.apply {
-                    sharedFlow.tryEmit(SaleVipFirstToGameScreen)
+                fragment.mainViewModel.apply {
+                    screenEvent.tryEmit(SaleVipFirstToGameScreen.INSTANCE)
                 }
             }
             else -> {//skip
@@ -43,7 +43,7 @@ class SaleVipFirstClickListener(private val fragment: SaleVipFirstFragment, priv
                     )
                 }
 
-                fragment.adViewModel.apply {
+                fragment.mainViewModel.apply {
                     // Resets the ad state in the view model's scope without blocking the click.
                     scope().launch {
                         initState()

@@ -9,13 +9,17 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import ui.actions.BaseBindingFragment
 import find.phone.location.whistle.databinding.FragmentSaleVipFirstBinding
-import find.phone.location.whistle.viewmodel.appstates.BillingState
+import app.intent.BillingState
 import sale.SalePagerAdapter
-import viewmodel.BillingViewModel
+import sale.ui.SaleVipFirstClickListener
+import sale.ui.SaleVipStateHandler
+import app.billing.BaseBillingActivity
+import app.billing.ProductDetailsLoader
+import app.settings.MainViewModel
 
 class SaleVipFirstFragment : BaseBindingFragment<FragmentSaleVipFirstBinding>() {
 
-    private val billingViewModel: BillingViewModel by activityViewModels()
+    val purchaseViewModel: MainViewModel by activityViewModels()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSaleVipFirstBinding {
         return FragmentSaleVipFirstBinding.inflate(inflater, container, false)
@@ -39,10 +43,12 @@ class SaleVipFirstFragment : BaseBindingFragment<FragmentSaleVipFirstBinding>() 
                 "screen_name" to "Sale"
             )
         )
-        billingViewModel.state.observe(viewLifecycleOwner, ::renderData)
+        purchaseViewModel.state.observe(viewLifecycleOwner, SaleVipStateHandler(this))
+        // The price comes from billing's description of the remove-ads product.
+        ProductDetailsLoader(requireActivity() as BaseBillingActivity, purchaseViewModel).load()
 
         binding?.btnNo?.setOnClickListener {
-            findNavController().popBackStack()
+            SaleVipFirstClickListener(this, 1).onClick(it)
         }
         // Show the progress until the price is known
         binding?.salePrice?.visibility = View.GONE
