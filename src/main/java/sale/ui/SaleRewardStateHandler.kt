@@ -14,7 +14,7 @@ class SaleRewardStateHandler(private val receiver: SaleRewardFragment) :
     override suspend fun emit(sharedFlowState: SharedFlowState) {
         // Only UpdateSettings is handled; every other state is ignored.
         when (sharedFlowState) {
-            UpdateSettings -> with(receiver) {
+            UpdateSettings.INSTANCE -> with(receiver) {
                 settingsViewModel.value.updateSettings()
             }
             else -> {}
@@ -34,12 +34,12 @@ class SaleRewardSettingsHandler(private val receiver: SaleRewardFragment) :
         if (value.countRewardWatched == 2) {
             receiver.dismissAllowingStateLoss()
             receiver.adViewModel.value.apply {
-                // tryEmit does not suspend; it returns false when the flow cannot take the value.
-                sharedFlow.tryEmit(NavigateThanksDialog)
+                // Posted, so the thanks dialog opens after this dialog has left the back stack.
+                screenEvent.postValue(NavigateThanksDialog.INSTANCE)
             }
             receiver.settingsViewModel.value.apply {
                 scope().launch {
-                    updateSettings()
+                    grantFreeAdsPeriod()
                 }
             }
         }

@@ -16,9 +16,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.consent.ThemePreferences
-import shared.AdViewModel
+import app.content.BillingViewModel as AdViewModel
 import app.settings.MainViewModel
 import app.settings.SettingsViewModel
+import app.content.ContentViewModel
+import sale.ui.SaleRewardClickListener
+import sale.ui.SaleRewardSettingsHandler
+import sale.ui.SaleRewardStateHandler
+import sale.ui.ViewModelFactoryProvider
 
 @Suppress("NAME_SHADOWING", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
 class SaleRewardFragment : BaseFragment() {
@@ -29,13 +34,18 @@ class SaleRewardFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val adViewModel: AdViewModel by activityViewModels { viewModelFactory }
+    val adViewModel = activityViewModels<AdViewModel>(factoryProducer = ViewModelFactoryProvider(this))
 
-    private val settingsViewModel: SettingsViewModel by activityViewModels { viewModelFactory }
+    val settingsViewModel = activityViewModels<SettingsViewModel>(factoryProducer = ViewModelFactoryProvider(this))
 
     private val mainViewModel: MainViewModel by activityViewModels { viewModelFactory }
 
-    private var binding: FragmentSaleRewardBinding? = null
+    val contentViewModel = activityViewModels<ContentViewModel>(factoryProducer = ViewModelFactoryProvider(this))
+
+    // The factory under the name ViewModelFactoryProvider reads.
+    val factory get() = viewModelFactory
+
+    var binding: FragmentSaleRewardBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,9 +83,14 @@ class SaleRewardFragment : BaseFragment() {
 
         // Closes the offer as soon as the user becomes premium, including when the state already
         // says premium on first collection.
-        settingsViewModel.settingsState
+        settingsViewModel.value.settingsState
             .flowWithLifecycle(lifecycle)
-            .onEach { state -> if (state.isPremium) dismiss() }
+            .onEach { state -> if (state.isAdCancelBuy) dismiss() }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+        // The watched rewards out of two; the second one ends the offer.
+        settingsViewModel.value.settingsState
+            .flowWithLifecycle(lifecycle)
+            .onEach(SaleRewardSettingsHandler(this)::emit)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         binding?.btnNo?.setOnClickListener {
@@ -83,12 +98,12 @@ class SaleRewardFragment : BaseFragment() {
         }
         binding?.btnBuy?.setOnClickListener {
             // The ad is shown against the activity, not this dialog, so it can outlive the dialog.
-            adViewModel.showRewardedAd(requireActivity())
+            SaleRewardClickListener(this, 1).onClick(it)
         }
 
-        adViewModel.adState
+        contentViewModel.value.adState
             .flowWithLifecycle(lifecycle)
-            .onEach { state -> binding?.txtWatchCount?.text = state.watchCount.toString() }
+            .onEach(SaleRewardStateHandler(this)::emit)
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 }
