@@ -10,3 +10,6 @@ object StoreEffectPurchase : StoreEffect()
 
 /** Leave the store. */
 object StoreEffectBack : StoreEffect()
+
+/** Open the sale-reward offer: two rewarded ads turn the ads off for a day. */
+object StoreEffectReward : StoreEffect()

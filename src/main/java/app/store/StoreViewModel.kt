@@ -4,6 +4,8 @@ import app.base.BaseViewModel
 import app.datastore.MainStoreHolder
 import app.datastore.SettingsRepository
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -35,8 +37,22 @@ class StoreViewModel(
     /**
      * Both jobs begin active and unattached to any child work.
      */
-    val storeData: StoreData = StoreData(
+    val adTracker: StoreData = StoreData(
         adJob = Job(),
         rewardJob = Job(),
     )
+
+    /** The screen's state under the name the store's buttons and price renderer use. */
+    val storeData get() = stateFlowSource
+
+    /** Follows the remove-ads purchase and the rewarded ad-free period into the state. */
+    suspend fun trackCount() = coroutineScope {
+        launch { observeLifecycleCoroutine(this@StoreViewModel) }
+        priceLoadCoroutine(this@StoreViewModel)
+    }
+
+    // The store's buttons (StoreClickListener): each asks the screen for its effect.
+    suspend fun purchaseBilling() = eventEmitCoroutine(this)
+
+    suspend fun showRewardedAd() = eventFlowSource.emit(StoreEffectReward)
 }

@@ -17,10 +17,24 @@ import ui.actions.BaseBindingFragment
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import app.settings.SharedEventViewModel
+import app.content.BillingViewModel as SharedEventViewModel
 import app.intent.SetHeaderInfo
 import w8.StoreItemBinding
 import app.store.StoreViewModel
+import app.store.StoreEffect
+import app.store.StoreEffectBack
+import app.store.StoreEffectPurchase
+import app.store.StoreEffectReward
+import app.store.StoreState
+import app.billing.BaseBillingActivity
+import app.billing.ProductDetailsLoader
+import app.intent.ControlActionContent
+import app.intent.OnBilling
+import app.intent.OnShowSaleReward
+import app.intent.StateContentEvent
+import app.settings.MainViewModel
+import ui.actions.StoreClickListener
+import ui.actions.VolumeRenderRef
 
 /**
  * Store screen; its bottom-bar and header state come from activity-scoped view models, its
@@ -34,6 +48,10 @@ class StoreFragment : BaseBindingFragment<StoreItemBinding>() {
      */
     private val storeViewModel: SharedEventViewModel by activityViewModels()
     val purchaseViewModel: StoreViewModel by viewModels()
+    private val keyViewModel: MainViewModel by activityViewModels()
+
+    // The store's view model under the name StoreClickListener and VolumeRenderRef read.
+    val viewModel get() = purchaseViewModel
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -91,13 +109,17 @@ class StoreFragment : BaseBindingFragment<StoreItemBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // The remove-ads price from billing; buying is possible once it is known.
+        keyViewModel.state.observe(viewLifecycleOwner) { VolumeRenderRef(this, 1)(it) }
+        ProductDetailsLoader(requireActivity() as BaseBillingActivity, keyViewModel).load()
+
         // Set click listeners
         binding?.btnBuy?.setOnClickListener {
-            purchaseViewModel.handle(StoreAction.ToggleRemoveAds)
+            StoreClickListener(this, 0).onClick(view)
         }
 
         binding?.btnReward?.setOnClickListener {
-            purchaseViewModel.handle(StoreAction.ToggleRewardAds)
+            StoreClickListener(this, 1).onClick(view)
         }
 
         // Observe events shared with the activity
@@ -112,10 +134,10 @@ class StoreFragment : BaseBindingFragment<StoreItemBinding>() {
                             // Header actions map to the same handling as the on-screen buttons,
                             // keeping both entry points consistent.
                             ControlActionContent.RemoveAds -> {
-                                purchaseViewModel.handle(StoreAction.ToggleRemoveAds)
+                                StoreClickListener(this, 0).onClick(view)
                             }
                             ControlActionContent.Reward -> {
-                                purchaseViewModel.handle(StoreAction.ToggleRewardAds)
+                                StoreClickListener(this, 1).onClick(view)
                             }
                             else -> {}
                         }
@@ -128,16 +150,16 @@ class StoreFragment : BaseBindingFragment<StoreItemBinding>() {
         // Collect store state and buy events while the fragment is at least started
         purchaseViewModel.state
             .flowWithLifecycle(lifecycle)
-            .onEach { }
+            .onEach(::renderState)
             .launchIn(viewLifecycleOwner.lifecycleScope)
-        // State and event flows are collected with empty handlers; the collection stops below
+        // State and event flows are collected only while started; the collection stops below
         // STARTED and restarts after.
         purchaseViewModel.events
             .flowWithLifecycle(lifecycle)
-            .onEach { }
+            .onEach(::handleEffect)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        val storeData = purchaseViewModel.storeData
+        val storeData = purchaseViewModel
         // The job runs in the store data's own scope, not the view lifecycle, so it survives view
         // destruction unless cancelled through adJob.
         val job = storeData.scope().launch {
@@ -146,5 +168,22 @@ class StoreFragment : BaseBindingFragment<StoreItemBinding>() {
         // The reference is replaced each time the view is created, so only the latest job is
         // reachable through adTracker.
         storeData.adTracker.adJob = job
+    }
+
+    private fun renderState(state: StoreState) {
+        binding?.progressBar?.visibility = if (state.isShowLoadingPrice) View.VISIBLE else View.GONE
+        binding?.salePrice?.visibility = if (state.isShowLoadingPrice) View.GONE else View.VISIBLE
+        binding?.salePrice?.text = state.price
+        binding?.statusBought?.visibility = if (state.isPurchaseHasBeenMade) View.VISIBLE else View.GONE
+        binding?.statusReward?.visibility = if (state.isAdHasBeenViewed) View.VISIBLE else View.GONE
+    }
+
+    private fun handleEffect(effect: StoreEffect) {
+        when (effect) {
+            // The activity's billing starts the remove-ads purchase (CallbackAdapter kind 0).
+            StoreEffectPurchase -> keyViewModel.events.value = OnBilling.INSTANCE
+            StoreEffectReward -> billingViewModel.screenEvent.postGuarded(OnShowSaleReward.INSTANCE)
+            StoreEffectBack -> navigateBack()
+        }
     }
 }
