@@ -218,6 +218,7 @@ abstract class BaseBillingActivity : AppCompatActivity(), HasAndroidInjector {
         override fun onBillingSetupFinished(billingResult: BillingResult) {
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 queryPurchases()
+                ProductDetailsLoader(this@BaseBillingActivity, keyViewModel).load()
             }
         }
 

@@ -80,5 +80,6 @@ class MainStartupCoroutine(
         // The screens' header events and the content view model's rewarded-ad requests.
         c.billingViewModel.headerEvents.observe(c) { MainStateHandler(1, c, MainActivity::class.java, "renderHeader", "renderHeader(Lapp/intent/ExtraContentEvent;)V", 0)(it) }
         c.contentViewModel.adsState.observe(c) { CallbackAdapter(c, 2)(it) }
+        c.keyViewModel.events.observe(c) { CallbackAdapter(c, 0)(it) }
     }
 }
