@@ -1,6 +1,8 @@
 package app.privacy
 
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Reads the store twice, so the two flags may come from different snapshots.
@@ -13,4 +15,14 @@ suspend fun PrivacyPolicyViewModel.updatePolicyStateJob() = policyStateFlow.upda
         isShowPolicyText = !mainRepository.enabled,
         scrollViewHeightPercent = if (mainRepository.enabled) scrollViewHeightPercent else 0.95f
     )
+}
+
+/** The job as ActionsClickListener launches it (ContextSupport.launch). */
+class UpdatePolicyJob(
+    private val viewModel: PrivacyPolicyViewModel,
+    ignored: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.updatePolicyStateJob()
+    }
 }

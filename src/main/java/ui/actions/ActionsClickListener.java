@@ -16,15 +16,15 @@ import app.privacy.EmitDialogEventJob;
 
 import app.privacy.EmitPolicyEventJob;
 
-import privacy.PrivacyModel;
+import app.privacy.PrivacyPolicyContract;
 
 import app.privacy.PrivacyPolicyState;
 
 import app.privacy.PrivacyPolicyViewModel;
 
-import privacy.UpdatePolicyJob;
+import app.privacy.UpdatePolicyJob;
 
-import flow.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Click listener for the privacy policy actions, chosen by index.
@@ -32,7 +32,7 @@ import flow.MutableState;
 public final class ActionsClickListener implements View.OnClickListener {
 
     public final int index;
-    public final PrivacyModel viewModel;
+    public final PrivacyPolicyContract viewModel;
 
     public ActionsClickListener(PrivacyPolicyViewModel viewModel, int index) {
         this.index = index;
@@ -64,7 +64,7 @@ public final class ActionsClickListener implements View.OnClickListener {
                 // The state is swapped with a compareAndSet loop before the banner event is
                 // launched, so the event starts after the copied state is stored.
                 while (true) {
-                    MutableState billingState = policyViewModel2.state;
+                    MutableStateFlow billingState = policyViewModel2.state;
                     // Retries until the swap succeeds; the copy is built from the value it
                     // replaces.
                     if (billingState.compareAndSet(billingState.getValue(), PrivacyPolicyState.copy((PrivacyPolicyState)billingState.getValue(), false, false, false, true, null, 0.673f, 19))) {
