@@ -4,10 +4,12 @@ import app.analytics.Analytics
 import app.base.BaseViewModel
 import app.datastore.MainStoreHolder
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 class PrivacyPolicyViewModel(
     override val mainRepository: MainStoreHolder,
@@ -45,4 +47,21 @@ class PrivacyPolicyViewModel(
     override val data = PrivacyPolicyData().apply {
         policyTextJob = Job()
     }
+
+    // The names the privacy screen (PrivacyPolicyFragment) and its listeners use.
+    val consentData get() = data
+
+    suspend fun jobUpdatePolicy() = updatePolicyStateJob()
+
+    /** Mirrors the store into the state while the screen shows: the accepted flag, the text, the ads choice. */
+    suspend fun jobObserveTextPolicy() = coroutineScope {
+        launch { observePolicyJob() }
+        observePolicyTextJob()
+    }
+
+    /** The personal-ads checkbox: its choice is kept (applyPolicyChoiceJob writes the personalised-ads flag). */
+    suspend fun applyPolicyConsent(isApply: Boolean) = applyPolicyChoiceJob(isApply)
+
+    /** The cancel-policy checkbox: the acceptance is kept (applyPolicyConsentJob writes the accepted flag). */
+    fun savePolicyChoice(isChecked: Boolean) = scope().launch { applyPolicyConsentJob(isChecked) }
 }
