@@ -2,8 +2,10 @@ package databinding
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import find.phone.location.whistle.R
 import viewbinding.LayoutBinding
@@ -19,6 +21,10 @@ class PolicyBinding(
     val checkBoxPersonalAds: AppCompatCheckBox,
     val gdprButton: AppCompatButton,
 ) : LayoutBinding {
+    /** The policy text and its scroll view (PrivacyPolicyFragment.renderState). */
+    val scrollViewPolicy: ScrollView get() = root.requiredView(R.id.scroll_view_policy)
+    val textPolicy: AppCompatTextView get() = root.requiredView(R.id.text_policy)
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): PolicyBinding {

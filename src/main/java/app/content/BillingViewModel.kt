@@ -159,6 +159,11 @@ class BillingViewModel(
         scope().launch { PolicyClearCoroutine(this@BillingViewModel).DecodePipeline() }
     }
 
+    /** The privacy policy is accepted: on to the Game screen, or to the VIP offer (SaleLoadCoroutine). */
+    fun onPrivacyAccepted() {
+        scope().launch { SaleLoadCoroutine(this@BillingViewModel).DecodePipeline() }
+    }
+
     fun logSettingTap(listName: String, header: String) {
         scope().launch { TextLookupCoroutine(this@BillingViewModel, listName, header).DecodePipeline() }
     }

@@ -8,6 +8,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import ads.ConsentInfoProvider
+import ads.ConsentDismissListener
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.analytics.trackScreenView
+import app.privacy.PrivacyPolicyEffect
+import app.privacy.PrivacyPolicyState
+import com.google.android.ump.UserMessagingPlatform
 import app.privacy.PrivacyPolicyViewModel
 import find.phone.location.whistle.R
 import kotlinx.coroutines.flow.launchIn
@@ -21,13 +27,13 @@ import databinding.PolicyBinding
 
 class PrivacyPolicyFragment : BaseBindingFragment<PolicyBinding>() {
 
-    private val viewModel : PrivacyPolicyViewModel by viewModels()
+    val viewModel : PrivacyPolicyViewModel by viewModels()
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PolicyBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PolicyBinding {
         return PolicyBinding.inflate(inflater, container, false)
     }
 
@@ -108,6 +114,36 @@ class PrivacyPolicyFragment : BaseBindingFragment<PolicyBinding>() {
             this?.checkBoxCancelPolicy?.setOnCheckedChangeListener(PrivacyCheckedListener(
                 this@PrivacyPolicyFragment,
                 1))
+        }
+    }
+
+    /**
+     * Shows [state]: the two checkboxes, the cancel-policy one only with the policy info (opened
+     * from the settings), and the policy text in its scroll view at its share of the screen height.
+     */
+    fun renderState(state: PrivacyPolicyState) {
+        val binding = binding ?: return
+        binding.checkBoxPersonalAds.isChecked = state.isPersonalizationAds
+        binding.checkBoxCancelPolicy.isChecked = state.isPolicyApply
+        binding.checkBoxCancelPolicy.visibility = if (state.isShowPolicyInfo) View.VISIBLE else View.GONE
+        binding.textPolicy.text = state.policyText
+        binding.scrollViewPolicy.visibility = if (state.isShowPolicyText) View.VISIBLE else View.GONE
+        val params = binding.scrollViewPolicy.layoutParams as ConstraintLayout.LayoutParams
+        params.matchConstraintPercentHeight = state.scrollViewHeightPercent
+        binding.scrollViewPolicy.layoutParams = params
+    }
+
+    /**
+     * Acts on one effect of the view model: the consent form (GDPR button), going on once the
+     * choice is kept (accept: to the Game screen or the VIP offer), a new layout, the text's top.
+     */
+    fun renderEffect(effect: PrivacyPolicyEffect) {
+        when (effect) {
+            PrivacyPolicyEffect.Layout -> binding?.root?.requestLayout()
+            PrivacyPolicyEffect.ShowForm -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(
+                requireActivity(), ConsentDismissListener(consentInfoProvider) {})
+            PrivacyPolicyEffect.LoadConsent -> billingViewModel.onPrivacyAccepted()
+            PrivacyPolicyEffect.ScrollTop -> binding?.scrollViewPolicy?.scrollTo(0, 0)
         }
     }
 }
