@@ -4,14 +4,17 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.Fragment
+import app.privacy.PrivacyPolicyEffect
+import app.privacy.PrivacyPolicyState
 import find.phone.location.whistle.R
 import find.phone.location.whistle.view.DialogRatingFragment
+import find.phone.location.whistle.view.PrivacyPolicyFragment
 import rating.RatingEffect
 import rating.RatingState
 
 /**
  * The screens' flow collectors, chosen by [kind]: 0 the rating dialog's effects, 1 renders the
- * rating dialog's state.
+ * rating dialog's state, 4 the effects and 5 the state of [PrivacyPolicyFragment].
  */
 class RenderAdapter(
     private val fragment: Fragment,
@@ -41,6 +44,8 @@ class RenderAdapter(
                     thanksLayout.visibility = if (state.isThanksShown) View.VISIBLE else View.GONE
                 }
             }
+            4 -> (fragment as PrivacyPolicyFragment).renderEffect(value as PrivacyPolicyEffect)
+            5 -> (fragment as PrivacyPolicyFragment).renderState(value as PrivacyPolicyState)
         }
     }
 }
