@@ -7,33 +7,29 @@ import kotlinx.coroutines.delay
 
 /**
  * Torch of the first camera with a flash unit, through CameraManager.setTorchMode. Without such a
- * camera the calls do nothing.
+ * camera the calls do nothing. The injector builds it with nothing; each call brings its context.
  */
-class CameraSupport(context: Context) {
+class CameraSupport {
 
-    private val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+    fun turnOn(context: Context) = setTorch(context, true)
 
-    private val torchCameraId: String? by lazy {
-        cameraManager.cameraIdList.firstOrNull {
-            cameraManager.getCameraCharacteristics(it).get(CameraCharacteristics.FLASH_INFO_AVAILABLE) == true
-        }
-    }
-
-    fun turnOn() = setTorch(true)
-
-    fun turnOff() = setTorch(false)
+    fun turnOff(context: Context) = setTorch(context, false)
 
     /** Torch on for [durationMs], then off. */
-    suspend fun flash(durationMs: Long) {
-        turnOn()
+    suspend fun flash(context: Context, durationMs: Long) {
+        turnOn(context)
         delay(durationMs)
-        turnOff()
+        turnOff(context)
     }
 
     /** Turns the torch off; ServiceDetector calls it in onDestroy. */
-    fun cleanup(context: Context) = turnOff()
+    fun cleanup(context: Context) = turnOff(context)
 
-    private fun setTorch(on: Boolean) {
+    private fun setTorch(context: Context, on: Boolean) {
+        val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+        val torchCameraId = cameraManager.cameraIdList.firstOrNull {
+            cameraManager.getCameraCharacteristics(it).get(CameraCharacteristics.FLASH_INFO_AVAILABLE) == true
+        }
         torchCameraId?.let { cameraManager.setTorchMode(it, on) }
     }
 }

@@ -25,8 +25,8 @@ class CameraSupportTest {
         cameras.addCamera("1", ShadowCameraCharacteristics.newCameraCharacteristics().also {
             shadowOf(it).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true)
         })
-        val camera = CameraSupport(context)
-        camera.turnOn()
+        val camera = CameraSupport()
+        camera.turnOn(context)
         assertTrue(cameras.getTorchMode("1"))
         camera.cleanup(context)
         assertFalse(cameras.getTorchMode("1"))

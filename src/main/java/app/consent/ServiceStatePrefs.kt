@@ -31,6 +31,10 @@ class ServiceStatePrefs(context: Context) : ServiceStateSource {
 
     private val settingsFlow = settingsFlowSource.asSharedFlow()
 
+    // The names the running service collects the detector modes under.
+    val store get() = this
+    val settings get() = settingsFlow
+
     /**
      * This reads isServiceStarted, so prefs is read once at construction and the result is cached
      * from then on.

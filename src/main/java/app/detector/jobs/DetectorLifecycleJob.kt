@@ -10,5 +10,5 @@ suspend fun ServiceDetector.collectServiceState() {
 
     // The settings flow never completes, so this keeps collecting for the service's lifetime
     setting.store.settings
-        .collect(androidx.lifecycle.h_2(this, 2))
+        .collect(ServiceStateCollector(this))
 }

@@ -15,3 +15,11 @@ suspend fun ServiceDetector.playSound() {
         playDefaultSound(sound)
     }
 }
+
+/** The default sound, as a block the service launches. */
+class PlaySoundTask(
+    private val service: ServiceDetector,
+    ignored: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = service.playSound()
+}

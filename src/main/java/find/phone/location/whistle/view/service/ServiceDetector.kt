@@ -12,9 +12,9 @@ import android.util.Log
 import audio.SoundDetectorListener
 import audio.SoundDetectorThread
 import camera.CameraSupport
-import d0.i0_2
-import d0.m0_2
-import d0.q0_2
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.ServiceCompat
+import androidx.core.content.ContextCompat
 import app.detector.jobs.DetectorBinder
 import detector.DetectorCallbacks
 import app.detector.jobs.ForegroundContinuation
@@ -25,27 +25,36 @@ import find.phone.location.whistle.view.activity.MainActivity
 import javax.inject.Inject
 import notification.NotificationGenerator
 import notification.NotificationGeneratorImpl
-import app.consent.DataStore
-import repository.DataStoreImpl
+import app.consent.SoundChoicesSource as DataStore
+import app.consent.SoundChoicesStore as DataStoreImpl
 import app.consent.ServiceStatePrefs
 import app.consent.ServiceStateSource
-import repository.SettingFlow
+import app.consent.ContentList as SettingFlow
 import app.datastore.SettingsRepository
 import sound.SoundController
-import va.g1_2
-import va.h0_2
-import va.z0_2
-import va.z_2
-import w4.l1_2
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import android.media.AudioManager
+import android.os.VibrationEffect
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.detector.jobs.logResponseEvent
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import sound.PlayNextSound
+import sound.SoundPlayer
 
 class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
 
-    @Inject lateinit var config: SoundController
+    @Inject lateinit var soundController: SoundController
     @Inject lateinit var notificationGenerator: NotificationGenerator
     @Inject lateinit var cameraSupport: CameraSupport
-    @Inject lateinit var settings: SettingsRepository
-    @Inject lateinit var serviceUseCase: ServiceStateSource
-    @Inject lateinit var contentDataStore: DataStore
+    @Inject lateinit var settingsRepository: SettingsRepository
+    @Inject lateinit var serviceStateSource: ServiceStateSource
+    @Inject lateinit var appPreferences: DataStore
     @Inject lateinit var analytics: Analytics
 
     var vibrator: Vibrator? = null
@@ -60,10 +69,10 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
     val stopReceiver by lazy(ServiceLambda(this, 1))
     val flashlightDelayUnused by lazy(MainHandlerFactory.INSTANCE)
 
-    val serviceScope = l1_2.a(h9.i_2.z0(h0_2.a, z_2.h()))
-    var cameraJob: g1_2 = z_2.c()
-    val vibrationJob: z0_2 = z_2.c()
-    var soundJob: g1_2 = z_2.c()
+    val serviceScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    var cameraJob: Job = Job()
+    val vibrationJob: CompletableJob = Job()
+    var soundJob: Job = Job()
 
     val binder = DetectorBinder(this)
 
@@ -77,15 +86,15 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
         val app = application
         // Injection needs the application to supply the injector; any other application class
         // fails fast with its name in the message.
-        if (app !is r8.d_2) {
+        if (app !is dagger.android.HasAndroidInjector) {
             throw java.lang.RuntimeException(
                 java.lang.String.format("%s does not implement %s", app.javaClass.getCanonicalName(),
-                    r8.d_2::class.java.canonicalName)
+                    dagger.android.HasAndroidInjector::class.java.canonicalName)
             )
         }
-        val injector = app.c()
-        h9.i_2.Q(injector, app.javaClass)
-        injector.a(this@ServiceDetector)
+        val injector = app.androidInjector()
+        dagger.internal.Preconditions.checkNotNull(injector, "%s.androidInjector() returned null", app.javaClass)
+        injector.inject(this@ServiceDetector)
         // Members are injected before super.onCreate so they are ready once the service is live.
         super.onCreate()
     }
@@ -96,7 +105,7 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
         // Launched on serviceScope just before that scope is cancelled below, so the task may not
         // run to completion.
         val task = PlaySoundTask(this@ServiceDetector, null)
-        h9.i_2.q0(serviceScope, null, task, 3)
+        serviceScope.launch(block = task)
 
         cameraSupport.cleanup(this@ServiceDetector)
         vibrator = null
@@ -107,11 +116,11 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         }
-        cameraJob.a(null)
-        vibrationJob.a(null)
-        soundJob.a(null)
+        cameraJob.cancel(null)
+        vibrationJob.cancel(null)
+        soundJob.cancel(null)
         // Cancelling the scope last stops any coroutine still running from the jobs above.
-        z_2.q(serviceScope.b)
+        serviceScope.cancel()
         super.onDestroy()
     }
 
@@ -125,7 +134,7 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
                 "FOREGROUND_SERVICE_DETECTOR" -> {
                     Log.d("ServiceDetector", "1 doForeground")
                     val foregroundTask = ForegroundContinuation(this@ServiceDetector, null)
-                    h9.i_2.q0(serviceScope, null, foregroundTask, 3)
+                    serviceScope.launch(block = foregroundTask)
                 }
                 else -> Log.d("ServiceDetector", action ?: "Empty action intent")
             }
@@ -140,83 +149,7 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
     fun sendLocalBroadcast(s: String) {
         // Nothing is broadcast while the cached screen-on flag is set.
         if (!(serviceUseCase as ServiceStatePrefs).screenOnCached) {
-            val manager = e1.b_2.a(this)
-            val intent = Intent(s)
-            synchronized(manager.b) {
-                val action = intent.action
-                val type = intent.resolveTypeIfNeeded(manager.a.contentResolver)
-                val data = intent.data
-                val scheme = intent.scheme
-                val categories = intent.categories
-                val debug = (intent.flags and Intent.FLAG_DEBUG_LOG_RESOLUTION) != 0
-                if (debug) {
-                    Log.v("LocalBroadcastManager",
-                        "Resolving type " + type + " scheme " + scheme + " of intent " + intent)
-                }
-                // Receivers are looked up by the intent's action alone; filters registered under
-                // other actions are never consulted.
-                val entries = manager.c[intent.action] as ArrayList<*>?
-                if (entries != null) {
-                    if (debug) {
-                        Log.v("LocalBroadcastManager", "Action list: " + entries)
-                    }
-                    var receivers: ArrayList<e1.a_2>? = null
-                    for (index in 0 until entries.size) {
-                        val receiver = entries[index] as e1.a_2
-                        if (debug) {
-                            Log.v("LocalBroadcastManager", "Matching against filter " + receiver.a)
-                        }
-                        // A receiver flagged c was already collected during this pass, so it is
-                        // not matched or added twice.
-                        if (receiver.c) {
-                            if (debug) {
-                                Log.v("LocalBroadcastManager", "  Filter's target already added")
-                            }
-                        } else {
-                            // IntentFilter.match returns a non-negative value on a match and a
-                            // negative code naming the first failing field otherwise.
-                            val match = receiver.a.match(action, type, scheme, data, categories, "LocalBroadcastManager")
-                            if (match >= 0) {
-                                if (debug) {
-                                    Log.v("LocalBroadcastManager",
-                                        "  Filter matched!  match=0x" + Integer.toHexString(match))
-                                }
-                                if (receivers == null) {
-                                    receivers = ArrayList()
-                                }
-                                receivers.add(receiver)
-                                receiver.c = true
-                            } else if (debug) {
-                                // Maps IntentFilter's negative match codes to the field that
-                                // failed, for the debug log only.
-                                val reason = when (match) {
-                                    -4 -> "category"
-                                    -3 -> "action"
-                                    -2 -> "data"
-                                    -1 -> "type"
-                                    else -> "unknown reason"
-                                }
-                                Log.v("LocalBroadcastManager", "  Filter did not match: " + reason)
-                            }
-                        }
-                    }
-                    if (receivers != null) {
-                        // Clears the per-pass flag so the same receivers can be matched again by
-                        // the next broadcast.
-                        for (index in 0 until receivers.size) {
-                            receivers[index].c = false
-                        }
-                        // Delivery is queued rather than run here, so receivers are called later
-                        // on the handler's thread, outside the lock.
-                        manager.d.add(p.d_2(5, intent, receivers))
-                        // One pending message drains the whole queue, so a second is not posted
-                        // while one is waiting.
-                        if (!manager.e.hasMessages(1)) {
-                            manager.e.sendEmptyMessage(1)
-                        }
-                    }
-                }
-            }
+            LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(s))
         }
     }
 
@@ -262,7 +195,7 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
             stopSoundDetector()
             // From API 24 the flag-based foreground stop is used; older versions take the boolean
             // overload.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) q0_2.a(this, 1)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
             else stopForeground(true)
             (serviceUseCase as ServiceStatePrefs).setServiceStarted(false)
             (serviceUseCase as ServiceStatePrefs).stoppingFlag.set(false)
@@ -289,7 +222,7 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
         val store = contentDataStore as DataStoreImpl
         // Any stored value other than the two named choices, including none, gives the short 500
         // ms duration.
-        val choice = z_2.B(SettingFlow(store.dataStore(store.context).data, store, 0)) as String?
+        val choice = SettingFlow(store.dataStore(store.context).data, store, 0).first() as String?
         return when (choice) {
             "FLASHLIGHT_MEDIUM" -> 1000L
             "FLASHLIGHT_LONG" -> 1500L
@@ -301,7 +234,7 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
         val store = contentDataStore as DataStoreImpl
         // Patterns alternate off and on durations in milliseconds starting with a 0 ms delay, for
         // example 0, 250, 200 means vibrate immediately for 250 ms and then pause 200 ms.
-        val choice = z_2.B(SettingFlow(store.dataStore(store.context).data, store, 2)) as String?
+        val choice = SettingFlow(store.dataStore(store.context).data, store, 2).first() as String?
         return when (choice) {
             "VIBRATION_MEDIUM" ->
                 longArrayOf(0, 50, 100, 50, 100, 50, 100, 400, 100, 300, 100, 350, 50, 200, 100, 100, 50, 600)
@@ -321,31 +254,60 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
                 v.vibrate(pattern, -1)
             } else {
                 val pattern = readVibrationPattern()
-                v.vibrate(com.google.android.gms.ads.internal.util.a_2.h(pattern))
+                v.vibrate(VibrationEffect.createWaveform(pattern, -1))
             }
         }
     }
 
     suspend fun showNotification() {
         // Without the notification permission nothing is posted and the call returns quietly.
-        if (e0.i_2.a(this@ServiceDetector, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this@ServiceDetector, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             return
         }
-        with(m0_2(this@ServiceDetector)) {
-            val notification = (notificationGenerator as NotificationGeneratorImpl).buildNotification()
-            val extras = notification.extras
-            // With the side-channel extra set, the notification goes through the side channel and
-            // the direct system notification with id 101 is cancelled.
-            if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                b(i0_2(a.packageName, 101, notification))
-                b.cancel(null, 101)
-            } else {
-                b.notify(null, 101, notification)
+        val notification = (notificationGenerator as NotificationGeneratorImpl).buildNotification()
+        NotificationManagerCompat.from(this@ServiceDetector).notify(101, notification)
+    }
+
+    /**
+     * A whistle was heard (on the detector's thread). The phone answers with the chosen sound, and
+     * with the chosen vibration and torch flash when those are on; the answer is logged, the
+     * tutorial is told, and the screen is warned when the sound volume is too low to hear it.
+     */
+    override fun onWhistleDetected() {
+        lastActionTime = System.currentTimeMillis()
+        logResponseEvent()
+        sendLocalBroadcast("ru.appache.findphonebywhistle.tutor_whistle")
+        val audio = getSystemService(AUDIO_SERVICE) as AudioManager
+        if (audio.getStreamVolume(AudioManager.STREAM_MUSIC) < audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2) {
+            sendLocalBroadcast("ru.appache.findphonebywhistle.low")
+        }
+        soundJob = serviceScope.launch { PlayNextSound(sound as SoundPlayer).play() }
+        serviceScope.launch(vibrationJob) {
+            if (settingsRepository.isVibrationOpen()) playVibration()
+        }
+        cameraJob = serviceScope.launch {
+            if (settingsRepository.isFlashlightOpen()) {
+                val duration = readFlashlightDuration()
+                cameraSupport.turnOn(this@ServiceDetector)
+                flashlightDelayUnused.postDelayed(flashlightDelay as Runnable, duration)
             }
         }
     }
 
+    // The names the detector jobs read the injected fields under.
+    val config get() = soundController
+    val sound get() = soundController
+    val settings get() = settingsRepository
+    val serviceUseCase get() = serviceStateSource
+    val contentDataStore get() = appPreferences
+    val analytica get() = analytics
+
     companion object {
         const val DEFAULT_FLAGS = 0
+
+        // The static forms the detector jobs call.
+        @JvmStatic fun startSoundDetector(detector: ServiceDetector) = detector.startSoundDetector()
+        @JvmStatic fun closeDialogsAndOpenMain(detector: ServiceDetector) = detector.closeDialogsAndOpenMain()
+        @JvmStatic suspend fun showNotification(detector: ServiceDetector) = detector.showNotification()
     }
 }
