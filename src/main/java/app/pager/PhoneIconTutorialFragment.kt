@@ -4,7 +4,6 @@ import android.content.IntentFilter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.appcompat.app.a0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import broadcasts.LocalBroadcasts
 import databinding.PhoneIconTutorialBinding
@@ -17,7 +16,7 @@ import views.ViewLookup
  * Tutorial page whose receiver listens for the whistle tutorial broadcast only while resumed.
  */
 class PhoneIconTutorialFragment : BaseBindingFragment<PhoneIconTutorialBinding>() {
-    val receiver = a0_2(this, 4)
+    val receiver = TutorialWhistleReceiver(this)
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LayoutBinding {
         val view = inflater.inflate(R.layout.fragment_tutorial_main_page2, container, false)

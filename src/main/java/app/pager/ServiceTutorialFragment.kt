@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import databinding.FirstTabBinding
 import find.phone.location.whistle.R
 import ui.actions.BaseBindingFragment
@@ -18,7 +18,9 @@ import views.ViewLookup
  * pause resets it.
  */
 class ServiceTutorialFragment : BaseBindingFragment<FirstTabBinding>() {
+    @JvmField
     var countDownTimer: CountDownTimer? = null
+    @JvmField
     var step = 0
 
     /**
@@ -97,6 +99,7 @@ class ServiceTutorialFragment : BaseBindingFragment<FirstTabBinding>() {
          * Step 2 marks the on state; the button is pressed during restyling and released at the
          * end, giving a brief pressed look.
          */
+        @JvmStatic
         fun setOnState(fragment: ServiceTutorialFragment) {
             fragment.step = 2
             val g = fragment.binding

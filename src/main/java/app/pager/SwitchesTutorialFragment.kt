@@ -15,7 +15,9 @@ import views.ViewLookup
  * Tutorial page of feature switches animated by a timer while visible.
  */
 class SwitchesTutorialFragment : BaseBindingFragment<SecondTabBinding>() {
+    @JvmField
     var countDownTimer: CountDownTimer? = null
+    @JvmField
     var step = 0
 
     /**

@@ -26,7 +26,7 @@ class TutorialClickListener(
                 analytics.logEvent("btn_tutorial_skip", MapFactory.fromPairs(param))
 
                 val viewModel = fragment.getViewModel()
-                ContextSupport.launch(viewModel.getScope(), null, PolicyRefreshCoroutine(viewModel, null, null), 3)
+                viewModel.updateButtonNavigationPolicy(null)
             }
             else -> {
                 // Only the finish path bumps the shared finish counter, before logging, so logs
@@ -38,7 +38,7 @@ class TutorialClickListener(
                 analytics.logEvent("btn_tutorial_finish", MapFactory.fromPairs(param))
 
                 val viewModel = fragment.getViewModel()
-                ContextSupport.launch(viewModel.getScope(), null, PolicyRefreshCoroutine(viewModel, null, null), 3)
+                viewModel.updateButtonNavigationPolicy(null)
             }
         }
     }

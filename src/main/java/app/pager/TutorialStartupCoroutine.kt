@@ -11,7 +11,7 @@ class TutorialStartupCoroutine(val fragment: TutorialMainFragment) : SuspendFunc
     override suspend fun invokeSuspend() {
         val events = TutorialEvents.events
 
-        val collector = androidx.lifecycle.h_2(fragment, 3)
+        val collector = TutorialSignalCollector(fragment)
         events.source.collect(collector)
     }
 }
