@@ -4,7 +4,7 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import bindings.SaleBinding
 import bindings.TutorialBinding
-import com.applovin.impl.a.a.c_2
+import app.pager.TutorialNextClickListener
 import find.phone.location.whistle.R
 import find.phone.location.whistle.view.sale.SaleVipFirstFragment
 import find.phone.location.whistle.view.tutorial.TutorialMainFragment
@@ -24,7 +24,6 @@ class b_2(val e: Any, val d: Int) : ViewPager2.OnPageChangeCallback() {
      */
     public override fun onPageScrollStateChanged(state: Int) {
         when (d) {
-            0 -> (e as d_2).b(false)
             1 -> try {
                 for (callback in e as List<ViewPager2.OnPageChangeCallback>) {
                     callback.onPageScrollStateChanged(state)
@@ -63,7 +62,6 @@ class b_2(val e: Any, val d: Int) : ViewPager2.OnPageChangeCallback() {
 
     public override fun onPageSelected(position: Int) {
         when (d) {
-            0 -> (e as d_2).b(false)
             1 -> try {
                 for (callback in e as List<ViewPager2.OnPageChangeCallback>) {
                     callback.onPageSelected(position)
@@ -80,13 +78,13 @@ class b_2(val e: Any, val d: Int) : ViewPager2.OnPageChangeCallback() {
                 (fragment.binding as SaleBinding?)?.pageIndicator?.setSelection(position)
             }
             else -> {
-                // Index 2 is treated as the last tutorial page: next is hidden, the text reads
+                // Index 2 is treated as the last tutorial page: skip is hidden, the text reads
                 // finish and the click uses the listener with mode 1.
                 val fragment = e as TutorialMainFragment
                 (fragment.binding as TutorialBinding?)?.pageIndicator?.setSelection(position)
                 // The third page is the last one
                 if (position == 2) {
-                    (fragment.binding as TutorialBinding?)?.btnNext?.visibility = View.GONE
+                    (fragment.binding as TutorialBinding?)?.btnSkip?.visibility = View.GONE
                     (fragment.binding as TutorialBinding?)?.nextText?.setText(R.string.tutor_finish)
                     (fragment.binding as TutorialBinding?)?.btnNext?.setOnClickListener(TutorialClickListener(fragment, 1))
                 } else {
@@ -97,7 +95,7 @@ class b_2(val e: Any, val d: Int) : ViewPager2.OnPageChangeCallback() {
                         binding.btnSkip.visibility = View.VISIBLE
                         (fragment.binding as TutorialBinding?)?.btnNext?.visibility = View.VISIBLE
                         binding.nextText.setText(R.string.tutor_next)
-                        val clickListener = c_2(binding, 8)
+                        val clickListener = TutorialNextClickListener(binding)
                         binding.btnNext.setOnClickListener(clickListener)
                     }
                 }
