@@ -2,7 +2,7 @@ package app.consent
 
 import app.prefs.PrefsEditor
 
-class EventCounter(val settings: PrefsEditor) : AnalyticsDataStore {
+class EventCounter(@JvmField val settings: PrefsEditor) : AnalyticsDataStore {
 
     /**
      * Counters start at zero in memory on each new instance and are not read back from settings,

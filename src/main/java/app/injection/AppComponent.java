@@ -12,6 +12,7 @@ import app.consent.ThemePreferences;
 import app.content.BillingViewModel;
 import app.content.ContentViewModel;
 import app.datastore.ContentItemRepository;
+import app.datastore.ContentRepository;
 import app.datastore.MainStoreHolder;
 import datastore.RepositoryFactory;
 import app.datastore.SettingsRepository;
@@ -229,7 +230,7 @@ public final class AppComponent extends ComponentImpl implements AndroidInjector
    public static ViewModelFactory createViewModelMap(AppComponent component) {
       // 9 equals the number of view models registered below.
       ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(9);
-      builder.put(SoundViewModel.class, new SoundViewModel((ItemListGenerator)component.useCase.get(), (ContentItemRepository)component.mapper.get()));
+      builder.put(SoundViewModel.class, new SoundViewModel((ItemListGenerator)component.useCase.get(), (ContentRepository)component.mapper.get()));
       // Each cast must match what that provider yields; a mismatch fails only at runtime with
       // ClassCastException.
       builder.put(BillingViewModel.class, new BillingViewModel((MainStoreHolder)component.ruleStore.get(), (ThemePreferences)component.sessionStore.get(), (ScreenNameMapping)component.sensorSource.get(), (Analytics)component.repository.get(), (SettingsRepository)component.controller.get(), (ServiceStateSource)component.timer.get(), (AppVersion)component.clock.get()));

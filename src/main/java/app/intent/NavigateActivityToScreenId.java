@@ -1,6 +1,5 @@
 package app.intent;
 
-import util.Utils;
 
 /**
  * Unlike the singleton events, each instance carries a screen id.
@@ -29,6 +28,6 @@ public final class NavigateActivityToScreenId extends UiEvent {
 
     @Override
     public final String toString() {
-        return Utils.buildString(new StringBuilder("NavigateActivityToScreenId(screenId="), screenId, ")");
+        return "NavigateActivityToScreenId(screenId=" + screenId + ")";
     }
 }

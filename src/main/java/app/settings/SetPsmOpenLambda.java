@@ -48,7 +48,7 @@ public final class SetPsmOpenLambda extends kotlin.coroutines.jvm.internal.Suspe
         do {
             stateFlow = owner.uiState;
             current = (SettingsState) stateFlow.getValue();
-        } while (!stateFlow.g(current, SettingsState.copy(current, false, false, false, open, false, false,
+        } while (!stateFlow.compareAndSet(current, SettingsState.copy(current, false, false, false, open, false, false,
                 false, false, false, false, 524279)));
 
         return kotlin.Unit.INSTANCE;

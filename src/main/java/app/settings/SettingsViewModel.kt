@@ -28,6 +28,7 @@ import androidx.lifecycle.MutableLiveData
 class SettingsViewModel(
   internal val settingsRepository: SettingsRepository,
   private val mainStoreHolder: MainStoreHolder,
+  @JvmField
   internal val serviceUseCase: ServiceStateSource,
   private val analyticaDataStore: AnalyticsDataStore,
   internal val themePreferences: ThemePreferences
@@ -36,6 +37,9 @@ class SettingsViewModel(
    * Jobs start as plain placeholders so cancel() is valid before anything has been launched.
    */
   private var syncJob: Job = Job()
+
+  /** The name the session lambdas read the counters under. */
+  @JvmField val analyticsDataStore = analyticaDataStore
   private var themeJob: Job = Job()
   private var loadJob: Job = Job()
   private var reloadJob: Job = Job()
@@ -50,6 +54,7 @@ class SettingsViewModel(
    * All flags start false, strings empty and the count zero until the repository loader fills them
    * in.
    */
+  @JvmField
   internal val uiState =
     MutableStateFlow(
       SettingsState(

@@ -1,6 +1,6 @@
 package ui.actions;
 
-public final class BackCallback extends androidx.activity.q_2 {
+public final class BackCallback extends androidx.activity.OnBackPressedCallback {
 
     public BackCallback(boolean enabled) {
         super(enabled);
@@ -10,6 +10,6 @@ public final class BackCallback extends androidx.activity.q_2 {
      * Intentionally empty, so enabling this callback consumes the back press without acting on it.
      */
     @Override
-    public final void a() {
+    public final void handleOnBackPressed() {
     }
 }

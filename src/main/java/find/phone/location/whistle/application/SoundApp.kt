@@ -11,6 +11,7 @@ import modules.AppModule
 
 class SoundApp: Application(), HasAndroidInjector {
     @Volatile
+    @JvmField
     var injector: DispatchingAndroidInjector<Any>? = null
 
     // Double-checked locking so the component injects this application only once.

@@ -63,6 +63,8 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
 
     var lastActionTime: Long = 0
     var isRunning: Boolean = false
+    // Service has a hidden setForeground(boolean) of its own.
+    @set:JvmName("setForegroundFlag")
     var isForeground: Boolean = false
 
     val flashlightDelay by lazy(ServiceLambda(this, 0))
