@@ -44,6 +44,12 @@ class BillingViewModel(
     var rewardedPending = false
     var bannerPending = false
 
+    /** The main store as the splash routing reads it (see AppState). */
+    val stateRef = MutableStateFlow(AppState())
+    val appState = EventLiveData<AppState>()
+    /** Header events of the screens, rendered by the activity (MainStateHandler). */
+    val headerEvents = EventLiveData<ExtraContentEvent>()
+
     init {
         initSession()
         scope().launch { collectContentFlow(this@BillingViewModel) }
@@ -113,14 +119,8 @@ class BillingViewModel(
 
     fun resetScreenState() { adEventLiveData.setValue(StopNavigation.INSTANCE) }
 
-    /** The main store as the splash routing reads it (see AppState). */
-    val stateRef = MutableStateFlow(AppState())
-    val appState = EventLiveData<AppState>()
     val isPaused get() = stateRef.value.contentState
     val isLocked get() = stateRef.value.mainState == true
-
-    /** Header events of the screens, rendered by the activity (MainStateHandler). */
-    val headerEvents = EventLiveData<ExtraContentEvent>()
 
     var isRemoteConfigLoaded = false
     var remoteState = "default"
