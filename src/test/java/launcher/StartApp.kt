@@ -6,13 +6,17 @@ import find.phone.location.whistle.AppDriver
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import java.io.File
 
 /**
  * The start command (README): runs the app (SoundApp, MainActivity) and writes what the first
- * screen shows, as a view tree, to target/first-screen.txt.
+ * screen shows to target/: its view tree (first-screen.txt) and a picture (first-screen.png).
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     @Test
     fun start() {
@@ -31,6 +35,10 @@ class StartApp {
         dump(app.activity.window.decorView, 0)
         File("target").mkdirs()
         File("target/first-screen.txt").writeText(out.toString())
+        val root = app.activity.window.decorView
+        val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(picture))
+        File("target/first-screen.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println(out)
     }
 }
