@@ -90,6 +90,9 @@ public final class BillingClient {
     // Purchases the store holds, by product type; empty unless a test sets them.
     private static final Map<String, List<Purchase>> purchasesForTesting = new ConcurrentHashMap<>();
 
+    // The product ids of every purchase flow launched on a ready client, oldest first.
+    private static final List<String> launchedFlows = new ArrayList<>();
+
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private volatile int state = DISCONNECTED;
 
@@ -111,6 +114,13 @@ public final class BillingClient {
         } else {
             purchasesForTesting.put(productType, List.copyOf(purchases));
         }
+    }
+
+    /** Test hook: the product ids of the purchase flows launched so far; the call forgets them. */
+    public static synchronized List<String> takeLaunchedFlowsForTesting() {
+        List<String> taken = List.copyOf(launchedFlows);
+        launchedFlows.clear();
+        return taken;
     }
 
     public boolean isReady() {
@@ -201,6 +211,11 @@ public final class BillingClient {
         Objects.requireNonNull(params, "params");
         if (!isReady()) {
             return disconnected();
+        }
+        synchronized (BillingClient.class) {
+            for (BillingFlowParams.ProductDetailsParams product : params.productDetailsParamsList) {
+                launchedFlows.add(product.productDetails.getProductId());
+            }
         }
         BillingResult cancelled = new BillingResult(BillingResponseCode.USER_CANCELED, "The user cancelled the purchase flow");
         post(() -> purchasesUpdatedListener.onPurchasesUpdated(cancelled, null));
