@@ -2,21 +2,27 @@ package find.phone.location.whistle
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import find.phone.location.whistle.view.activity.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
 
 /**
  * Runs the app as a user does: MainActivity started in Robolectric, then the main looper and the
  * app's own background work (its stores write on Dispatchers.IO) given time between the steps.
  */
-class AppDriver {
+class AppDriver(pausedDuringStart: Boolean = false) {
     val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     val activity: MainActivity get() = controller.get()
 
-    init { idle() }
+    // pausedDuringStart: the user leaves the app (onPause) as soon as it has started.
+    init {
+        if (pausedDuringStart) controller.pause()
+        idle()
+    }
 
     fun idle(seconds: Int = 2) = repeat(seconds * 10) {
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
@@ -34,4 +40,18 @@ class AppDriver {
     }
 
     fun text(id: Int) = view<TextView>(id).text.toString()
+
+    /** The view [id] of the dialog shown last (a DialogFragment's own window). */
+    fun <T : View> dialogView(id: Int): T? =
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.findViewById(id)
+
+    /** A banner is in the activity's ad container and shows. */
+    fun bannerShown(): Boolean = view<ViewGroup>(R.id.ad_view_container).let { box ->
+        box.isShown && (0 until box.childCount).any { box.getChildAt(it).visibility == View.VISIBLE }
+    }
+
+    fun clickInDialog(id: Int) {
+        dialogView<View>(id)!!.performClick()
+        idle()
+    }
 }
