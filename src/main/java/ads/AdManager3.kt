@@ -278,7 +278,8 @@ class AdManager3(context: Context) : AdManager {
     override fun showBanner() = setBannerEnabled(false).also { updateBannerVisibility() }
 
     override fun showBanner(mainActivity: MainActivity, placementId: String, onShown: ActivityCallback, onClosed: ActivityCallback) {
-        if (bannerView == null) {
+        // The manager outlives the activity: a new activity gets a banner of its own.
+        if (bannerView == null || bannerView?.parent !== mainActivity.binding?.adViewContainer) {
             loadBanner(mainActivity, mainActivity.binding?.adViewContainer, MainDependencyProvider(mainActivity, 1), null)
         }
         if (premium) onClosed() else onShown()
