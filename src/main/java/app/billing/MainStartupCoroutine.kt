@@ -53,6 +53,9 @@ class MainStartupCoroutine(
         c.settingsViewModel.settingsState.flowWithLifecycle(lifecycle)
             .onEach { renderSettingsState(it, null) }
             .launchIn(c.lifecycleScope)
+        // The stored settings (the rewarded ad-free day among them) reach the ads at every start,
+        // not only once the Game or Settings screen loads them.
+        c.settingsViewModel.refresh()
         val renderSettingsStateFlow = MainStateBinding(c, 1)
         c.settingsViewModel.settingsStateFlow.flowWithLifecycle(lifecycle)
             .onEach { renderSettingsStateFlow(it, null) }

@@ -62,13 +62,13 @@ class BillingViewModel(
         currentState = event
         // An interstitial is requested only for non-premium users while startupAdCount is
         // positive. Otherwise the given event passes through unchanged.
-        return if (settingsRepository.isPremium() || startupAdCount <= 0) event else ShowInterstitialAd.INSTANCE
+        return if (settingsRepository.isAdsFree() || startupAdCount <= 0) event else ShowInterstitialAd.INSTANCE
     }
 
     suspend fun resolveSplashInterstitialEvent(screenName: String, event: UiEvent): UiEvent {
         currentScreen = screenName
         currentState = event
-        return if (settingsRepository.isPremium() || startupAdCount <= 0) event else ShowSplashInterstitialAd.INSTANCE
+        return if (settingsRepository.isAdsFree() || startupAdCount <= 0) event else ShowSplashInterstitialAd.INSTANCE
     }
 
     fun onAdClosed(placementId: String) {

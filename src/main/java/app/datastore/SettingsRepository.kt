@@ -7,6 +7,8 @@ package app.datastore
 interface SettingsRepository {
     suspend fun isPremium(): Boolean
     suspend fun isAdCancelBuy() = isPremium()
+    /** No ads: "remove ads" is bought, or the rewarded ad-free day runs. */
+    suspend fun isAdsFree() = isPremium() || isBlock24HourAds()
     suspend fun isVibrationOpen(): Boolean
     suspend fun isFlashlightOpen(): Boolean
     suspend fun isVibrationAdsShowed(): Boolean

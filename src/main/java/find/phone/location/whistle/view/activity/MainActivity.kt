@@ -313,9 +313,9 @@ class MainActivity : BaseBillingActivity() {
         binding?.toolbar?.visibility = View.VISIBLE
     }
 
-    /** The ad-free state of the main store reaches the ads. */
+    /** The main store's "remove ads" purchase reaches the ads (beside the rewarded ad-free day). */
     fun renderAppState(state: AppState) {
-        adManager.setPremium(state.contentState)
+        adManager.setAdCancelBuy(state.contentState)
     }
 
     /**
