@@ -1,4 +1,5 @@
-// Stand-in for Firebase Remote Config (not served here): no server; the values served are the defaults the app sets.
+// Stand-in for Firebase Remote Config (not served here): no server; the values served are the defaults the app sets,
+// or the server's values only a test's own call sets (setServerValuesForTesting).
 package com.google.firebase.remoteconfig;
 
 import android.os.Handler;
@@ -9,12 +10,14 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
     private volatile Map<String, Object> defaults = Map.of();
     private volatile FirebaseRemoteConfigSettings settings;
+    private static final Map<String, Object> serverValuesForTesting = new ConcurrentHashMap<>();
 
     private FirebaseRemoteConfig() {
     }
@@ -39,9 +42,15 @@ public final class FirebaseRemoteConfig {
         return new CompletedTask<>(true);
     }
 
-    /** The default's value as a string, or "" when the key has no default. */
+    /** Test hook: the values the server holds, served over the defaults; an empty map clears them. */
+    public static void setServerValuesForTesting(Map<String, Object> values) {
+        serverValuesForTesting.clear();
+        serverValuesForTesting.putAll(values);
+    }
+
+    /** The server's value or else the default's, as a string; "" when the key has neither. */
     public String getString(String key) {
-        Object value = defaults.get(key);
+        Object value = serverValuesForTesting.getOrDefault(key, defaults.get(key));
         return value == null ? "" : String.valueOf(value);
     }
 
