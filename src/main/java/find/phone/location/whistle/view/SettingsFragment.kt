@@ -36,6 +36,7 @@ import ui.actions.BaseBindingFragment
 import ui.SettingsCheckedChangeListener
 import ui.actions.SettingsClickListener
 import ui.actions.VolumeSeekListener
+import ui.actions.FlashlightToggleAction
 
 import utils.checkPermission
 
@@ -151,6 +152,7 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
         binding?.switchFlashlight?.isChecked = state.isFlashlight
         binding?.switchSafeEnergy?.isChecked = state.isSafeEnergy
         binding?.switchVibration?.isChecked = state.isVibration
+        binding?.switchTheme?.isChecked = state.isThemeSwitcherChecked
     }
 
     private fun render(state: ContentScreenState) {
@@ -215,7 +217,7 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
                         // The view-model state is written only after permission is granted;
                         // otherwise the switch is reset.
                         if (permissionGranted) {
-                            settingsViewModel.setFlashlightEnabled(isChecked)
+                            FlashlightToggleAction(this@SettingsFragment, isChecked, 1)()
                         } else {
                             // Goes through binding again because the view may be gone by the time
                             // the permission callback runs.
