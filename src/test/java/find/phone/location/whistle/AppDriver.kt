@@ -34,4 +34,17 @@ class AppDriver {
     }
 
     fun text(id: Int) = view<TextView>(id).text.toString()
+
+    /** The system back button. */
+    fun back() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+    }
+
+    /** From the first run to Settings: accept the policy, no to the VIP offer, Settings in the bottom bar. */
+    fun toSettings() = apply {
+        click(R.id.button_accept)
+        click(R.id.btn_no)
+        click(R.id.settingsFragment)
+    }
 }
