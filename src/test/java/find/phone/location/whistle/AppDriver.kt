@@ -54,4 +54,17 @@ class AppDriver(pausedDuringStart: Boolean = false) {
         dialogView<View>(id)!!.performClick()
         idle()
     }
+
+    /** The system back button. */
+    fun back() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+    }
+
+    /** From the first run to Settings: accept the policy, no to the VIP offer, Settings in the bottom bar. */
+    fun toSettings() = apply {
+        click(R.id.button_accept)
+        click(R.id.btn_no)
+        click(R.id.settingsFragment)
+    }
 }
