@@ -3,6 +3,8 @@ package find.phone.location.whistle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import content.ContentAdapter
 import find.phone.location.whistle.view.activity.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -34,4 +36,22 @@ class AppDriver {
     }
 
     fun text(id: Int) = view<TextView>(id).text.toString()
+
+    /** The app is covered (a full-screen ad, a system screen) and shown again. */
+    fun returnToApp() {
+        controller.pause()
+        idle()
+        controller.resume()
+        idle()
+    }
+
+    /** The sound chooser's rows (R.id.list): title to badge (lock or mark; null for none). */
+    fun rows() = (view<RecyclerView>(R.id.list).adapter as ContentAdapter).currentList.associate { it.header to it.iconRes }
+
+    /** Taps the chooser's row titled [title]. */
+    fun clickRow(title: String) {
+        val list = view<RecyclerView>(R.id.list)
+        (0 until list.childCount).map(list::getChildAt).first { it.findViewById<TextView>(R.id.title).text.toString() == title }.performClick()
+        idle()
+    }
 }
