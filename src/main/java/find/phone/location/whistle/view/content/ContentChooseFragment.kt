@@ -117,7 +117,9 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
 
     /**
      * The chooser's other answers: a locked row shows a rewarded ad (the unlock reloads the list),
-     * a category opens its own list, a chosen sound plays and the list is reloaded to mark it.
+     * a category opens its own list, a chosen sound plays. Then the list is reloaded: it marks the
+     * choice, and the model's last answer is the list again, not the one-shot event that its
+     * LiveData would hand to the view made on the way back (back from an inner list led into it).
      */
     private fun onChooserEvent(event: ContentChooseAppState) {
         when (event) {
@@ -126,7 +128,7 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
             is PlaySound -> soundController.playSound(event.soundName)
             is PlaySoundByDevice -> (soundController as SoundPlayer).playFromUri(event.soundName)
         }
-        if (event is PlaySound || event is PlaySoundByDevice) chooseViewModel.load(category)
+        if (event !is ShowAds) chooseViewModel.load(category)
     }
 
     private fun renderSettingsState(state: SettingsState) {
