@@ -56,6 +56,26 @@ fun requestCameraPermission(
     }
 }
 
+/**
+ * The phone's music for the sound chooser: runs [onGranted] when storage may be read, else asks
+ * (request code 430) through [onRequest]; once refused before ([requested]), points to the app's
+ * settings with the storage message.
+ */
+fun requestStoragePermission(
+    activity: FragmentActivity,
+    requested: Boolean,
+    onRequest: () -> Unit,
+    onGranted: () -> Unit,
+) {
+    if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+        onGranted()
+    } else if (requested && !ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
+        PermissionRationaleAction(activity, 3)()
+    } else {
+        PermissionRequestAction(onRequest, activity, 6)()
+    }
+}
+
 /** Before the "enable it in the settings" message: opens the app's settings page. */
 fun Activity.prepareForRationale() {
     startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))

@@ -41,8 +41,8 @@ class DeviceMusicSourceTest {
     }
 
     /**
-     * The locked "Sounds on the device" opens after a rewarded ad; it lists the clips of up to
-     * 5 s, and the chosen clip is what the service plays, from its media store uri.
+     * The locked "Sounds on the device" opens after a rewarded ad and once storage may be read; it
+     * lists the clips of up to 5 s, and the chosen clip is what the service plays, from its media store uri.
      */
     @Test
     fun shortDeviceClipsAreListedAndTheChosenOneIsPlayedFromItsUri() {
@@ -55,6 +55,10 @@ class DeviceMusicSourceTest {
         app.click(R.id.sound_btn)
         app.clickRow("Sounds on the device")
         assertNull(app.rows()["Sounds on the device"])
+        app.clickRow("Sounds on the device")
+        assertEquals(430, shadowOf(app.activity).lastRequestedPermission.requestCode)
+        assertEquals(null, app.rows()["Short clip"])
+        shadowOf(app.activity.application).grantPermissions("android.permission.READ_EXTERNAL_STORAGE")
         app.clickRow("Sounds on the device")
         assertEquals(listOf("Short clip"), app.rows().keys.toList())
         app.clickRow("Short clip")

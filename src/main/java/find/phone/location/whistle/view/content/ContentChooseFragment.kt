@@ -34,6 +34,7 @@ import app.intent.ShowAds
 import app.intent.SuccessGenerateList
 import app.intent.items
 import sound.SoundPlayer
+import app.billing.requestStoragePermission
 
 @Suppress("NAME_SHADOWING")
 class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() {
@@ -124,7 +125,14 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
     private fun onChooserEvent(event: ContentChooseAppState) {
         when (event) {
             is ShowAds -> adViewModel.setContentData(event.contentData)
-            is NavigateInnerList -> billingViewModel.openInnerList(event.listName, event.itemNameHeader)
+            // The phone's music is listed once storage may be read (asked for on the first tap).
+            is NavigateInnerList -> if (event.listName == "MUSIC_SOUND_ON_THE_DEVICE") {
+                requestStoragePermission(requireActivity(), settingsViewModel.settingsState.value.isShownAcceptStorage, {
+                    analytics.logEvent("btn_access_str", mapOf("count" to analytics.dataStore.incrementCount("COUNT_BTN_ACCESS_STR"), "screen_name" to analytics.screenName))
+                }) { billingViewModel.openInnerList(event.listName, event.itemNameHeader) }
+            } else {
+                billingViewModel.openInnerList(event.listName, event.itemNameHeader)
+            }
             is PlaySound -> soundController.playSound(event.soundName)
             is PlaySoundByDevice -> (soundController as SoundPlayer).playFromUri(event.soundName)
         }
