@@ -1,0 +1,175 @@
+package find.phone.location.whistle.jobs
+
+import android.content.DialogInterface
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.media.AudioManager
+import android.os.Looper
+import android.os.Vibrator
+import android.widget.TextView
+import androidx.datastore.preferences.core.edit
+import app.consent.SaveFlashlightAction
+import app.consent.SoundChoicesStore
+import app.consent.StringFieldEmitterC
+import app.consent.asEdit
+import androidx.appcompat.app.AlertDialog
+import app.detector.jobs.ServiceControlReceiver
+import com.google.firebase.analytics.FirebaseAnalytics
+import find.phone.location.whistle.AppDriver
+import find.phone.location.whistle.R
+import find.phone.location.whistle.view.InformationFragment
+import find.phone.location.whistle.view.service.ServiceDetector
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowDialog
+import sound.SoundPlayer
+import java.time.Duration
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
+
+/** J3: the detection service, from Game's service button to the notification's Stop. */
+@RunWith(RobolectricTestRunner::class)
+class DetectionServiceTest {
+
+    /** On the Game screen the user taps the service button, reads the explanation and grants what is asked. */
+    private fun startFromGame(app: AppDriver): ServiceController<ServiceDetector> {
+        app.click(R.id.button_accept)
+        app.click(R.id.btn_no)
+        app.click(R.id.button_service)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.idle()
+        val asked = shadowOf(app.activity).lastRequestedPermission
+        shadowOf(app.activity.application).grantPermissions(*asked.requestedPermissions)
+        app.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        app.idle()
+        // The system runs the service the activity started.
+        val start = shadowOf(app.activity.application).nextStartedService
+        return Robolectric.buildService(ServiceDetector::class.java, start).create().startCommand(0, 1).also { app.idle() }
+    }
+
+    /** A whistle as SoundDetectorThread reports it: on its own thread. */
+    private fun whistle(service: ServiceDetector) = thread { service.onWhistleDetected() }.join()
+
+    @Test
+    fun theServiceButtonStartsHearingAWhistleIsAnsweredAndTheNotificationStopsIt() {
+        val app = AppDriver()
+        val controller = startFromGame(app)
+        val service = controller.get()
+        assertEquals(app.activity.getString(R.string.search_on), app.text(R.id.text_service))
+        assertEquals(listOf("android.permission.POST_NOTIFICATIONS", "android.permission.RECORD_AUDIO"),
+            shadowOf(app.activity).lastRequestedPermission.requestedPermissions.toList())
+        assertEquals(101, shadowOf(service).lastForegroundNotificationId)
+        assertNotNull(service.soundDetectorThread)
+
+        // The volume is low; a whistle is heard.
+        service.getSystemService(AudioManager::class.java).setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0)
+        FirebaseAnalytics.resetForTesting()
+        whistle(service)
+        app.idle()
+        assertTrue(shadowOf((service.soundController as SoundPlayer).soundPool).wasResourcePlayed(R.raw.sound_default_0))
+        assertEquals(listOf("ev_response"), FirebaseAnalytics.getLoggedEventsForTesting().map { it.name })
+        val warning = app.activity.supportFragmentManager.findFragmentByTag("information") as InformationFragment
+        assertEquals(app.activity.getString(R.string.msg_low_volume), warning.requireView().findViewById<TextView>(R.id.text_info).text)
+
+        // The notification's Stop goes to the receiver the manifest declares, which stops the service.
+        val stop = shadowOf(service).lastForegroundNotification.actions.single().actionIntent
+        assertEquals(ServiceControlReceiver::class.java.name,
+            app.activity.packageManager.queryBroadcastReceivers(shadowOf(stop).savedIntent, 0).single().activityInfo.name)
+        shadowOf(app.activity.application).clearStartedServices()
+        stop.send()
+        app.idle()
+        val stopCommand = shadowOf(app.activity.application).nextStartedService
+        assertEquals(ServiceControlReceiver.ACTION_STOP, stopCommand.action)
+        controller.withIntent(stopCommand).startCommand(0, 2)
+        assertTrue(shadowOf(service).isForegroundStopped && shadowOf(service).isStoppedBySelf)
+        assertNull(service.soundDetectorThread)
+        assertFalse(service.serviceUseCase.isServiceStarted)
+    }
+
+    @Test
+    fun theAnswerVibratesAndFlashesOnlyWhenOnInTheChosenModesAndWarnsOnlyOfALowVolume() {
+        val app = AppDriver()
+        val service = startFromGame(app).get()
+        val vibrator = shadowOf(service.getSystemService(Vibrator::class.java))
+        val cameras = shadowOf(service.getSystemService(CameraManager::class.java))
+        cameras.addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics().also {
+            shadowOf(it).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true)
+        })
+        service.getSystemService(CameraManager::class.java).setTorchMode("0", false)
+        val audio = service.getSystemService(AudioManager::class.java)
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, 0)
+
+        // Vibration and flashlight are off at first; the volume is half way up.
+        whistle(service)
+        app.idle()
+        assertNull(vibrator.pattern)
+        assertFalse(cameras.getTorchMode("0"))
+        assertNull(app.activity.supportFragmentManager.findFragmentByTag("information"))
+
+        // Both switched on, with the long vibration and the long flash chosen.
+        app.activity.permissionViewModel.updateVibration(true)
+        app.activity.permissionViewModel.toggleFlashlightSetting(true)
+        val choices = service.appPreferences as SoundChoicesStore
+        runBlocking {
+            choices.dataStore(service).edit(StringFieldEmitterC(choices, "VIBRATION_LONG", null).asEdit())
+            choices.dataStore(service).edit(SaveFlashlightAction(choices, "FLASHLIGHT_LONG"))
+        }
+        app.idle()
+        whistle(service)
+        // The answer's coroutines run in real time; the clock stays until the torch is on.
+        val main = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 5000
+        while ((vibrator.pattern == null || !cameras.getTorchMode("0")) && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            main.idle()
+        }
+        main.idleFor(Duration.ofMillis(1400))
+        assertEquals(listOf<Long>(0, 150, 50, 75, 50, 75, 50, 150, 50, 75, 50, 75, 50, 300), vibrator.pattern.toList())
+        assertTrue(cameras.getTorchMode("0"))
+        main.idleFor(Duration.ofMillis(200))
+        assertFalse(cameras.getTorchMode("0"))
+    }
+
+    @Test
+    fun withPowerSavingOnHearingPausesWhileTheAppIsAwayAndWithItOffItGoesOn() {
+        val app = AppDriver()
+        val service = startFromGame(app).get()
+        app.controller.pause().stop()
+        app.idle()
+        assertNull(service.soundDetectorThread)
+        app.controller.start().resume()
+        app.idle()
+        val hearing = service.soundDetectorThread
+        assertNotNull(hearing)
+
+        app.activity.permissionViewModel.updateSafeEnergy(false)
+        app.idle()
+        app.controller.pause().stop()
+        app.idle()
+        assertSame(hearing, service.soundDetectorThread)
+    }
+
+    @Test
+    fun theServiceButtonStopsTheDetectionItStarted() {
+        val app = AppDriver()
+        val controller = startFromGame(app)
+        shadowOf(app.activity.application).clearStartedServices()
+        app.click(R.id.button_service)
+        assertEquals(app.activity.getString(R.string.search_off), app.text(R.id.text_service))
+        controller.withIntent(shadowOf(app.activity.application).nextStartedService).startCommand(0, 2)
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf)
+        assertNull(controller.get().soundDetectorThread)
+        assertFalse(controller.get().serviceUseCase.isServiceStarted)
+    }
+}
