@@ -53,8 +53,11 @@ class ServiceStatePrefs(context: Context) : ServiceStateSource {
     var screenOnCached = false
     val stoppingFlag = AtomicBoolean(false)
 
-    /** The activity has started the service (MainStateBinding); set until it stops it. */
-    val serviceActive = AtomicBoolean(false)
+    /**
+     * The activity has started the service (MainStateBinding); cleared when the activity stops it
+     * and when the service stops itself (ServiceDetector.stopDetecting), e.g. from its notification.
+     */
+    val serviceActive get() = stoppingFlag
 
     /**
      * The value is read from prefs once and then cached, so changes made to prefs elsewhere are

@@ -172,4 +172,22 @@ class DetectionServiceTest {
         assertNull(controller.get().soundDetectorThread)
         assertFalse(controller.get().serviceUseCase.isServiceStarted)
     }
+
+    @Test
+    fun afterTheNotificationsStopTheButtonStartsTheDetectionAgain() {
+        val app = AppDriver()
+        val controller = startFromGame(app)
+        app.controller.pause().stop()
+        shadowOf(controller.get()).lastForegroundNotification.actions.single().actionIntent.send()
+        app.idle()
+        controller.withIntent(shadowOf(app.activity.application).nextStartedService).startCommand(0, 2).destroy()
+
+        app.controller.start().resume()
+        app.idle()
+        assertEquals(app.activity.getString(R.string.search_off), app.text(R.id.text_service))
+        shadowOf(app.activity.application).clearStartedServices()
+        app.click(R.id.button_service)
+        assertEquals(app.activity.getString(R.string.search_on), app.text(R.id.text_service))
+        assertEquals("FOREGROUND_SERVICE_DETECTOR", shadowOf(app.activity.application).nextStartedService?.action)
+    }
 }
