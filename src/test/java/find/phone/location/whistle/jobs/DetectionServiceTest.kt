@@ -1,11 +1,13 @@
 package find.phone.location.whistle.jobs
 
 import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.media.AudioManager
 import android.os.Looper
 import android.os.Vibrator
+import android.provider.Settings
 import android.widget.TextView
 import androidx.datastore.preferences.core.edit
 import app.consent.SaveFlashlightAction
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
 import sound.SoundPlayer
@@ -42,14 +45,19 @@ import kotlinx.coroutines.runBlocking
 @RunWith(RobolectricTestRunner::class)
 class DetectionServiceTest {
 
-    /** On the Game screen the user taps the service button, reads the explanation and grants what is asked. */
-    private fun startFromGame(app: AppDriver): ServiceController<ServiceDetector> {
+    /** On the Game screen the user taps the service button and reads the explanation; the app asks. */
+    private fun askFromGame(app: AppDriver): ShadowActivity.PermissionsRequest {
         app.click(R.id.button_accept)
         app.click(R.id.btn_no)
         app.click(R.id.button_service)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         app.idle()
-        val asked = shadowOf(app.activity).lastRequestedPermission
+        return shadowOf(app.activity).lastRequestedPermission
+    }
+
+    /** ... and the user grants what is asked. */
+    private fun startFromGame(app: AppDriver): ServiceController<ServiceDetector> {
+        val asked = askFromGame(app)
         shadowOf(app.activity.application).grantPermissions(*asked.requestedPermissions)
         app.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
         app.idle()
@@ -189,5 +197,24 @@ class DetectionServiceTest {
         app.click(R.id.button_service)
         assertEquals(app.activity.getString(R.string.search_on), app.text(R.id.text_service))
         assertEquals("FOREGROUND_SERVICE_DETECTOR", shadowOf(app.activity.application).nextStartedService?.action)
+    }
+
+    @Test
+    fun aRefusedMicrophoneStartsNothingAndTheNextTapLeadsToTheAppSettings() {
+        val app = AppDriver()
+        val asked = askFromGame(app)
+        app.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        app.idle()
+        assertEquals(app.activity.getString(R.string.search_off), app.text(R.id.text_service))
+        assertNull(shadowOf(app.activity.application).nextStartedService)
+
+        app.click(R.id.button_service)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.activity.getString(R.string.permission_mic_last_tiramisu), dialog.findViewById<TextView>(android.R.id.message)!!.text)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.idle()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app.activity).nextStartedActivity.action)
+        assertNull(shadowOf(app.activity.application).nextStartedService)
     }
 }
