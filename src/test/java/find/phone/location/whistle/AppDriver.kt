@@ -3,6 +3,7 @@ package find.phone.location.whistle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import find.phone.location.whistle.view.activity.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -13,6 +14,8 @@ import java.util.concurrent.TimeUnit
  * app's own background work (its stores write on Dispatchers.IO) given time between the steps.
  */
 class AppDriver {
+    init { freshLocalBroadcasts() }
+
     val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     val activity: MainActivity get() = controller.get()
 
@@ -34,4 +37,12 @@ class AppDriver {
     }
 
     fun text(id: Int) = view<TextView>(id).text.toString()
+
+    /**
+     * LocalBroadcastManager keeps one instance for the process, and the tests share one: the
+     * receivers that earlier tests' activities and tutorial pages registered would otherwise still
+     * get this test's broadcasts (the service's ".low", ".tutor_whistle").
+     */
+    private fun freshLocalBroadcasts() =
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
 }
