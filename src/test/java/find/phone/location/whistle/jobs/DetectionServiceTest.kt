@@ -9,12 +9,12 @@ import android.os.Looper
 import android.os.Vibrator
 import android.provider.Settings
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.datastore.preferences.core.edit
 import app.consent.SaveFlashlightAction
 import app.consent.SoundChoicesStore
 import app.consent.StringFieldEmitterC
 import app.consent.asEdit
-import androidx.appcompat.app.AlertDialog
 import app.detector.jobs.ServiceControlReceiver
 import com.google.firebase.analytics.FirebaseAnalytics
 import find.phone.location.whistle.AppDriver
@@ -37,9 +37,9 @@ import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
 import sound.SoundPlayer
+import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import kotlin.concurrent.thread
-import kotlinx.coroutines.runBlocking
 
 /** J3: the detection service, from Game's service button to the notification's Stop. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,7 +59,8 @@ class DetectionServiceTest {
     private fun startFromGame(app: AppDriver): ServiceController<ServiceDetector> {
         val asked = askFromGame(app)
         shadowOf(app.activity.application).grantPermissions(*asked.requestedPermissions)
-        app.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        app.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
         app.idle()
         // The system runs the service the activity started.
         val start = shadowOf(app.activity.application).nextStartedService
@@ -153,6 +154,7 @@ class DetectionServiceTest {
     fun withPowerSavingOnHearingPausesWhileTheAppIsAwayAndWithItOffItGoesOn() {
         val app = AppDriver()
         val service = startFromGame(app).get()
+        // Power saving is on at first: leaving the app pauses the hearing, coming back resumes it.
         app.controller.pause().stop()
         app.idle()
         assertNull(service.soundDetectorThread)
@@ -161,6 +163,7 @@ class DetectionServiceTest {
         val hearing = service.soundDetectorThread
         assertNotNull(hearing)
 
+        // Power saving off (what Game's switch sets): the hearing goes on while the app is away.
         app.activity.permissionViewModel.updateSafeEnergy(false)
         app.idle()
         app.controller.pause().stop()
@@ -186,6 +189,7 @@ class DetectionServiceTest {
         val app = AppDriver()
         val controller = startFromGame(app)
         app.controller.pause().stop()
+        shadowOf(app.activity.application).clearStartedServices()
         shadowOf(controller.get()).lastForegroundNotification.actions.single().actionIntent.send()
         app.idle()
         controller.withIntent(shadowOf(app.activity.application).nextStartedService).startCommand(0, 2).destroy()
