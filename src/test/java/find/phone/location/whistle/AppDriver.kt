@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import content.ContentAdapter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import find.phone.location.whistle.view.activity.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -17,6 +18,8 @@ import java.util.concurrent.TimeUnit
  * app's own background work (its stores write on Dispatchers.IO) given time between the steps.
  */
 class AppDriver(pausedDuringStart: Boolean = false) {
+    init { freshLocalBroadcasts() }
+
     val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     val activity: MainActivity get() = controller.get()
 
@@ -87,4 +90,11 @@ class AppDriver(pausedDuringStart: Boolean = false) {
         (0 until list.childCount).map(list::getChildAt).first { it.findViewById<TextView>(R.id.title).text.toString() == title }.performClick()
         idle()
     }
+    /**
+     * LocalBroadcastManager keeps one instance for the process, and the tests share one: the
+     * receivers that earlier tests' activities and tutorial pages registered would otherwise still
+     * get this test's broadcasts (the service's ".low", ".tutor_whistle").
+     */
+    private fun freshLocalBroadcasts() =
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
 }
