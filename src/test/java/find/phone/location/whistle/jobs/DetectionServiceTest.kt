@@ -28,6 +28,13 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.After
+import org.junit.Before
+import org.robolectric.shadows.ShadowAudioRecord
+import java.nio.ByteBuffer
+import kotlin.math.PI
+import kotlin.math.sin
+import kotlin.math.sqrt
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -64,11 +71,50 @@ class DetectionServiceTest {
         app.idle()
         // The system runs the service the activity started.
         val start = shadowOf(app.activity.application).nextStartedService
-        return Robolectric.buildService(ServiceDetector::class.java, start).create().startCommand(0, 1).also { app.idle() }
+        return Robolectric.buildService(ServiceDetector::class.java, start).create().startCommand(0, 1).also { app.idle(); started.add(it.get()) }
     }
 
-    /** A whistle as SoundDetectorThread reports it: on its own thread. */
-    private fun whistle(service: ServiceDetector) = thread { service.onWhistleDetected() }.join()
+    /** The microphone: silence, or what the test plays into it (PCM, 16 bit, 44.1 kHz). */
+    private var played = ByteArray(0)
+    private var position = 0
+    private val lock = Object()
+
+    @Before
+    fun microphone() = ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+        override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+            Thread.sleep(2)
+            synchronized(lock) {
+                for (i in 0 until sizeInBytes) audioData[offsetInBytes + i] = if (position < played.size) played[position++] else 0
+            }
+            return sizeInBytes
+        }
+        override fun readInDirectBuffer(buffer: ByteBuffer, sizeInBytes: Int, isBlocking: Boolean) = sizeInBytes
+    })
+
+    private val started = mutableListOf<ServiceDetector>()
+
+    /** The services end with the test, so their microphone threads hear no later test. */
+    @After
+    fun quiet() {
+        started.forEach { it.stopSoundDetector() }
+        ShadowAudioRecord.clearSource()
+    }
+
+    /** Plays half a second of [sample] (by sample index) into the microphone and waits until it is heard. */
+    private fun play(sample: (Int) -> Double) {
+        val signal = ByteArray(44100)
+        for (i in 0 until 22050) {
+            val v = sample(i).toInt()
+            signal[2 * i] = v.toByte()
+            signal[2 * i + 1] = (v shr 8).toByte()
+        }
+        synchronized(lock) { played = signal; position = 0 }
+        while (synchronized(lock) { position < played.size }) Thread.sleep(10)
+        Thread.sleep(100)
+    }
+
+    /** A whistle: a 2 kHz tone, heard by the service's detector thread. */
+    private fun whistle(service: ServiceDetector) = play { 8000 * sin(2 * PI * 2000 * it / 44100) }
 
     @Test
     fun theServiceButtonStartsHearingAWhistleIsAnsweredAndTheNotificationStopsIt() {
@@ -84,6 +130,11 @@ class DetectionServiceTest {
         // The volume is low; a whistle is heard.
         service.getSystemService(AudioManager::class.java).setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0)
         FirebaseAnalytics.resetForTesting()
+        // Noise as loud as the whistle is not answered.
+        val random = java.util.Random(1)
+        play { 8000 / sqrt(2.0) * random.nextGaussian() }
+        app.idle()
+        assertEquals(emptyList<String>(), FirebaseAnalytics.getLoggedEventsForTesting().map { it.name })
         whistle(service)
         app.idle()
         assertTrue(shadowOf((service.soundController as SoundPlayer).soundPool).wasResourcePlayed(R.raw.sound_default_0))

@@ -71,7 +71,7 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
     val stopReceiver by lazy(ServiceLambda(this, 1))
     val flashlightDelayUnused by lazy(MainHandlerFactory.INSTANCE)
 
-    val serviceScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    val serviceScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     var cameraJob: Job = Job()
     val vibrationJob: CompletableJob = Job()
     var soundJob: Job = Job()
