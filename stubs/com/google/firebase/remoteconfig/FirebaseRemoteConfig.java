@@ -1,5 +1,5 @@
-// Stand-in for Firebase Remote Config (not served here): no server; the values served are the defaults the app sets,
-// or the server's values only a test's own call sets (setServerValuesForTesting).
+// Stand-in for Firebase Remote Config (not served here): no server, so a fetch fails and the values served are the
+// defaults the app sets; only a test's own call (setServerValuesForTesting) puts up a server, whose values a fetch gets.
 package com.google.firebase.remoteconfig;
 
 import android.os.Handler;
@@ -28,18 +28,18 @@ public final class FirebaseRemoteConfig {
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
-        return new CompletedTask<>(null);
+        return new CompletedTask<>(true, null);
     }
 
     /** Replaces the defaults. */
     public Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
         this.defaults = new HashMap<>(defaults);
-        return new CompletedTask<>(null);
+        return new CompletedTask<>(true, null);
     }
 
-    /** There is no server: the defaults are the active values, and the task succeeds with true. */
+    /** Succeeds with true when a test has put up a server; with no server the fetch fails and the defaults stay. */
     public Task<Boolean> fetchAndActivate() {
-        return new CompletedTask<>(true);
+        return new CompletedTask<>(!serverValuesForTesting.isEmpty(), true);
     }
 
     /** Test hook: the values the server holds, served over the defaults; an empty map clears them. */
@@ -54,17 +54,19 @@ public final class FirebaseRemoteConfig {
         return value == null ? "" : String.valueOf(value);
     }
 
-    /** A task that has already succeeded with its result. */
+    /** A task that has already ended, successfully with its result or not. */
     private static final class CompletedTask<T> extends Task<T> {
+        private final boolean successful;
         private final T result;
 
-        CompletedTask(T result) {
+        CompletedTask(boolean successful, T result) {
+            this.successful = successful;
             this.result = result;
         }
 
         @Override
         public boolean isSuccessful() {
-            return true;
+            return successful;
         }
 
         @Override
