@@ -51,5 +51,11 @@ class TutorialTest {
         app.click(R.id.btn_next)
         assertEquals(R.id.gameFragment, app.screen())
         assertEquals(View.VISIBLE, app.view<View>(R.id.nav_view).visibility)
+
+        // The system back leaves it too.
+        app.click(R.id.button_back)
+        app.back()
+        assertEquals(R.id.gameFragment, app.screen())
+        assertEquals(View.VISIBLE, app.view<View>(R.id.nav_view).visibility)
     }
 }

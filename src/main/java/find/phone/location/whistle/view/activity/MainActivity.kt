@@ -62,6 +62,8 @@ class MainActivity : BaseBillingActivity() {
      */
     val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
+            // Leaving a full-screen screen restores the toolbar, the bottom navigation and the banner, as PopBackStack does.
+            if (navController?.currentDestination?.id.let { it == R.id.infoPSMFragment || it == R.id.tutorialMainFragment }) onLeaveFullScreen()
             navController?.navigateUp()
         }
     }
