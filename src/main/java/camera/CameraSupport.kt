@@ -3,7 +3,6 @@ package camera
 import android.content.Context
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
-import kotlinx.coroutines.delay
 
 /**
  * Torch of the first camera with a flash unit, through CameraManager.setTorchMode. Without such a
@@ -14,13 +13,6 @@ class CameraSupport {
     fun turnOn(context: Context) = setTorch(context, true)
 
     fun turnOff(context: Context) = setTorch(context, false)
-
-    /** Torch on for [durationMs], then off. */
-    suspend fun flash(context: Context, durationMs: Long) {
-        turnOn(context)
-        delay(durationMs)
-        turnOff(context)
-    }
 
     /** Turns the torch off; ServiceDetector calls it in onDestroy. */
     fun cleanup(context: Context) = turnOff(context)

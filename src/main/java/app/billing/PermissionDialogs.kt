@@ -44,17 +44,7 @@ fun requestCameraPermission(
     onRequest: () -> Unit,
     onDenied: () -> Unit,
     onGranted: () -> Unit,
-) {
-    if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
-        onGranted()
-    } else if (requested && !ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CAMERA")) {
-        onDenied()
-        PermissionRationaleAction(activity, 0)()
-    } else {
-        onDenied()
-        PermissionRequestAction(onRequest, activity, 0)()
-    }
-}
+) = askFor(activity, "android.permission.CAMERA", requested, 0, 0, onRequest, onDenied, onGranted)
 
 /**
  * The phone's music for the sound chooser: runs [onGranted] when storage may be read, else asks
@@ -66,13 +56,30 @@ fun requestStoragePermission(
     requested: Boolean,
     onRequest: () -> Unit,
     onGranted: () -> Unit,
+) = askFor(activity, "android.permission.READ_EXTERNAL_STORAGE", requested, 6, 3, onRequest, {}, onGranted)
+
+/**
+ * [onGranted] when [permission] is held; else [onDenied], then the settings message of
+ * [rationaleKind] once it was refused for good, or the request of [requestKind].
+ */
+private fun askFor(
+    activity: FragmentActivity,
+    permission: String,
+    requested: Boolean,
+    requestKind: Int,
+    rationaleKind: Int,
+    onRequest: () -> Unit,
+    onDenied: () -> Unit,
+    onGranted: () -> Unit,
 ) {
-    if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+    if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
         onGranted()
-    } else if (requested && !ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
-        PermissionRationaleAction(activity, 3)()
+    } else if (requested && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+        onDenied()
+        PermissionRationaleAction(activity, rationaleKind)()
     } else {
-        PermissionRequestAction(onRequest, activity, 6)()
+        onDenied()
+        PermissionRequestAction(onRequest, activity, requestKind)()
     }
 }
 

@@ -36,12 +36,4 @@ class BindServiceManager(val servicePrefs: ServiceStateSource) {
             bound = false
         }
     }
-
-    companion object {
-        /** Starts the service in the foreground and binds to it, as MainStateBinding does on ServiceMainStart. */
-        @JvmStatic
-        suspend fun bringServiceToForeground(manager: BindServiceManager) {
-            manager.context?.let { StartServiceContinuation(it, manager, null)(manager.scope) }
-        }
-    }
 }

@@ -307,9 +307,7 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
     companion object {
         const val DEFAULT_FLAGS = 0
 
-        // The static forms the detector jobs call.
+        // The static form DetectorRestartCoroutine calls.
         @JvmStatic fun startSoundDetector(detector: ServiceDetector) = detector.startSoundDetector()
-        @JvmStatic fun closeDialogsAndOpenMain(detector: ServiceDetector) = detector.closeDialogsAndOpenMain()
-        @JvmStatic suspend fun showNotification(detector: ServiceDetector) = detector.showNotification()
     }
 }
