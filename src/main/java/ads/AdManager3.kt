@@ -239,8 +239,8 @@ class AdManager3(context: Context) : AdManager {
     private var block24HourAds = false
     private var adCancelBuy = false
 
-    /** Ads are off while "remove ads" is bought or a rewarded ad-free period runs. */
-    override fun isAdsFree(): Boolean = premium
+    /** "Remove ads" is recorded as bought; a rewarded ad-free day does not count (isPremium does). */
+    override fun isAdsFree(): Boolean = adCancelBuy
 
     override fun setBlock24HourAds(block: Boolean) {
         block24HourAds = block

@@ -37,7 +37,7 @@ class SaleRewardTest {
         app.clickInDialog(R.id.btn_buy)
 
         assertEquals(R.id.saleRewardThanksFragment, app.screen())
-        assertTrue(app.activity.adManager.isAdsFree())
+        assertTrue(app.activity.adManager.isPremium())
         assertFalse(app.bannerShown())
         app.clickInDialog(R.id.btn_continue)
         assertEquals(R.id.storeFragment, app.screen())
@@ -61,7 +61,7 @@ class SaleRewardTest {
         runBlocking { store.getDataStore(store.context).edit { ExpiryTimeEmitter(store, System.currentTimeMillis() - 1000)(it) } }
         later.controller.pause().stop().destroy()
         val dayAfter = AppDriver()
-        assertFalse(dayAfter.activity.adManager.isAdsFree())
+        assertFalse(dayAfter.activity.adManager.isPremium())
         assertTrue(dayAfter.bannerShown())
     }
 }

@@ -306,7 +306,7 @@ class MainActivity : BaseBillingActivity() {
     val gdprConsentImpl get() = consentInfoProvider
     val settingsViewModel get() = permissionViewModel
     var currentScreenId: Int? = null
-    val bannerPlacement get() = if (adManager.isAdsFree()) null else BannerPlacement(adManager.getPlacementId())
+    val bannerPlacement get() = if (adManager.isPremium()) null else BannerPlacement(adManager.getPlacementId())
     fun openDialog(destinationId: Int) = navigateToDestination(destinationId)
     fun navigateTo(directions: NavDirections, openSaleReward: Boolean) = navigateToSaleReward(directions, openSaleReward)
     fun hideExtraContent() = hideAdViews()
