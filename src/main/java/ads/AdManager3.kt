@@ -106,7 +106,7 @@ class AdManager3(context: Context) : AdManager {
 
     override fun updateBannerVisibility() {
         hideBanner()
-        bannerView?.isVisible = !bannerEnabled && !premium
+        bannerView?.isVisible = bannerEnabled && !premium
     }
 
     override fun loadBanner(
@@ -121,7 +121,7 @@ class AdManager3(context: Context) : AdManager {
         bannerView?.setBannerAdEventListener(BannerListener(kidsContentChecker, this))
         bannerView?.setAdUnitId(bannerAdUnitId)
         bannerView?.setAdSize(BannerAdSize.stickySize(activity, AppTheme.getScreenWidthDp(activity)))
-        if (!bannerEnabled || !premium) bannerView?.loadAd(AdRequest.Builder().build())
+        if (!premium) bannerView?.loadAd(AdRequest.Builder().build())
         // The banner starts hidden after the load request, and updateBannerVisibility decides when
         // it appears.
         hideBanner()
@@ -275,7 +275,7 @@ class AdManager3(context: Context) : AdManager {
         bannerView?.loadAd(AdRequest.Builder().build())
     }
 
-    override fun showBanner() = setBannerEnabled(false).also { updateBannerVisibility() }
+    override fun showBanner() = setBannerEnabled(true).also { updateBannerVisibility() }
 
     override fun showBanner(mainActivity: MainActivity, placementId: String, onShown: ActivityCallback, onClosed: ActivityCallback) {
         // The manager outlives the activity: a new activity gets a banner of its own.

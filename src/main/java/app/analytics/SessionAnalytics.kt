@@ -53,8 +53,8 @@ class SessionAnalytics(
                     prefs.saveInt("session_number", count + 1)
                     type = NextStart.INSTANCE
                 }
-                val currentCount = counts["session_number"]
-                // The late check applies only while the count is still 1: at 30 hours after
+                val currentCount = storedCount
+                // The late check applies only while the stored count was 1: 24 to 48 hours after
                 // first_start_time, a NextStart becomes NextLateStart and no new session becomes
                 // LateSecondStart.
                 if (currentCount != null && currentCount == 1) {
@@ -268,13 +268,13 @@ class SessionAnalytics(
         val sessionNumber: Int = store.counts["session_number"] ?: 0
         val soundNumber = store.prefs.preferences.getInt("CURRENT_SOUNDS_COUNT", 0)
         val allowedChars = ('a'..'z') + ('A'..'Z') + ('0'..'9')
-        // A fresh random 32-character id is generated and stored on every event, overwriting the
-        // previous one.
+        // A random 32-character id is generated on every event, but only the first one is stored,
+        // so every event carries the same client id.
         var clientId = (1..32)
             .map { allowedChars.random() }
             .joinToString("")
         val preferences = store.prefs.preferences
-        val editor = preferences.edit().putString("CLIENT_ID_DATA_KEY", clientId)
+        val editor = preferences.edit().putString("CLIENT_ID_DATA_KEY", preferences.getString("CLIENT_ID_DATA_KEY", null) ?: clientId)
         // commit writes synchronously and apply in the background; useCommit chooses which.
         if (store.prefs.useCommit) {
             editor.commit()

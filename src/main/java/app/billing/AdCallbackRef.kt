@@ -52,7 +52,7 @@ class AdCallbackRef(
                 // events, not for the plain reward path.
                 if (s == analytics.adManager.interstitialRewardPlacement()) {
                     val items = arrayOf<Pair<String, Any?>>(
-                        "count" to (analytics.counters as EventCounter).increment("COUNT_AD_REW_FAIL"),
+                        "count" to (analytics.counters as EventCounter).increment("COUNT_AD_INTERREW_FAIL"),
                         "screen_name" to analytics.screenName,
                         "reward" to reward,
                         "placement_id" to s

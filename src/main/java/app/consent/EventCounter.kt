@@ -51,6 +51,7 @@ class EventCounter(@JvmField val settings: PrefsEditor) : AnalyticsDataStore {
         "COUNT_AD_REW_FAIL" to 0,
         "COUNT_AD_INTERREW_START" to 0,
         "COUNT_AD_INTERREW_SHOW" to 0,
+        "COUNT_AD_INTERREW_FAIL" to 0,
         "session_number" to 0,
         "COUNT_AD_BAN_PAID" to 0,
         "COUNT_AD_INT_PAID" to 0,

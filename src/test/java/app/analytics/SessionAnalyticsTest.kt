@@ -13,7 +13,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The session rules of SessionAnalytics as the injector builds it: the first start, a start within
- * five minutes (no event), a late second start (retention) and a next start (a new session).
+ * five minutes (no event), a late second start (retention) and a next start a day later (a new
+ * session, and retention too).
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionAnalyticsTest {
@@ -40,7 +41,7 @@ class SessionAnalyticsTest {
 
         prefs.edit().putLong("last_session_time", ago(minutes = 6)).commit()
         analytics.checkSession()
-        assertEquals(listOf("ev_session_start"), events())
+        assertEquals(listOf("ev_session_start", "ev_retention"), events())
         assertEquals(2, prefs.getInt("session_number", 0))
     }
 }

@@ -22,7 +22,7 @@ public final class AudioLevelRecorder extends Thread {
             }
             // Steps over 1024 byte pairs, so the buffer must hold at least 2048 bytes.
             for (int i3 = 0; i3 < 2048; i3 += 2) {
-                i2 += Math.abs((buffer[i3] | buffer[i3 + 1]) << 8);
+                i2 += Math.abs((buffer[i3] & 0xFF) | (buffer[i3 + 1] << 8));
             }
             i = i2;
         }

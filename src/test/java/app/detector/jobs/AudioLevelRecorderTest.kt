@@ -41,5 +41,7 @@ class AudioLevelRecorderTest {
         val loud = recorderFed(1)
         assertSame(loud.buffer, loud.readLoudSample())
         assertNull(recorderFed(0).readLoudSample())
+        // Samples of -1 (bytes FF FF) are near silence, not a level of 256.
+        assertNull(recorderFed(-1).readLoudSample())
     }
 }

@@ -31,14 +31,17 @@ class AdsTest {
         .map { it.name + " " + it.params!!.getString("to_screen") + " " + it.params!!.getString("placement_id") }
 
     @Test
-    fun firstStartShowsTheBannerAndTheSplashInterstitialBeforeThePolicy() {
+    fun firstStartShowsTheSplashInterstitialBeforeThePolicyAndTheBannerWithGame() {
         val app = AppDriver()
-        assertTrue(app.bannerShown())
+        // The banner is enabled with the header and the bar, so not on the policy screen.
+        assertFalse(app.bannerShown())
         assertEquals(listOf("ad_int_start Policy demo-interstitial-yandex", "ad_int_show Policy demo-interstitial-yandex"), interstitials())
         assertEquals(R.id.privacyPolicyFragment, app.screen())
         // One interstitial for the start: the next navigation goes on without one.
         app.click(R.id.button_accept)
         assertEquals(2, interstitials().size)
+        app.click(R.id.btn_no)
+        assertTrue(app.bannerShown())
     }
 
     @Test
@@ -59,6 +62,8 @@ class AdsTest {
         try {
             val app = AppDriver()
             assertFalse(app.activity.adManager.isAdsFree())
+            app.click(R.id.button_accept)
+            app.click(R.id.btn_no)
             assertTrue(app.bannerShown())
             assertEquals(View.VISIBLE, app.view<View>(R.id.button_no_ads).visibility)
             assertFalse(FirebaseAnalytics.getLoggedEventsForTesting().any { it.name == "ev_purchase" })
@@ -72,6 +77,8 @@ class AdsTest {
         val first = AppDriver()
         first.controller.pause().stop().destroy()
         val again = AppDriver()
+        again.click(R.id.button_accept)
+        again.click(R.id.btn_no)
         assertTrue(again.bannerShown())
     }
 }

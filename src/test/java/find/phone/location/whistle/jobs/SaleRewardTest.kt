@@ -48,13 +48,14 @@ class SaleRewardTest {
         assertTrue(abs(expiry - System.currentTimeMillis() - 24 * 3600_000L) < 60_000L)
 
         // The next start within the day (a new process: its interstitial counter starts again)
-        // shows neither the splash interstitial nor the banner.
+        // shows neither the splash interstitial nor, on Game, the banner.
         app.controller.pause().stop().destroy()
         BillingViewModel.startupAdCount = 1
         FirebaseAnalytics.resetForTesting()
         val later = AppDriver()
         assertEquals(R.id.saleVipFragmentFirst, later.screen())
         assertFalse(FirebaseAnalytics.getLoggedEventsForTesting().any { it.name.startsWith("ad_int") })
+        later.click(R.id.btn_no)
         assertFalse(later.bannerShown())
 
         // Once the expiry has passed, the next start has the ads again.
@@ -62,6 +63,7 @@ class SaleRewardTest {
         later.controller.pause().stop().destroy()
         val dayAfter = AppDriver()
         assertFalse(dayAfter.activity.adManager.isPremium())
+        dayAfter.click(R.id.btn_no)
         assertTrue(dayAfter.bannerShown())
     }
 }
