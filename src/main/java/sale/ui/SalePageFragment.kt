@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import find.phone.location.whistle.R
 import find.phone.location.whistle.databinding.FragmentSalePageBinding
@@ -11,9 +12,11 @@ import find.phone.location.whistle.databinding.FragmentSalePageBinding
 class SalePageFragment: Fragment() {
     /**
      * Must be set before the view is created and must be 0, 1 or 2, since it indexes the three
-     * resource arrays.
+     * resource arrays. Kept in the arguments, so a page re-created by the system keeps it.
      */
-    var pageIndex = 0
+    var pageIndex: Int
+        get() = arguments?.getInt("pageIndex") ?: 0
+        set(value) { arguments = bundleOf("pageIndex" to value) }
 
     private var binding: FragmentSalePageBinding? = null
 

@@ -43,12 +43,10 @@ class PrivacyPolicyFragment : BaseBindingFragment<PolicyBinding>() {
      */
     lateinit var consentInfoProvider: ConsentInfoProvider
 
-    override fun onStop() {
-        // The observing job stops when the fragment stops, but it is only started again in
-        // onViewCreated, so coming back from the background without recreating the view leaves the
-        // policy text unobserved.
+    override fun onDestroyView() {
+        // The observing job ends with the view, and onViewCreated starts it again for a new one.
         viewModel.self.consentData.policyTextJob?.cancel()
-        super.onStop()
+        super.onDestroyView()
     }
 
     override
@@ -57,7 +55,7 @@ class PrivacyPolicyFragment : BaseBindingFragment<PolicyBinding>() {
 
         viewModel.self.analytica.trackScreenView("Policy")
 
-        // This job is not stored, so onStop does not cancel it and it runs for as long as the
+        // This job is not stored, so onDestroyView does not cancel it and it runs for as long as the
         // scope from scope() lives.
         viewModel.self.scope().launch { viewModel.self.jobUpdatePolicy() }
 
@@ -65,7 +63,7 @@ class PrivacyPolicyFragment : BaseBindingFragment<PolicyBinding>() {
             val policyTextJob = scope().launch {
                 jobObserveTextPolicy()
             }
-            // Stored so that onStop can cancel it
+            // Stored so that onDestroyView can cancel it
             consentData.policyTextJob = policyTextJob
         }
 

@@ -251,10 +251,8 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
             } else {
                 binding?.apply {
                     if (isChecked) switchVibration.isChecked = !switchVibration.isChecked
-                    // Visibility is set before beginDelayedTransition is called, so this change is
-                    // not animated by that transition.
-                    panelChooseVibration.visibility = if (switchVibration.isChecked) View.VISIBLE else View.GONE
                     TransitionManager.beginDelayedTransition(root, null)
+                    panelChooseVibration.visibility = if (switchVibration.isChecked) View.VISIBLE else View.GONE
 
                     // Saves the switch's final state, which may differ from isChecked after the
                     // flip above.

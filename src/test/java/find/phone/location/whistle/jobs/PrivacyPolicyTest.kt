@@ -54,6 +54,17 @@ class PrivacyPolicyTest {
         assertTrue(app.ticked(R.id.check_box_cancel_policy) && app.ticked(R.id.check_box_personal_ads))
     }
 
+    /** Back from the background, the screen still follows the store: a later render keeps the ads choice. */
+    @Test
+    fun theAdsChoiceMadeAfterABreakInTheBackgroundStaysTickedAndKept() {
+        val app = AppDriver()
+        app.controller.pause().stop().restart().resume()
+        app.idle()
+        app.click(R.id.check_box_personal_ads)
+        app.click(R.id.button_privacy_policy)
+        assertTrue(app.ticked(R.id.check_box_personal_ads) && app.kept().isPersonalizationAds)
+    }
+
     /** Unticking in Settings is kept: the next start asks for the policy again, with the ads choice as left. */
     @Test
     fun withdrawalAndAdsChoiceFromSettingsAreKeptForTheNextStart() {

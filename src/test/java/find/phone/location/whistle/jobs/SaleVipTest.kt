@@ -32,6 +32,11 @@ class SaleVipTest {
             pages.findViewHolderForAdapterPosition(page)!!.itemView.findViewById<TextView>(R.id.text_info).text.toString()
         }
         assertEquals(listOf("No ads", "All features", "Themes"), titles)
+        // Re-created with the activity, the page shown keeps its own texts.
+        app.controller.recreate()
+        app.idle()
+        val pages = app.view<ViewPager2>(R.id.pager).getChildAt(0) as RecyclerView
+        assertEquals("Themes", pages.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.text_info).text.toString())
         assertEquals("$1.99", app.text(R.id.sale_price))
 
         BillingClient.takeLaunchedFlowsForTesting()
