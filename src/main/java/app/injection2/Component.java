@@ -77,10 +77,10 @@ public final class Component implements Injector {
         }
 
         InjectorFactory injectorFactory = (InjectorFactory) provider.get();
-        // A ClassCastException from the cast, createInjector or inject is rethrown as o1_2; one
+        // A ClassCastException from the cast, create or inject is rethrown as o1_2; one
         // from the InjectorFactory cast above is not.
         try {
-            ((ViewMembersInjectorFactory) injectorFactory).createInjector(object).inject(object);
+            ((ViewMembersInjectorFactory) injectorFactory).create(object).inject(object);
         } catch (ClassCastException e) {
             String message =
                     String.format(

@@ -60,7 +60,7 @@ class DeviceMusicSource(
         resolver.close()
         return result
     }
-    private suspend fun resolveAcceptBadge(uri: String) =
+    suspend fun resolveAcceptBadge(uri: String) =
         when {
             (contentItemRepository as ContentRepository).getContentFlag(uri) == 1 ->
                 ResourceHelper.resolveDrawable(musicResources, R.drawable.ic_accept)

@@ -99,24 +99,24 @@ class SoundViewModel (internal val itemListGenerator: ItemListGenerator,private 
         }
     }
 
-    private suspend fun resolveAndPlayTrack(s: ContentData) {
+    suspend fun resolveAndPlayTrack(s: ContentData) {
         withContext(Dispatchers.IO) { FlashlightPatternWorker(contentItemRepository,s).invoke() }
         // Calling startPlayback from inside a launched coroutine cancels that coroutine if
         // cancelRunning covers it, so this call must stay last.
         startPlayback(s.contentName)
     }
 
-    private suspend fun reportFetchError(s: ContentData) {
+    suspend fun reportFetchError(s: ContentData) {
         withContext(Dispatchers.IO) { SyncRequestCheckWorker(contentItemRepository,s).invoke() }
         events.value = PlaySound(s.soundName)
     }
 
-    private suspend fun resolveAndPlayAlt(s: ContentData) {
+    suspend fun resolveAndPlayAlt(s: ContentData) {
         withContext(Dispatchers.IO) { PlayVibrationJob(contentItemRepository,s).invoke() }
         startPlayback(s.contentName)
     }
 
-    private suspend fun checkAndDispatch(s: ContentData) {
+    suspend fun checkAndDispatch(s: ContentData) {
         val list = withContext(Dispatchers.IO) {
             ItemCountCheckWorker(contentItemRepository).invoke()
         }
@@ -130,7 +130,7 @@ class SoundViewModel (internal val itemListGenerator: ItemListGenerator,private 
         }
     }
 
-    private suspend fun resolveAndPlayOther(s:ContentData) {
+    suspend fun resolveAndPlayOther(s:ContentData) {
         withContext(Dispatchers.IO) { RemoveSelectedKeyJob(contentItemRepository, s).invoke() }
         startPlayback(s.contentName)
     }
