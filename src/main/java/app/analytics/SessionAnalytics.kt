@@ -53,11 +53,10 @@ class SessionAnalytics(
                     prefs.saveInt("session_number", count + 1)
                     type = NextStart.INSTANCE
                 }
-                val currentCount = storedCount
                 // The late check applies only while the stored count was 1: 24 to 48 hours after
                 // first_start_time, a NextStart becomes NextLateStart and no new session becomes
                 // LateSecondStart.
-                if (currentCount != null && currentCount == 1) {
+                if (storedCount != null && storedCount == 1) {
                     val hoursDiff = TimeUnit.MILLISECONDS.toHours(System.currentTimeMillis() - store.lastReportedTime)
                     // Whole hours are compared, so the range covers 24 through 48 hours inclusive.
                     if (hoursDiff in 24L..48L) {
