@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J13: the banner, the interstitials at the splash and on navigation, and what turns them off. */
+/** The banner, the interstitials at the splash and on navigation, and what turns them off. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     /** Each test is a new process: the app's interstitial counter starts at 1, nothing is logged. */

@@ -48,7 +48,7 @@ import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import kotlin.concurrent.thread
 
-/** J3: the detection service, from Game's service button to the notification's Stop. */
+/** The detection service, from Game's service button to the notification's Stop. */
 @RunWith(RobolectricTestRunner::class)
 class DetectionServiceTest {
 

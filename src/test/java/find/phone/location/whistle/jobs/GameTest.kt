@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J4: the Game screen. Locked switches open a rewarded ad that unlocks them, the torch asks for
+ * The Game screen. Locked switches open a rewarded ad that unlocks them, the torch asks for
  * the camera, the sound and prank buttons open their lists, power saving off opens InfoPSM.
  */
 @RunWith(RobolectricTestRunner::class)

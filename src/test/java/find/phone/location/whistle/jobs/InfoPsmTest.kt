@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-/** J8: the power-saving explanation opened from Game, and the low-volume information. */
+/** The power-saving explanation opened from Game, and the low-volume information. */
 @RunWith(RobolectricTestRunner::class)
 class InfoPsmTest {
     @Test

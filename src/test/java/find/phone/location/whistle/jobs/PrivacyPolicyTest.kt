@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** J2: the privacy policy, on the first run and again from Settings. */
+/** The privacy policy, on the first run and again from Settings. */
 @RunWith(RobolectricTestRunner::class)
 class PrivacyPolicyTest {
     private fun AppDriver.kept() = runBlocking { activity.mainViewModel.mainRepository.mainStore.data.first() }

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J7: the rating dialog, opened from Settings' rate row. */
+/** The rating dialog, opened from Settings' rate row. */
 @RunWith(RobolectricTestRunner::class)
 class RatingDialogTest {
     private val stars = listOf(R.id.first_star, R.id.second_star, R.id.third_star, R.id.fourth_star, R.id.fifth_star)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import kotlin.math.abs
 
-/** J12: two rewarded ads of the sale-reward dialog give a day without ads, then the thanks dialog. */
+/** Two rewarded ads of the sale-reward dialog give a day without ads, then the thanks dialog. */
 @RunWith(RobolectricTestRunner::class)
 class SaleRewardTest {
     @Test

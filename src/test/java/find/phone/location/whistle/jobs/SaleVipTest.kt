@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J10: the VIP offer after the privacy policy: three pages, billing's price, accept buys (unpaid). */
+/** The VIP offer after the privacy policy: three pages, billing's price, accept buys (unpaid). */
 @RunWith(RobolectricTestRunner::class)
 class SaleVipTest {
     @Test

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J6: the Settings screen, reached through the bottom navigation. */
+/** The Settings screen, reached through the bottom navigation. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private fun AppDriver.on(id: Int) = view<CompoundButton>(id).isChecked

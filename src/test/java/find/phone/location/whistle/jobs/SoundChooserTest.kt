@@ -16,7 +16,7 @@ import sound.PlayNextSound
 import sound.SoundPlayer
 
 /**
- * J5: the sound chooser. Categories and their sounds from SoundCatalog; a locked sound is
+ * The sound chooser. Categories and their sounds from SoundCatalog; a locked sound is
  * unlocked by a rewarded ad and chosen: it is marked, kept in SoundChoicesStore and is what the
  * service plays.
  */

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J1: the start, and the splash's routing on the first and on later runs. */
+/** The start, and the splash's routing on the first and on later runs. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J11: the Store (price, buy remove-ads, watch an ad, state) and the toolbar's No-Ads button. */
+/** The Store (price, buy remove-ads, watch an ad, state) and the toolbar's No-Ads button. */
 @RunWith(RobolectricTestRunner::class)
 class StoreTest {
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import kotlin.concurrent.thread
 
-/** J9: the tutorial from the header's info icon; its last page answers the service's whistle. */
+/** The tutorial from the header's info icon; its last page answers the service's whistle. */
 @RunWith(RobolectricTestRunner::class)
 class TutorialTest {
     @Test
