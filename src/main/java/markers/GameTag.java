@@ -1,7 +1,7 @@
 package markers;
 
 /** ProviderFactory's marker for the GameFragment injector (no instances). */
-public final class GameTag extends o1.d_2 {
+public final class GameTag extends ConstructorSelector {
     private GameTag() {
         super();
     }

@@ -211,7 +211,7 @@ public final class ViewMembersInjector implements dagger.android.AndroidInjector
         this(componentImpl, 2, 0);
     }
 
-    public ViewMembersInjector(ComponentImpl componentImpl, o1.d_2 marker) {
+    public ViewMembersInjector(ComponentImpl componentImpl, markers.ConstructorSelector marker) {
         this(componentImpl, 3, 0);
     }
 

@@ -57,7 +57,7 @@ public final class ViewMembersInjectorFactory implements dagger.android.AndroidI
         } else if (i == 3) {
             ((InfoPSMFragment) obj).getClass();
             // Each typed null picks the injector constructor whose id matches this branch.
-            return new ViewMembersInjector(component, (o1.d_2) null);
+            return new ViewMembersInjector(component, (markers.ConstructorSelector) null);
         } else if (i == 4) {
             ((MainActivity) obj).getClass();
             return new ViewMembersInjector(component, (MainActivityMembersKey) null);
@@ -118,9 +118,9 @@ public final class ViewMembersInjectorFactory implements dagger.android.AndroidI
 
     /**
      * Selects id 2, GameFragment. InfoPSMFragment uses the key-typed overload further down, while
-     * the injector uses the o1.d_2 overload for id 3.
+     * the injector uses the markers.ConstructorSelector overload for id 3.
      */
-    public ViewMembersInjectorFactory(ComponentImpl componentImpl, o1.d_2 marker) {
+    public ViewMembersInjectorFactory(ComponentImpl componentImpl, markers.ConstructorSelector marker) {
         this(componentImpl, 2);
     }
 

@@ -1,7 +1,7 @@
-package o1;
+package markers;
 
 /** Injector marker that picks the GameFragment and InfoPSMFragment constructors (no instances). */
-public class d_2 {
-    protected d_2() {
+public class ConstructorSelector {
+    protected ConstructorSelector() {
     }
 }
