@@ -38,7 +38,7 @@ import app.intent.SetHeaderInfo
 import app.intent.ShowExtraContent
 import app.content.BillingViewModel
 import app.analytics.SessionAnalytics
-import w8.GameFragmentBinding
+import bindings.GameFragmentBinding
 import views.ViewLookup as ViewBindingLookup
 import app.startup.ContentData
 

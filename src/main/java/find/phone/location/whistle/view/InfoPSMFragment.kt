@@ -13,7 +13,7 @@ import find.phone.location.whistle.R
 import ui.actions.BaseBindingFragment
 import app.intent.HideExtraContent
 import app.permission.AnimationEndListener
-import w8.InfoPSMFragmentBinding
+import bindings.InfoPSMFragmentBinding
 import views.ViewLookup as ViewBindingLookup
 
 class InfoPSMFragment : BaseBindingFragment<InfoPSMFragmentBinding>() {

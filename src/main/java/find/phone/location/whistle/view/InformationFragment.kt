@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import find.phone.location.whistle.R
-import w8.SingleViewBinding
+import bindings.SingleViewBinding
 import views.ViewLookup as ViewBindingLookup
 
 class InformationFragment : DialogFragment() {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.content.BillingViewModel as SharedEventViewModel
 import app.intent.SetHeaderInfo
-import w8.StoreItemBinding
+import bindings.StoreItemBinding
 import app.store.StoreViewModel
 import app.store.StoreEffect
 import app.store.StoreEffectBack

@@ -35,7 +35,7 @@ import app.content.BillingViewModel
 import find.phone.location.whistle.view.InformationFragment
 import app.content.ContentViewModel
 import app.sound.ScreenNameMapping
-import w8.MainBinding
+import bindings.MainBinding
 
 /**
  * Hosts the navigation graph and owns the toolbar, bottom bar and banner container shared by all

@@ -1,4 +1,4 @@
-package w8
+package bindings
 
 import android.widget.FrameLayout
 import android.widget.ImageView
