@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.content.BillingViewModel as SharedEventViewModel
 import app.intent.SetHeaderInfo
-import bindings.StoreItemBinding
+import bindings.StoreFragmentBinding
 import app.store.StoreViewModel
 import app.store.StoreEffect
 import app.store.StoreEffectBack
@@ -40,7 +40,7 @@ import ui.actions.VolumeRenderRef
  * Store screen; its bottom-bar and header state come from activity-scoped view models, its
  * purchase state from a fragment-scoped one.
  */
-class StoreFragment : BaseBindingFragment<StoreItemBinding>() {
+class StoreFragment : BaseBindingFragment<StoreFragmentBinding>() {
 
     /**
      * Scoped to the activity so events posted by the activity or other fragments reach this
@@ -56,7 +56,7 @@ class StoreFragment : BaseBindingFragment<StoreItemBinding>() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): StoreItemBinding {
+    ): StoreFragmentBinding {
         // Inflated with attachToRoot false; the caller attaches the returned root, so it must not
         // be added twice.
         val view = inflater.inflate(
@@ -86,7 +86,7 @@ class StoreFragment : BaseBindingFragment<StoreItemBinding>() {
 
         // The root of fragment_store must be a ConstraintLayout or this cast throws
         // ClassCastException.
-        return StoreItemBinding(
+        return StoreFragmentBinding(
             view as ConstraintLayout,
             btnBuy,
             btnReward,

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import viewbinding.LayoutBinding
 
 /** Views of fragment_store, built by StoreFragment. */
-class StoreItemBinding(
+class StoreFragmentBinding(
     override val root: ConstraintLayout,
     val btnBuy: ConstraintLayout,
     val btnReward: ConstraintLayout,
