@@ -1,4 +1,4 @@
-package ka
+package io
 
 import java.io.File
 
