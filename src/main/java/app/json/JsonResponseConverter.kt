@@ -3,11 +3,11 @@ package app.json
 import ib.b_2
 import java.io.IOException
 import lb.q0_2
-import ra.k_2
+import kotlin.reflect.KType
 import va.z_2
 
 class JsonResponseConverter(
-    private val kType: k_2,
+    private val kType: KType,
 ) : ResponseConverter<q0_2?, Any?> {
 
     companion object {

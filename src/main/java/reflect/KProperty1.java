@@ -1,9 +1,9 @@
-package ra;
+package reflect;
 
 /**
  * get takes one argument; c takes none and returns nothing.
  */
-public interface h_2 extends j_2, la.l_2 {
+public interface KProperty1 extends KProperty, kotlin.jvm.functions.Function1 {
     void c();
 
     Object get(Object obj);

@@ -1,4 +1,4 @@
-package ra;
+package reflect;
 
 import java.util.List;
 import java.util.Map;
@@ -6,18 +6,18 @@ import java.util.Map;
 /**
  * call takes positional arguments, and callBy takes a map of arguments.
  */
-public interface b_2 extends a_2 {
+public interface KCallable extends KAnnotatedElement {
     Object call(Object... args);
 
     Object callBy(Map args);
 
     List getParameters();
 
-    k_2 getReturnType();
+    KType getReturnType();
 
     List getTypeParameters();
 
-    o_2 getVisibility();
+    KVisibility getVisibility();
 
     boolean isAbstract();
 
