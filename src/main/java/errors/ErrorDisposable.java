@@ -1,13 +1,13 @@
 package errors;
 
-import aa.c_2;
+import kotlin.Function;
 
 import com.yandex.div.core.Disposable;
 import com.yandex.div.core.view2.errors.ErrorCollector;
 import com.yandex.div.core.view2.errors.ErrorModel;
 
-import la.l_2;
-import la.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Disposable that, on close, hands the callback back to its target; kind selects which target type
@@ -16,9 +16,9 @@ import la.p_2;
 public final class ErrorDisposable implements Disposable {
     public final int kind;
     public final Object target;
-    public final c_2 callback;
+    public final Function callback;
 
-    public ErrorDisposable(Object target, c_2 callback, int kind) {
+    public ErrorDisposable(Object target, Function callback, int kind) {
         this.kind = kind;
         this.target = target;
         this.callback = callback;
@@ -27,15 +27,15 @@ public final class ErrorDisposable implements Disposable {
     @Override // com.yandex.div.core.Disposable
     public final void close() {
         int kind = this.kind;
-        c_2 callback = this.callback;
+        Function callback = this.callback;
         Object target = this.target;
         // kind 0 targets an ErrorCollector, any other value an ErrorModel
         switch (kind) {
             case 0:
-                ErrorCollector.a((ErrorCollector) target, (p_2) callback);
+                ErrorCollector.a((ErrorCollector) target, (Function2) callback);
                 return;
             default:
-                ErrorModel.a((ErrorModel) target, (l_2) callback);
+                ErrorModel.a((ErrorModel) target, (Function1) callback);
                 return;
         }
     }
