@@ -1,4 +1,4 @@
-package net.ixrino;
+package app.network;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
