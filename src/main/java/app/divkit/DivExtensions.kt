@@ -1,4 +1,4 @@
-package app.evsanix
+package app.divkit
 
 import android.view.View
 import com.yandex.div.core.extension.DivExtensionHandler
