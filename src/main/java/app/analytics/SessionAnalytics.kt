@@ -8,7 +8,7 @@ import app.consent.AnalyticsDataStore
 import app.consent.EventCounter as AnalyticsDataStoreImpl
 import java.util.concurrent.TimeUnit
 import ads.AdManager
-import app.state.ResultKt as StartType
+import app.state.StartType
 import app.startup.FirstStart
 import app.startup.LateSecondStart
 import app.startup.NextLateStart

@@ -1,12 +1,12 @@
 package app.startup;
 
-import app.state.ResultKt;
+import app.state.StartType;
 
 /**
  * Stateless singleton; every FirstStart instance is equal to every other one, so equality never
  * depends on identity.
  */
-public final class FirstStart extends ResultKt {
+public final class FirstStart extends StartType {
    public static final FirstStart INSTANCE = new FirstStart();
 
    @Override

@@ -1,12 +1,12 @@
 package app.startup;
 
-import app.state.ResultKt;
+import app.state.StartType;
 
 /**
  * Stateless singleton; any two LateSecondStart instances compare equal and share one fixed hash
  * code.
  */
-public final class LateSecondStart extends ResultKt {
+public final class LateSecondStart extends StartType {
    public static final LateSecondStart INSTANCE = new LateSecondStart();
 
    @Override

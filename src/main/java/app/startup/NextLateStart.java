@@ -1,12 +1,12 @@
 package app.startup;
 
-import app.state.ResultKt;
+import app.state.StartType;
 
 /**
  * Stateless singleton; any two NextLateStart instances compare equal and share one fixed hash
  * code.
  */
-public final class NextLateStart extends ResultKt {
+public final class NextLateStart extends StartType {
    public static final NextLateStart INSTANCE = new NextLateStart();
 
    @Override

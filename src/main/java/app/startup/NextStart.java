@@ -1,11 +1,11 @@
 package app.startup;
 
-import app.state.ResultKt;
+import app.state.StartType;
 
 /**
  * Stateless singleton; all NextStart instances are equal, so equality depends only on the type.
  */
-public final class NextStart extends ResultKt {
+public final class NextStart extends StartType {
    public static final NextStart INSTANCE = new NextStart();
 
    @Override

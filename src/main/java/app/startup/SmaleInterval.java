@@ -1,12 +1,12 @@
 package app.startup;
 
-import app.state.ResultKt;
+import app.state.StartType;
 
 /**
  * Stateless singleton; any two SmaleInterval instances compare equal and share one fixed hash
  * code.
  */
-public final class SmaleInterval extends ResultKt {
+public final class SmaleInterval extends StartType {
    public static final SmaleInterval INSTANCE = new SmaleInterval();
 
    @Override
