@@ -10,7 +10,7 @@ import app.billing.CallbackAdapter
 import app.billing.MainDependencyProvider
 import app.billing.StartupActionRef
 import app.datastore.flow.FlowListener
-import app.util.AppTheme
+import app.util.UiHelper
 import com.yandex.mobile.ads.banner.BannerAdSize
 import com.yandex.mobile.ads.banner.BannerAdView
 import com.yandex.mobile.ads.common.AdRequest
@@ -120,7 +120,7 @@ class AdManager3(context: Context) : AdManager {
         bannerView = BannerAdView(activity).also { adView?.addView(it) }
         bannerView?.setBannerAdEventListener(BannerListener(kidsContentChecker, this))
         bannerView?.setAdUnitId(bannerAdUnitId)
-        bannerView?.setAdSize(BannerAdSize.stickySize(activity, AppTheme.getScreenWidthDp(activity)))
+        bannerView?.setAdSize(BannerAdSize.stickySize(activity, UiHelper.getScreenWidthDp(activity)))
         if (!premium) bannerView?.loadAd(AdRequest.Builder().build())
         // The banner starts hidden after the load request, and updateBannerVisibility decides when
         // it appears.
@@ -231,7 +231,7 @@ class AdManager3(context: Context) : AdManager {
             // No ad of either kind is ready, so the failure is reported with lastErrorCode and the
             // user is told by a toast.
             onRewardFailure.invoke(rewardedAdUnitId, lastErrorCode)
-            AppTheme.showToast(mainActivity, mainActivity.getString(R.string.adv_no_loaded))
+            UiHelper.showToast(mainActivity, mainActivity.getString(R.string.adv_no_loaded))
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.Toast
 
 /** Screen and message helpers of the ads. */
-object AppTheme {
+object UiHelper {
     fun getScreenWidthDp(activity: Activity): Int = activity.resources.configuration.screenWidthDp
 
     fun showToast(context: Context, text: String) = Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
