@@ -1,6 +1,6 @@
 package app.serialization
 
-import app.serialization.g_2
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 class SerialDescriptorBuilder(
     serialName: String,
@@ -8,7 +8,7 @@ class SerialDescriptorBuilder(
     @JvmField
     val elementNames = ArrayList<String>()
     val elementNameSet = HashSet<String>()
-    val elementDescriptors = ArrayList<g_2>()
+    val elementDescriptors = ArrayList<SerialDescriptor>()
     val elementAnnotations = ArrayList<List<Annotation>>()
     val elementOptional = ArrayList<Boolean>()
     var annotations: List<Annotation> = emptyList()
@@ -17,7 +17,7 @@ class SerialDescriptorBuilder(
      * Names must be unique; a duplicate throws IllegalArgumentException and leaves all lists
      * unchanged.
      */
-    fun addElement(name: String, descriptor: g_2) {
+    fun addElement(name: String, descriptor: SerialDescriptor) {
         require(elementNameSet.add(name)) { "Element with name '$name' is already registered" }
         // These lists stay index-aligned: element i has its name, descriptor, annotations and
         // optional flag at i.
