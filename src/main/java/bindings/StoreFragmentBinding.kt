@@ -1,4 +1,4 @@
-package w8
+package bindings
 
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import viewbinding.LayoutBinding
 
 /** Views of fragment_store, built by StoreFragment. */
-class StoreItemBinding(
+class StoreFragmentBinding(
     override val root: ConstraintLayout,
     val btnBuy: ConstraintLayout,
     val btnReward: ConstraintLayout,
