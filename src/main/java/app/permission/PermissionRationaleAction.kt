@@ -1,17 +1,14 @@
 package app.permission
 
-import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import app.billing.prepareForRationale
 import app.ui.showMessage
 import find.phone.location.whistle.R
 
 class PermissionRationaleAction(
-    activity: FragmentActivity,
+    private val activity: FragmentActivity,
     private val kind: Int,
 ) : () -> Unit {
-
-    private val activity: Activity = activity
 
     /**
      * The kind selects the message text; any value above 2 shows the storage text.

@@ -1,6 +1,5 @@
 package app.permission
 
-import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import androidx.core.app.ActivityCompat
 
@@ -9,11 +8,9 @@ import androidx.core.app.ActivityCompat
  */
 class PermissionRequestAction(
     private val action: () -> Unit,
-    activity: FragmentActivity,
+    private val activity: FragmentActivity,
     private val kind: Int,
 ) : () -> Unit {
-
-    private val activity: Activity = activity
 
     override fun invoke() {
         when (kind) {
