@@ -11,7 +11,7 @@ import app.datastore.flow.FlowListener
 import find.phone.location.whistle.view.activity.MainActivity
 
 /**
- * The app's ads (AdManager3): the SDK start, the banner, interstitials before navigation and the
+ * The app's ads (YandexAdManager): the SDK start, the banner, interstitials before navigation and the
  * rewarded ads that unlock content; none while the app is ad-free.
  */
 interface AdManager {

@@ -8,7 +8,7 @@ import com.yandex.mobile.ads.common.ImpressionData
 /** The banner's events: a loaded banner shows as the manager allows; an impression is logged (ad_ban_start). */
 class BannerListener(
     private val kidsContentChecker: MainDependencyProvider?,
-    private val manager: AdManager3,
+    private val manager: YandexAdManager,
 ) : BannerAdEventListener {
     override fun onAdLoaded() = manager.updateBannerVisibility()
     override fun onAdFailedToLoad(error: AdRequestError) = manager.hideBanner()

@@ -7,12 +7,12 @@ import com.yandex.mobile.ads.common.ImpressionData
 import find.phone.location.whistle.view.activity.MainActivity
 
 /**
- * An interstitial's events as AdManager3's callers take them: [onShown] when it shows,
+ * An interstitial's events as YandexAdManager's callers take them: [onShown] when it shows,
  * [onDismissed] when it closes (then the next one loads), [onFailed] when it cannot show; mode 0
  * reports the interstitial unit, mode 1 the fallback unit.
  */
 class InterstitialCallbackAdapter(
-    private val manager: AdManager3,
+    private val manager: YandexAdManager,
     private val onShown: CallbackAdapter,
     private val onFailed: AdCallbackRef,
     private val onDismissed: CallbackAdapter,

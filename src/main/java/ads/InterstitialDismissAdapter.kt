@@ -11,7 +11,7 @@ import find.phone.location.whistle.view.activity.MainActivity
  * shown ([onShown]), rewarded on close ([onRewarded]) and dismissed ([onDismissed]).
  */
 class InterstitialDismissAdapter(
-    private val manager: AdManager3,
+    private val manager: YandexAdManager,
     private val onShown: CallbackAdapter,
     private val onFailure: AdCallbackRef,
     private val onDismissed: StartupActionRef,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * a delay that doubles up to the manager's maximum.
  */
 class InterstitialLoadListener(
-    private val manager: AdManager3,
+    private val manager: YandexAdManager,
     private val activity: Activity,
     private val mode: Int,
 ) : InterstitialAdLoadListener {

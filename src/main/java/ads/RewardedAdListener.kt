@@ -10,7 +10,7 @@ import com.yandex.mobile.ads.rewarded.RewardedAdEventListener
 import find.phone.location.whistle.view.activity.MainActivity
 
 // Mode 0 reports the fallback rewarded unit id, any other mode the main rewarded unit id.
-class RewardedAdListener(private val manager: AdManager3, private val onShown: CallbackAdapter, private val onFailure: AdCallbackRef, private val onDismissed: StartupActionRef, private val activity: MainActivity, private val onRewarded: CallbackAdapter, private val mode: Int) : RewardedAdEventListener {
+class RewardedAdListener(private val manager: YandexAdManager, private val onShown: CallbackAdapter, private val onFailure: AdCallbackRef, private val onDismissed: StartupActionRef, private val activity: MainActivity, private val onRewarded: CallbackAdapter, private val mode: Int) : RewardedAdEventListener {
 
     /**
      * Each callback is reported with the main unit id unless mode is 0, in which case the fallback
@@ -58,21 +58,21 @@ class RewardedAdListener(private val manager: AdManager3, private val onShown: C
                 onDismissed.invoke()
                 // The next rewarded ad starts loading after dismissal so one is ready for the next
                 // request.
-                AdManager3.loadRewardedAd(manager, activity)
+                YandexAdManager.loadRewardedAd(manager, activity)
             }
 
             else -> {
                 onDismissed.invoke()
-                AdManager3.loadRewardedAd(manager, activity)
+                YandexAdManager.loadRewardedAd(manager, activity)
             }
         }
     }
 
     override fun onAdClicked() {}
 
-    override fun onAdImpression(p0: ImpressionData?) {}
+    override fun onAdImpression(impressionData: ImpressionData?) {}
 
-    override fun onRewarded(p0: Reward) {
+    override fun onRewarded(reward: Reward) {
         when (mode) {
             0 -> onRewarded.invoke(manager.fallbackRewardedAdUnitId)
             else -> onRewarded.invoke(manager.rewardedAdUnitId)

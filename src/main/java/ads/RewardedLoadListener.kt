@@ -7,7 +7,7 @@ import com.yandex.mobile.ads.rewarded.RewardedAdLoadListener
 
 /** Keeps the loaded rewarded ad in [manager], or the code of a failed load. */
 class RewardedLoadListener(
-    private val manager: AdManager3,
+    private val manager: YandexAdManager,
     private val activity: Activity,
 ) : RewardedAdLoadListener {
     override fun onAdLoaded(rewardedAd: RewardedAd) {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
-class AdManager3(context: Context) : AdManager {
+class YandexAdManager(context: Context) : AdManager {
     internal var premium = false
     internal var bannerEnabled = false
     internal var showAdsImmediately = true
@@ -98,7 +98,7 @@ class AdManager3(context: Context) : AdManager {
     override fun loadInterstitial(mainActivity: Activity) {
         // Each call replaces the previous loader, and its listener uses mode 0.
         interstitialLoader = InterstitialAdLoader(mainActivity).apply {
-            setAdLoadListener(InterstitialLoadListener(this@AdManager3, mainActivity, 0))
+            setAdLoadListener(InterstitialLoadListener(this@YandexAdManager, mainActivity, 0))
         }
         val adRequestConfiguration = AdRequestConfiguration.Builder(interstitialAdUnitId).build()
         interstitialLoader?.loadAd(adRequestConfiguration)
@@ -291,7 +291,7 @@ class AdManager3(context: Context) : AdManager {
 
     companion object {
         @JvmStatic
-        fun loadRewardedAd(manager: AdManager3, activity: Activity) {
+        fun loadRewardedAd(manager: YandexAdManager, activity: Activity) {
             // Any previous loader is replaced, and the result arrives through
             // RewardedLoadListener.
             manager.rewardedAdLoader = RewardedAdLoader(activity).apply {
