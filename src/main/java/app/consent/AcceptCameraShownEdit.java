@@ -10,7 +10,7 @@ import kotlin.ResultKt;
  * Suspend lambda that writes flag under owner.acceptCameraShownKey. It never suspends, so a single
  * invokeSuspend call completes it.
  */
-public final class BoolFieldEmitterJ extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class AcceptCameraShownEdit extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Direct object reference used to resolve the correct preference key.
@@ -29,7 +29,7 @@ public final class BoolFieldEmitterJ extends SuspendLambda implements Function2<
      */
     public Object value;
 
-    public BoolFieldEmitterJ(AppPrefsStore owner, boolean flag, Continuation completion) {
+    public AcceptCameraShownEdit(AppPrefsStore owner, boolean flag, Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.flag = flag;
@@ -38,14 +38,14 @@ public final class BoolFieldEmitterJ extends SuspendLambda implements Function2<
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // New instance per call keeps the preferences container separate from earlier runs.
-        BoolFieldEmitterJ emitter = new BoolFieldEmitterJ(owner, flag, continuation);
+        AcceptCameraShownEdit emitter = new AcceptCameraShownEdit(owner, flag, continuation);
         emitter.value = value;
         return emitter;
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        BoolFieldEmitterJ emitter = (BoolFieldEmitterJ) create(p1, (Continuation) p2);
+    public final Object invoke(Object preferences, Object completion) {
+        AcceptCameraShownEdit emitter = (AcceptCameraShownEdit) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         emitter.invokeSuspend(unit);
         return unit;

@@ -10,7 +10,7 @@ import kotlin.ResultKt;
  * Suspend lambda that writes flag under owner.acceptMicrophoneShownKey in the MutablePreferences
  * it is handed.
  */
-public final class BoolFieldEmitterI extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class AcceptMicrophoneShownEdit extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Reference to the owning preferences store so the correct key can be used.
@@ -29,7 +29,7 @@ public final class BoolFieldEmitterI extends SuspendLambda implements Function2<
      */
     public Object value;
 
-    public BoolFieldEmitterI(AppPrefsStore owner, boolean flag, Continuation completion) {
+    public AcceptMicrophoneShownEdit(AppPrefsStore owner, boolean flag, Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.flag = flag;
@@ -38,14 +38,14 @@ public final class BoolFieldEmitterI extends SuspendLambda implements Function2<
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // Each call works on its own copy holding that call's container.
-        BoolFieldEmitterI emitter = new BoolFieldEmitterI(owner, flag, continuation);
+        AcceptMicrophoneShownEdit emitter = new AcceptMicrophoneShownEdit(owner, flag, continuation);
         emitter.value = value;
         return emitter;
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        BoolFieldEmitterI emitter = (BoolFieldEmitterI) create(p1, (Continuation) p2);
+    public final Object invoke(Object preferences, Object completion) {
+        AcceptMicrophoneShownEdit emitter = (AcceptMicrophoneShownEdit) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         emitter.invokeSuspend(unit);
         return unit;

@@ -10,7 +10,7 @@ import kotlin.ResultKt;
  * Suspend lambda that writes flag under owner.acceptStorageShownKey. It completes in one step
  * without suspending.
  */
-public final class BoolFieldEmitterK extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class AcceptStorageShownEdit extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Reference to the owning store preserved for writing into the correct key.
@@ -29,7 +29,7 @@ public final class BoolFieldEmitterK extends SuspendLambda implements Function2<
      */
     public Object value;
 
-    public BoolFieldEmitterK(AppPrefsStore owner, boolean flag, Continuation completion) {
+    public AcceptStorageShownEdit(AppPrefsStore owner, boolean flag, Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.flag = flag;
@@ -38,14 +38,14 @@ public final class BoolFieldEmitterK extends SuspendLambda implements Function2<
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // A fresh instance per invocation, so value is never shared between edits.
-        BoolFieldEmitterK emitter = new BoolFieldEmitterK(owner, flag, continuation);
+        AcceptStorageShownEdit emitter = new AcceptStorageShownEdit(owner, flag, continuation);
         emitter.value = value;
         return emitter;
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        BoolFieldEmitterK emitter = (BoolFieldEmitterK) create(p1, (Continuation) p2);
+    public final Object invoke(Object preferences, Object completion) {
+        AcceptStorageShownEdit emitter = (AcceptStorageShownEdit) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         emitter.invokeSuspend(unit);
         return unit;

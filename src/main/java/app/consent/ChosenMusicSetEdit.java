@@ -11,7 +11,7 @@ import java.util.Set;
  * Suspend lambda that stores keys under owner.chosenMusicSetKey in the MutablePreferences it is
  * given. The set is passed as held, so a caller changing it later may change what is stored.
  */
-public final class SetFieldEmitterB extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ChosenMusicSetEdit extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Holds the SoundChoicesStore instance whose preference key is written.
@@ -29,7 +29,7 @@ public final class SetFieldEmitterB extends SuspendLambda implements Function2<O
      */
     public Object value;
 
-    public SetFieldEmitterB(SoundChoicesStore owner, Set keys, Continuation completion) {
+    public ChosenMusicSetEdit(SoundChoicesStore owner, Set keys, Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.keys = keys;
@@ -39,14 +39,14 @@ public final class SetFieldEmitterB extends SuspendLambda implements Function2<O
     public final Continuation create(Object value, Continuation continuation) {
         // Each call gets its own instance holding that call's preferences container; owner and
         // keys are shared.
-        SetFieldEmitterB emitter = new SetFieldEmitterB(owner, keys, continuation);
+        ChosenMusicSetEdit emitter = new ChosenMusicSetEdit(owner, keys, continuation);
         emitter.value = value;
         return emitter;
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        SetFieldEmitterB emitter = (SetFieldEmitterB) create(p1, (Continuation) p2);
+    public final Object invoke(Object preferences, Object completion) {
+        ChosenMusicSetEdit emitter = (ChosenMusicSetEdit) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         emitter.invokeSuspend(unit);
         return unit;

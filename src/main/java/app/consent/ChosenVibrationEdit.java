@@ -10,7 +10,7 @@ import kotlin.ResultKt;
  * Suspend lambda that writes name under owner.chosenVibrationKey in the MutablePreferences it
  * receives. The string is passed through unchanged.
  */
-public final class StringFieldEmitterC extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ChosenVibrationEdit extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Holds the SoundChoicesStore instance whose preference key is written.
@@ -27,7 +27,7 @@ public final class StringFieldEmitterC extends SuspendLambda implements Function
      */
     public Object value;
 
-    public StringFieldEmitterC(SoundChoicesStore owner, String name, Continuation completion) {
+    public ChosenVibrationEdit(SoundChoicesStore owner, String name, Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.name = name;
@@ -37,14 +37,14 @@ public final class StringFieldEmitterC extends SuspendLambda implements Function
     public final Continuation create(Object value, Continuation continuation) {
         // Copies owner and name into a fresh instance that carries this call's preferences
         // container.
-        StringFieldEmitterC emitter = new StringFieldEmitterC(owner, name, continuation);
+        ChosenVibrationEdit emitter = new ChosenVibrationEdit(owner, name, continuation);
         emitter.value = value;
         return emitter;
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        StringFieldEmitterC emitter = (StringFieldEmitterC) create(p1, (Continuation) p2);
+    public final Object invoke(Object preferences, Object completion) {
+        ChosenVibrationEdit emitter = (ChosenVibrationEdit) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         emitter.invokeSuspend(unit);
         return unit;

@@ -10,7 +10,7 @@ import kotlin.ResultKt;
  * Suspend lambda that writes flag under owner.flashlightAnimationShownKey. The write runs in a
  * single step without suspending.
  */
-public final class BoolFieldEmitterM extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class FlashlightAnimationShownEdit extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Local field holding the owning store reference used to resolve the correct preference key.
@@ -29,7 +29,7 @@ public final class BoolFieldEmitterM extends SuspendLambda implements Function2<
      */
     public Object value;
 
-    public BoolFieldEmitterM(AppPrefsStore owner, boolean flag, Continuation completion) {
+    public FlashlightAnimationShownEdit(AppPrefsStore owner, boolean flag, Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.flag = flag;
@@ -38,14 +38,14 @@ public final class BoolFieldEmitterM extends SuspendLambda implements Function2<
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // Each invocation gets its own instance so concurrent edits do not share the value field.
-        BoolFieldEmitterM emitter = new BoolFieldEmitterM(owner, flag, continuation);
+        FlashlightAnimationShownEdit emitter = new FlashlightAnimationShownEdit(owner, flag, continuation);
         emitter.value = value;
         return emitter;
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        BoolFieldEmitterM emitter = (BoolFieldEmitterM) create(p1, (Continuation) p2);
+    public final Object invoke(Object preferences, Object completion) {
+        FlashlightAnimationShownEdit emitter = (FlashlightAnimationShownEdit) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         emitter.invokeSuspend(unit);
         return unit;

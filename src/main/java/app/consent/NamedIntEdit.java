@@ -10,7 +10,7 @@ import kotlin.ResultKt;
  * Suspend lambda that builds a preferences key from the name in key and stores number under it,
  * unlike the other emitters, which use a key held by a store.
  */
-public final class KeyIntEmitter extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class NamedIntEdit extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Name from which the preferences key is created.
@@ -27,7 +27,7 @@ public final class KeyIntEmitter extends SuspendLambda implements Function2<Obje
      */
     public Object value;
 
-    public KeyIntEmitter(String key, int number, Continuation completion) {
+    public NamedIntEdit(String key, int number, Continuation completion) {
         super(2, completion);
         this.key = key;
         this.number = number;
@@ -36,14 +36,14 @@ public final class KeyIntEmitter extends SuspendLambda implements Function2<Obje
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // A fresh instance per call holds that call's preferences container.
-        KeyIntEmitter emitter = new KeyIntEmitter(key, number, continuation);
+        NamedIntEdit emitter = new NamedIntEdit(key, number, continuation);
         emitter.value = value;
         return emitter;
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        KeyIntEmitter emitter = (KeyIntEmitter) create(p1, (Continuation) p2);
+    public final Object invoke(Object preferences, Object completion) {
+        NamedIntEdit emitter = (NamedIntEdit) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         emitter.invokeSuspend(unit);
         return unit;

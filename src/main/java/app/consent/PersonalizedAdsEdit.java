@@ -9,7 +9,7 @@ import kotlin.ResultKt;
 /**
  * Suspend lambda that writes flag under owner.personalizedAdsKey. The write completes in one step.
  */
-public final class BoolOwnerEmitterD extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class PersonalizedAdsEdit extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Reference to the store that owns the personalizedAdsKey which will be updated in preferences.
@@ -26,7 +26,7 @@ public final class BoolOwnerEmitterD extends SuspendLambda implements Function2<
      */
     public Object value;
 
-    public BoolOwnerEmitterD(MainSettingsStore owner, boolean flag, Continuation completion) {
+    public PersonalizedAdsEdit(MainSettingsStore owner, boolean flag, Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.flag = flag;
@@ -35,14 +35,14 @@ public final class BoolOwnerEmitterD extends SuspendLambda implements Function2<
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // New instance per invocation so the preferences container is not shared between edits.
-        BoolOwnerEmitterD emitter = new BoolOwnerEmitterD(owner, flag, continuation);
+        PersonalizedAdsEdit emitter = new PersonalizedAdsEdit(owner, flag, continuation);
         emitter.value = value;
         return emitter;
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        BoolOwnerEmitterD emitter = (BoolOwnerEmitterD) create(p1, (Continuation) p2);
+    public final Object invoke(Object preferences, Object completion) {
+        PersonalizedAdsEdit emitter = (PersonalizedAdsEdit) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         emitter.invokeSuspend(unit);
         return unit;

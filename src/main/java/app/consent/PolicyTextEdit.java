@@ -10,7 +10,7 @@ import kotlin.ResultKt;
  * Suspend lambda that writes name under owner.policyTextKey in the MutablePreferences it is
  * handed. The string is stored as given.
  */
-public final class StringOwnerEmitterE extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class PolicyTextEdit extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * The store whose policyTextKey is written.
@@ -27,7 +27,7 @@ public final class StringOwnerEmitterE extends SuspendLambda implements Function
      */
     public Object value;
 
-    public StringOwnerEmitterE(MainSettingsStore owner, String name, Continuation completion) {
+    public PolicyTextEdit(MainSettingsStore owner, String name, Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.name = name;
@@ -36,14 +36,14 @@ public final class StringOwnerEmitterE extends SuspendLambda implements Function
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // Each call gets its own instance holding that call's container.
-        StringOwnerEmitterE emitter = new StringOwnerEmitterE(owner, name, continuation);
+        PolicyTextEdit emitter = new PolicyTextEdit(owner, name, continuation);
         emitter.value = value;
         return emitter;
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        StringOwnerEmitterE emitter = (StringOwnerEmitterE) create(p1, (Continuation) p2);
+    public final Object invoke(Object preferences, Object completion) {
+        PolicyTextEdit emitter = (PolicyTextEdit) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         emitter.invokeSuspend(unit);
         return unit;

@@ -13,27 +13,27 @@ class IntValueEdit(private val store: AppPrefsStore, private val number: Int) : 
     override suspend fun invoke(preferences: MutablePreferences) { preferences[store.rewardWatchedCountKey] = number }
 }
 
-class AutoFlagEdit(private val store: AppPrefsStore, private val flag: Boolean) : suspend (MutablePreferences) -> Unit {
+class ThemeAdsShowedEdit(private val store: AppPrefsStore, private val flag: Boolean) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) { preferences[store.themeAdsShowedKey] = flag }
 }
 
-class SyncFlagEdit(private val store: AppPrefsStore, private val flag: Boolean) : suspend (MutablePreferences) -> Unit {
+class FlashlightAdsShowedEdit(private val store: AppPrefsStore, private val flag: Boolean) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) { preferences[store.flashlightAdsShowedKey] = flag }
 }
 
-class NotifyFlagEdit(private val store: AppPrefsStore, private val flag: Boolean) : suspend (MutablePreferences) -> Unit {
+class FlashlightOpenEdit(private val store: AppPrefsStore, private val flag: Boolean) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) { preferences[store.flashlightOpenKey] = flag }
 }
 
-class WifiFlagEdit(private val store: AppPrefsStore, private val flag: Boolean) : suspend (MutablePreferences) -> Unit {
+class CameraPermissionRequestedEdit(private val store: AppPrefsStore, private val flag: Boolean) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) { preferences[store.cameraPermissionRequestedKey] = flag }
 }
 
-class MainFlagEdit(private val store: AppPrefsStore, private val flag: Boolean) : suspend (MutablePreferences) -> Unit {
+class FirstServiceStartEdit(private val store: AppPrefsStore, private val flag: Boolean) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) { preferences[store.firstServiceStartKey] = flag }
 }
 
-class BoolOwnerEmitter(private val store: MainSettingsStore, private val flag: Boolean) : suspend (MutablePreferences) -> Unit {
+class PrivacyPolicyEdit(private val store: MainSettingsStore, private val flag: Boolean) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) { preferences[store.privacyPolicyKey] = flag }
 }
 
@@ -42,7 +42,7 @@ class SaveFlashlightAction(private val store: SoundChoicesStore, private val nam
 }
 
 /**
- * One of this package's hand-compiled edit lambdas (BoolFieldEmitterD and the like: Java
+ * One of this package's hand-compiled edit lambdas (VibrationOpenEdit and the like: Java
  * SuspendLambda classes of arity 2) as the transform that DataStore's edit takes.
  */
 @Suppress("UNCHECKED_CAST")

@@ -11,7 +11,7 @@ import kotlin.ResultKt;
  * receives as its first argument. It never suspends, so one invokeSuspend call completes the
  * write.
  */
-public final class BoolFieldEmitterF extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class VibrationAdsShowedEdit extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Holds the AppPrefsStore instance whose preference key is written.
@@ -29,7 +29,7 @@ public final class BoolFieldEmitterF extends SuspendLambda implements Function2<
      */
     public Object value;
 
-    public BoolFieldEmitterF(AppPrefsStore owner, boolean flag, Continuation completion) {
+    public VibrationAdsShowedEdit(AppPrefsStore owner, boolean flag, Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.flag = flag;
@@ -39,14 +39,14 @@ public final class BoolFieldEmitterF extends SuspendLambda implements Function2<
     public final Continuation create(Object value, Continuation continuation) {
         // A fresh instance per call keeps each preferences container separate, so this instance
         // can be reused for several edits.
-        BoolFieldEmitterF emitter = new BoolFieldEmitterF(owner, flag, continuation);
+        VibrationAdsShowedEdit emitter = new VibrationAdsShowedEdit(owner, flag, continuation);
         emitter.value = value;
         return emitter;
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        BoolFieldEmitterF emitter = (BoolFieldEmitterF) create(p1, (Continuation) p2);
+    public final Object invoke(Object preferences, Object completion) {
+        VibrationAdsShowedEdit emitter = (VibrationAdsShowedEdit) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         emitter.invokeSuspend(unit);
         return unit;

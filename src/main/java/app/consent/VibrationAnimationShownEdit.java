@@ -10,7 +10,7 @@ import kotlin.ResultKt;
  * Suspend lambda that writes flag under owner.vibrationAnimationShownKey in the given
  * MutablePreferences.
  */
-public final class BoolFieldEmitterL extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class VibrationAnimationShownEdit extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * The store whose preference key is written.
@@ -29,7 +29,7 @@ public final class BoolFieldEmitterL extends SuspendLambda implements Function2<
      */
     public Object value;
 
-    public BoolFieldEmitterL(AppPrefsStore owner, boolean flag, Continuation completion) {
+    public VibrationAnimationShownEdit(AppPrefsStore owner, boolean flag, Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.flag = flag;
@@ -39,14 +39,14 @@ public final class BoolFieldEmitterL extends SuspendLambda implements Function2<
     public final Continuation create(Object value, Continuation continuation) {
         // Builds a new instance that carries this call's container; owner and flag are shared
         // unchanged.
-        BoolFieldEmitterL emitter = new BoolFieldEmitterL(owner, flag, continuation);
+        VibrationAnimationShownEdit emitter = new VibrationAnimationShownEdit(owner, flag, continuation);
         emitter.value = value;
         return emitter;
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        BoolFieldEmitterL emitter = (BoolFieldEmitterL) create(p1, (Continuation) p2);
+    public final Object invoke(Object preferences, Object completion) {
+        VibrationAnimationShownEdit emitter = (VibrationAnimationShownEdit) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         emitter.invokeSuspend(unit);
         return unit;

@@ -10,7 +10,7 @@ import kotlin.ResultKt;
  * Suspend lambda that writes flag under owner.vibrationOpenKey. It completes in one step with no
  * suspension point, so invoke can return Unit straight after invokeSuspend.
  */
-public final class BoolFieldEmitterD extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class VibrationOpenEdit extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Local field capturing the target store so the flag can be written under the correct key.
@@ -29,7 +29,7 @@ public final class BoolFieldEmitterD extends SuspendLambda implements Function2<
      */
     public Object value;
 
-    public BoolFieldEmitterD(AppPrefsStore owner, boolean flag, Continuation completion) {
+    public VibrationOpenEdit(AppPrefsStore owner, boolean flag, Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.flag = flag;
@@ -38,14 +38,14 @@ public final class BoolFieldEmitterD extends SuspendLambda implements Function2<
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // New instance per call so the preferences container of one edit is never seen by another.
-        BoolFieldEmitterD emitter = new BoolFieldEmitterD(owner, flag, continuation);
+        VibrationOpenEdit emitter = new VibrationOpenEdit(owner, flag, continuation);
         emitter.value = value;
         return emitter;
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        BoolFieldEmitterD emitter = (BoolFieldEmitterD) create(p1, (Continuation) p2);
+    public final Object invoke(Object preferences, Object completion) {
+        VibrationOpenEdit emitter = (VibrationOpenEdit) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         emitter.invokeSuspend(unit);
         return unit;

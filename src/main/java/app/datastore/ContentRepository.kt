@@ -3,7 +3,7 @@ package app.datastore
 import androidx.datastore.preferences.core.edit
 import app.consent.ContentNameFlow
 import app.consent.SoundChoicesSource
-import app.consent.KeyIntEmitter
+import app.consent.NamedIntEdit
 import app.consent.asEdit
 import app.consent.MainDataSource
 import app.consent.MainSettingsStore
@@ -81,6 +81,6 @@ class ContentRepository(
      */
     override suspend fun saveValue(constPath: String, value: Int) {
         (contentDataStore as SoundChoicesStore).getDataStore(contentDataStore.context)
-            .edit(KeyIntEmitter(constPath, value, null).asEdit())
+            .edit(NamedIntEdit(constPath, value, null).asEdit())
     }
 }

@@ -2,14 +2,14 @@ package app.datastore
 
 import androidx.datastore.preferences.core.edit
 import app.consent.MainSettingsStore
-import app.consent.StringOwnerEmitterE
+import app.consent.PolicyTextEdit
 import app.consent.asEdit
 
 /**
  * The cast fails unless mainDataStore is a MainSettingsStore; the string goes to
- * StringOwnerEmitterE inside a single edit.
+ * PolicyTextEdit inside a single edit.
  */
 suspend fun MainStoreHolder.saveMainStoreKey(value: String) {
     val store = mainDataStore as MainSettingsStore
-    store.getDataStore(store.context).edit(StringOwnerEmitterE(store, value, null).asEdit())
+    store.getDataStore(store.context).edit(PolicyTextEdit(store, value, null).asEdit())
 }

@@ -1,7 +1,7 @@
 package app.datastore
 
 import androidx.datastore.preferences.core.edit
-import app.consent.BoolOwnerEmitterD
+import app.consent.PersonalizedAdsEdit
 import app.consent.asEdit
 import app.consent.MainSettingsStore
 
@@ -11,5 +11,5 @@ import app.consent.MainSettingsStore
  */
 suspend fun MainStoreHolder.saveMainStore(value: Boolean) {
     val store = mainDataStore as MainSettingsStore
-    store.getDataStore(store.context).edit(BoolOwnerEmitterD(store, value, null).asEdit())
+    store.getDataStore(store.context).edit(PersonalizedAdsEdit(store, value, null).asEdit())
 }

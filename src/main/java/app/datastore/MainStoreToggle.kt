@@ -1,7 +1,7 @@
 package app.datastore
 
 import androidx.datastore.preferences.core.edit
-import app.consent.BoolOwnerEmitter
+import app.consent.PrivacyPolicyEdit
 import app.consent.MainSettingsStore
 
 /**
@@ -10,5 +10,5 @@ import app.consent.MainSettingsStore
  */
 suspend fun MainStoreHolder.toggleMainStore(value: Boolean) {
     val store = mainDataStore as MainSettingsStore
-    store.getDataStore(store.context).edit { prefs -> BoolOwnerEmitter(store, value)(prefs) }
+    store.getDataStore(store.context).edit { prefs -> PrivacyPolicyEdit(store, value)(prefs) }
 }

@@ -2,12 +2,12 @@ package app.datastore
 
 import androidx.datastore.preferences.core.edit
 import app.consent.SoundChoicesStore
-import app.consent.StringFieldEmitterC
+import app.consent.ChosenVibrationEdit
 import app.consent.asEdit
 import app.startup.ContentData
 
 /**
- * Marks the three vibration keys with 2, then writes content.name through StringFieldEmitterC and
+ * Marks the three vibration keys with 2, then writes content.name through ChosenVibrationEdit and
  * stores 1 under it.
  */
 class PlayVibrationJob(private val mRepo: ContentRepository, private val content: ContentData) {
@@ -23,7 +23,7 @@ class PlayVibrationJob(private val mRepo: ContentRepository, private val content
         }
 
         (mRepo.contentDataStore as SoundChoicesStore).getDataStore(mRepo.contentDataStore.context)
-            .edit(StringFieldEmitterC(mRepo.contentDataStore, content.name, null).asEdit())
+            .edit(ChosenVibrationEdit(mRepo.contentDataStore, content.name, null).asEdit())
         // Runs after the emitter edit, so content.name ends at 1 whatever that edit wrote.
         mRepo.saveValue(content.name, 1)
 

@@ -2,14 +2,14 @@ package app.datastore
 
 import androidx.datastore.preferences.core.edit
 import app.consent.AppPrefsStore
-import app.consent.BoolFieldEmitterD
+import app.consent.VibrationOpenEdit
 import app.consent.asEdit
 
 /**
- * Same cast rule as saveSettings; this writes the flag through BoolFieldEmitterD instead of
- * BoolFieldEmitterF.
+ * Same cast rule as saveSettings; this writes the flag through VibrationOpenEdit instead of
+ * VibrationAdsShowedEdit.
  */
 suspend fun DataStores.saveSettingsFlag(value: Boolean) {
     val store = settingsDataStore as AppPrefsStore
-    store.getDataStore(store.context).edit(BoolFieldEmitterD(store, value, null).asEdit())
+    store.getDataStore(store.context).edit(VibrationOpenEdit(store, value, null).asEdit())
 }

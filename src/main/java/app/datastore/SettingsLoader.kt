@@ -2,14 +2,14 @@ package app.datastore
 
 import androidx.datastore.preferences.core.edit
 import app.consent.AppPrefsStore
-import app.consent.BoolFieldEmitterI
+import app.consent.AcceptMicrophoneShownEdit
 import app.consent.asEdit
 
 /**
- * Writes the value through BoolFieldEmitterI; the cast fails unless settingsDataStore is an
+ * Writes the value through AcceptMicrophoneShownEdit; the cast fails unless settingsDataStore is an
  * AppPrefsStore.
  */
 suspend fun DataStores.storeSettingsValue(value: Boolean) {
     val store = settingsDataStore as AppPrefsStore
-    store.getDataStore(store.context).edit(BoolFieldEmitterI(store, value, null).asEdit())
+    store.getDataStore(store.context).edit(AcceptMicrophoneShownEdit(store, value, null).asEdit())
 }

@@ -2,7 +2,7 @@ package app.datastore
 
 import androidx.datastore.preferences.core.edit
 import app.consent.AppPrefsStore
-import app.consent.BoolFieldEmitterF
+import app.consent.VibrationAdsShowedEdit
 import app.consent.asEdit
 
 /**
@@ -11,5 +11,5 @@ import app.consent.asEdit
  */
 suspend fun DataStores.saveSettings(value: Boolean) {
     val store = settingsDataStore as AppPrefsStore
-    store.getDataStore(store.context).edit(BoolFieldEmitterF(store, value, null).asEdit())
+    store.getDataStore(store.context).edit(VibrationAdsShowedEdit(store, value, null).asEdit())
 }

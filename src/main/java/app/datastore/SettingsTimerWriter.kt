@@ -2,14 +2,14 @@ package app.datastore
 
 import androidx.datastore.preferences.core.edit
 import app.consent.AppPrefsStore
-import app.consent.BoolFieldEmitterL
+import app.consent.VibrationAnimationShownEdit
 import app.consent.asEdit
 
 /**
- * Stores a Boolean through BoolFieldEmitterL; the cast fails unless settingsDataStore is an
+ * Stores a Boolean through VibrationAnimationShownEdit; the cast fails unless settingsDataStore is an
  * AppPrefsStore.
  */
 suspend fun DataStores.writeSettingsTimer(value: Boolean) {
     val store = settingsDataStore as AppPrefsStore
-    store.getDataStore(store.context).edit(BoolFieldEmitterL(store, value, null).asEdit())
+    store.getDataStore(store.context).edit(VibrationAnimationShownEdit(store, value, null).asEdit())
 }

@@ -2,7 +2,7 @@ package app.datastore
 
 import androidx.datastore.preferences.core.edit
 import app.consent.AppPrefsStore
-import app.consent.BoolFieldEmitterM
+import app.consent.FlashlightAnimationShownEdit
 import app.consent.asEdit
 
 /**
@@ -11,5 +11,5 @@ import app.consent.asEdit
  */
 suspend fun DataStores.toggleSettings(value: Boolean) {
     val store = settingsDataStore as AppPrefsStore
-    store.getDataStore(store.context).edit(BoolFieldEmitterM(store, value, null).asEdit())
+    store.getDataStore(store.context).edit(FlashlightAnimationShownEdit(store, value, null).asEdit())
 }

@@ -2,15 +2,15 @@ package app.datastore
 
 import androidx.datastore.preferences.core.edit
 import app.consent.AppPrefsStore
-import app.consent.NotifyFlagEdit
+import app.consent.FlashlightOpenEdit
 
 /**
- * Writes el into the settings store through NotifyFlagEdit; the cast requires an AppPrefsStore.
+ * Writes el into the settings store through FlashlightOpenEdit; the cast requires an AppPrefsStore.
  */
 class UpdateNotifyFlagJob(private val mStoreData: DataStores, private val el: Boolean) {
     suspend operator fun invoke() {
         (mStoreData.settingsStore as AppPrefsStore).let { ctrl ->
-            ctrl.getDataStore(ctrl.context).edit(NotifyFlagEdit(ctrl, el))
+            ctrl.getDataStore(ctrl.context).edit(FlashlightOpenEdit(ctrl, el))
         }
     }
 }

@@ -2,15 +2,15 @@ package app.datastore
 
 import androidx.datastore.preferences.core.edit
 import app.consent.AppPrefsStore
-import app.consent.SyncFlagEdit
+import app.consent.FlashlightAdsShowedEdit
 
 /**
- * Writes el into the settings store through SyncFlagEdit; the cast requires an AppPrefsStore.
+ * Writes el into the settings store through FlashlightAdsShowedEdit; the cast requires an AppPrefsStore.
  */
 class UpdateSyncFlagJob(private val mStoreData: DataStores, private val el: Boolean) {
     suspend operator fun invoke() {
         (mStoreData.settingsStore as AppPrefsStore).let { ctrl ->
-            ctrl.getDataStore(ctrl.context).edit(SyncFlagEdit(ctrl, el))
+            ctrl.getDataStore(ctrl.context).edit(FlashlightAdsShowedEdit(ctrl, el))
         }
     }
 }

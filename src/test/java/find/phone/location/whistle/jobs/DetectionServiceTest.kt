@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.datastore.preferences.core.edit
 import app.consent.SaveFlashlightAction
 import app.consent.SoundChoicesStore
-import app.consent.StringFieldEmitterC
+import app.consent.ChosenVibrationEdit
 import app.consent.asEdit
 import app.detector.jobs.ServiceControlReceiver
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -182,7 +182,7 @@ class DetectionServiceTest {
         app.activity.permissionViewModel.toggleFlashlightSetting(true)
         val choices = service.appPreferences as SoundChoicesStore
         runBlocking {
-            choices.dataStore(service).edit(StringFieldEmitterC(choices, "VIBRATION_LONG", null).asEdit())
+            choices.dataStore(service).edit(ChosenVibrationEdit(choices, "VIBRATION_LONG", null).asEdit())
             choices.dataStore(service).edit(SaveFlashlightAction(choices, "FLASHLIGHT_LONG"))
         }
         app.idle()
