@@ -4,7 +4,7 @@ import app.base.EventLiveData
 import app.analytics.Analytics
 import app.consent.AnalyticsDataStore
 import app.consent.EventCounter as DefaultAnalyticsDataStore
-import app.consent.IndexedFlowB as IndexedMapFlow
+import app.consent.PolicyGateFlow as IndexedMapFlow
 import app.consent.MainSettingsStore
 import app.consent.ServiceStateSource
 import app.datastore.ContentItemRepository

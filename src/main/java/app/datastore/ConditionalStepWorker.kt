@@ -1,7 +1,7 @@
 package app.datastore
 
 import app.consent.AppPrefsStore
-import app.consent.IndexedFlowU
+import app.consent.PreferenceFlagFlow
 import app.consent.MainSettingsStore
 import kotlinx.coroutines.flow.first
 
@@ -13,7 +13,7 @@ internal class ConditionalStepWorker(private val owner: DataStores) {
     suspend operator fun invoke() = when ((owner.mainStore as MainSettingsStore).getDataFlow().first()) {
         true -> true
         else -> (owner.settingsStore as AppPrefsStore).run {
-            IndexedFlowU(context.dataStore.data, this, 10).first()
+            PreferenceFlagFlow(context.dataStore.data, this, 10).first()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.datastore
 
 import app.consent.AppPrefsStore
-import app.consent.IndexedFlowU
+import app.consent.PreferenceFlagFlow
 import kotlinx.coroutines.flow.first
 
 /**
@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.first
  */
 suspend fun DataStores.fetchData(): Any? {
     val store = settingsDataStore as AppPrefsStore
-    return IndexedFlowU(store.getDataStore(store.context).data, store, 3).first()
+    return PreferenceFlagFlow(store.getDataStore(store.context).data, store, 3).first()
 }

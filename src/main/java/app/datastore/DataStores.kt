@@ -2,7 +2,7 @@ package app.datastore
 
 import app.consent.AppPrefsStore
 import app.consent.AppSettingsSource
-import app.consent.IndexedFlowU
+import app.consent.PreferenceFlagFlow
 import app.consent.SoundChoicesSource
 import app.consent.MainDataSource
 import app.resources.MusicResources
@@ -42,9 +42,9 @@ class DataStores(val settingsDataStore: AppSettingsSource, val contentDataStore:
     override suspend fun setLedAdsEnabled(value: Boolean) = updateSettingsValue(value)
     override suspend fun setLedMaxTime(value: Boolean) = writeSettingsTimer(value)
 
-    // The settings flag that IndexedFlowU reads at index (see PreferenceFlagCollector).
+    // The settings flag that PreferenceFlagFlow reads at index (see PreferenceFlagCollector).
     private suspend fun settingsFlag(index: Int) = (settingsDataStore as AppPrefsStore).let {
-        IndexedFlowU(it.getDataStore(it.context).data, it, index).first() as Boolean
+        PreferenceFlagFlow(it.getDataStore(it.context).data, it, index).first() as Boolean
     }
 }
 

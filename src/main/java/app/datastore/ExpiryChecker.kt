@@ -1,7 +1,7 @@
 package app.datastore
 
 import app.consent.AppPrefsStore
-import app.consent.IndexedFlowU
+import app.consent.PreferenceFlagFlow
 import java.util.Calendar
 import kotlinx.coroutines.flow.first
 
@@ -11,5 +11,5 @@ import kotlinx.coroutines.flow.first
  */
 suspend fun DataStores.isBeforeExpiry(): Boolean {
     val store = settingsDataStore as AppPrefsStore
-    return if ((IndexedFlowU(store.getDataStore(store.context).data, store, 4).first() as Number).toLong() < Calendar.getInstance().timeInMillis) false else true
+    return if ((PreferenceFlagFlow(store.getDataStore(store.context).data, store, 4).first() as Number).toLong() < Calendar.getInstance().timeInMillis) false else true
 }

@@ -1,7 +1,7 @@
 package app.datastore
 
 import app.consent.AppPrefsStore
-import app.consent.IndexedFlowU
+import app.consent.PreferenceFlagFlow
 import kotlinx.coroutines.flow.first
 
 internal class OwnerStepWorkerD(private val owner: DataStores) {
@@ -10,6 +10,6 @@ internal class OwnerStepWorkerD(private val owner: DataStores) {
      * index 11.
      */
     suspend operator fun invoke() = (owner.settingsStore as AppPrefsStore).run {
-        IndexedFlowU(context.dataStore.data, this, 11).first()
+        PreferenceFlagFlow(context.dataStore.data, this, 11).first()
     }
 }

@@ -1,7 +1,7 @@
 package app.datastore
 
 import app.consent.AppPrefsStore
-import app.consent.IndexedFlowU
+import app.consent.PreferenceFlagFlow
 import kotlinx.coroutines.flow.first
 
 internal class OwnerStepWorkerE(private val owner: DataStores) {
@@ -10,6 +10,6 @@ internal class OwnerStepWorkerE(private val owner: DataStores) {
      * index 13.
      */
     suspend operator fun invoke() = (owner.settingsStore as AppPrefsStore).run {
-        IndexedFlowU(context.dataStore.data, this, 13).first()
+        PreferenceFlagFlow(context.dataStore.data, this, 13).first()
     }
 }

@@ -1,17 +1,17 @@
 package app.datastore
 
 import app.consent.AppPrefsStore
-import app.consent.IndexedFlowU
+import app.consent.PreferenceFlagFlow
 import kotlinx.coroutines.flow.first
 
 /**
- * Reads one snapshot through IndexedFlowU at index 6 and returns it; the cast fails unless
+ * Reads one snapshot through PreferenceFlagFlow at index 6 and returns it; the cast fails unless
  * settingsStore is an AppPrefsStore.
  */
 class ReadContentDataJob(private val store: DataStores){
     suspend operator fun invoke(): Any? =
         (store.settingsStore as AppPrefsStore).let { ctrl ->
-            IndexedFlowU(ctrl.getDataStore(ctrl.context).data, ctrl, 6)
+            PreferenceFlagFlow(ctrl.getDataStore(ctrl.context).data, ctrl, 6)
                 .first()
         }
 }

@@ -1,7 +1,7 @@
 package app.datastore
 
 import app.consent.AppPrefsStore
-import app.consent.IndexedFlowU
+import app.consent.PreferenceFlagFlow
 import kotlinx.coroutines.flow.first
 
 /**
@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.first
  */
 class SettingsEnabledCheck(private val repository: SettingsRepository) {
     suspend operator fun invoke(): Boolean = ((repository as DataStores).settingsDataStore as AppPrefsStore).let {
-        IndexedFlowU(it.getDataStore(it.context).data, it, 5).first() as Boolean
+        PreferenceFlagFlow(it.getDataStore(it.context).data, it, 5).first() as Boolean
     }
 }

@@ -1,7 +1,7 @@
 package app.settings
 
 import app.consent.AppPrefsStore
-import app.consent.IndexedFlowU
+import app.consent.PreferenceFlagFlow
 import app.datastore.SettingsRepositoryImpl
 
 class FlashlightAnimationObserver(private val owner: SettingsViewModel) {
@@ -12,7 +12,7 @@ class FlashlightAnimationObserver(private val owner: SettingsViewModel) {
         val data = prefsStore.getDataStore(prefsStore.context).data
         // Index 1 selects the flashlight value from the preferences data; the adapter kind 2 must
         // stay paired with it.
-        IndexedFlowU(data, prefsStore, 1)
+        PreferenceFlagFlow(data, prefsStore, 1)
             .collect(SettingToggleAdapter(owner, 2))
     }
 }

@@ -1,7 +1,7 @@
 package app.settings
 
 import app.consent.AppPrefsStore
-import app.consent.IndexedFlowU
+import app.consent.PreferenceFlagFlow
 import app.datastore.SettingsRepositoryImpl
 
 class VibrationAnimationObserver(private val owner: SettingsViewModel) {
@@ -12,7 +12,7 @@ class VibrationAnimationObserver(private val owner: SettingsViewModel) {
         val data = prefsStore.getDataStore(prefsStore.context).data
         // Index 0 selects the vibration value from the preferences data; the adapter kind 1 must
         // stay paired with it.
-        IndexedFlowU(data, prefsStore, 0)
+        PreferenceFlagFlow(data, prefsStore, 0)
             .collect(SettingToggleAdapter(owner, 1))
     }
 }

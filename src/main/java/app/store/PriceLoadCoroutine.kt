@@ -2,7 +2,7 @@ package app.store
 
 import app.datastore.SettingsRepositoryImpl
 import app.consent.AppPrefsStore
-import app.consent.IndexedFlowU
+import app.consent.PreferenceFlagFlow
 import app.datastore.flow.FlowWrapper
 import app.ui.ViewModelCollector
 
@@ -14,6 +14,6 @@ suspend fun priceLoadCoroutine(viewModel: StoreViewModel){
 
     // Collection suspends until the settings flow completes or the caller's coroutine is
     // cancelled.
-    FlowWrapper<Boolean>(IndexedFlowU(data, source, 4), 1)
+    FlowWrapper<Boolean>(PreferenceFlagFlow(data, source, 4), 1)
         .collect(ViewModelCollector(viewModel, 3))
 }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation for PolicyGateCollector.emit, which emit reuses to resume its state machine.
  */
-public final class ResumeAdapterC extends ContinuationImpl {
+public final class PolicyGateEmitContinuationB extends ContinuationImpl {
 
     /**
      * State label; bit 31 is set on resume.
@@ -23,7 +23,7 @@ public final class ResumeAdapterC extends ContinuationImpl {
      */
     public final PolicyGateCollector outer;
 
-    public ResumeAdapterC(PolicyGateCollector outer, Continuation completion) {
+    public PolicyGateEmitContinuationB(PolicyGateCollector outer, Continuation completion) {
         super(completion);
         this.outer = outer;
     }

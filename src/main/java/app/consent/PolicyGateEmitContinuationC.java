@@ -4,13 +4,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation for PolicyGateCollector.emit, which re-enters emit with this object to resume its
- * state machine.
+ * Continuation for PolicyGateCollector.emit, re-entered with this object on resume.
  */
-public final class ResumeAdapterA extends ContinuationImpl {
+public final class PolicyGateEmitContinuationC extends ContinuationImpl {
 
     /**
-     * Captures the result passed back when this continuation resumes.
+     * Holds the result passed back when this continuation resumes.
      */
     public Object result;
 
@@ -24,7 +23,7 @@ public final class ResumeAdapterA extends ContinuationImpl {
      */
     public final PolicyGateCollector outer;
 
-    public ResumeAdapterA(PolicyGateCollector outer, Continuation completion) {
+    public PolicyGateEmitContinuationC(PolicyGateCollector outer, Continuation completion) {
         super(completion);
         this.outer = outer;
     }
@@ -32,7 +31,7 @@ public final class ResumeAdapterA extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the top bit tells emit it is resuming rather than starting.
+        // Setting the top bit tells emit it is resuming.
         label |= 0x80000000;
         return outer.emit(null, this);
     }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation for PreferenceFlagCollector.emit, holding the result passed back on resume.
  */
-public final class ResumeAdapterD extends ContinuationImpl {
+public final class PreferenceFlagEmitContinuationB extends ContinuationImpl {
 
     /**
      * State label; bit 31 is set on resume.
@@ -23,7 +23,7 @@ public final class ResumeAdapterD extends ContinuationImpl {
      */
     public final PreferenceFlagCollector outer;
 
-    public ResumeAdapterD(PreferenceFlagCollector outer, Continuation completion) {
+    public PreferenceFlagEmitContinuationB(PreferenceFlagCollector outer, Continuation completion) {
         super(completion);
         this.outer = outer;
     }

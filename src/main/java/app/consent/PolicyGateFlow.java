@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Flow that collects source through a PolicyGateCollector whose variant is chosen by index.
  */
-public final class IndexedFlowB implements Flow {
+public final class PolicyGateFlow implements Flow {
 
     /**
      * Selects the variant the PolicyGateCollector is created with.
@@ -26,7 +26,7 @@ public final class IndexedFlowB implements Flow {
      */
     public final MainSettingsStore owner;
 
-    public IndexedFlowB(Flow source, MainSettingsStore owner, int index) {
+    public PolicyGateFlow(Flow source, MainSettingsStore owner, int index) {
         this.index = index;
         this.source = source;
         this.owner = owner;

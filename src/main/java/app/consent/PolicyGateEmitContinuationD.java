@@ -4,9 +4,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation for PreferenceFlagCollector.emit, holding the result for the resumed call.
+ * Continuation for PolicyGateCollector.emit, holding the result for the resumed call.
  */
-public final class ResumeAdapterI extends ContinuationImpl {
+public final class PolicyGateEmitContinuationD extends ContinuationImpl {
 
     /**
      * State label; bit 31 is set on resume.
@@ -14,16 +14,16 @@ public final class ResumeAdapterI extends ContinuationImpl {
     public int label;
 
     /**
-     * Holds the result passed back when this continuation resumes.
+     * Captures the result passed back when this continuation resumes.
      */
     public Object result;
 
     /**
      * The collector whose emit call is re-entered on resume.
      */
-    public final PreferenceFlagCollector outer;
+    public final PolicyGateCollector outer;
 
-    public ResumeAdapterI(PreferenceFlagCollector outer, Continuation completion) {
+    public PolicyGateEmitContinuationD(PolicyGateCollector outer, Continuation completion) {
         super(completion);
         this.outer = outer;
     }
@@ -31,7 +31,7 @@ public final class ResumeAdapterI extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The top bit tells emit it is resuming rather than starting.
+        // The top bit marks a resume so emit continues from its saved label.
         label |= 0x80000000;
         return outer.emit(null, this);
     }

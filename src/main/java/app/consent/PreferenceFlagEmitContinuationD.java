@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation for PreferenceFlagCollector.emit, re-entered with this object on resume.
  */
-public final class ResumeAdapterH extends ContinuationImpl {
+public final class PreferenceFlagEmitContinuationD extends ContinuationImpl {
 
     /**
      * Relays the result passed back when this continuation resumes.
@@ -23,7 +23,7 @@ public final class ResumeAdapterH extends ContinuationImpl {
      */
     public final PreferenceFlagCollector outer;
 
-    public ResumeAdapterH(PreferenceFlagCollector outer, Continuation completion) {
+    public PreferenceFlagEmitContinuationD(PreferenceFlagCollector outer, Continuation completion) {
         super(completion);
         this.outer = outer;
     }

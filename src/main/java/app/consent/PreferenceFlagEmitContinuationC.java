@@ -4,15 +4,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation for PreferenceFlagCollector.emit, which re-enters emit with this object when
- * resumed.
+ * Continuation for PreferenceFlagCollector.emit, which re-enters emit on resume.
  */
-public final class ResumeAdapterB extends ContinuationImpl {
-
-    /**
-     * Records the result passed back when this continuation resumes.
-     */
-    public Object result;
+public final class PreferenceFlagEmitContinuationC extends ContinuationImpl {
 
     /**
      * State label; bit 31 is set on resume.
@@ -20,11 +14,16 @@ public final class ResumeAdapterB extends ContinuationImpl {
     public int label;
 
     /**
+     * Stores the result passed back when this continuation resumes.
+     */
+    public Object result;
+
+    /**
      * The collector whose emit call is re-entered on resume.
      */
     public final PreferenceFlagCollector outer;
 
-    public ResumeAdapterB(PreferenceFlagCollector outer, Continuation completion) {
+    public PreferenceFlagEmitContinuationC(PreferenceFlagCollector outer, Continuation completion) {
         super(completion);
         this.outer = outer;
     }
@@ -32,7 +31,7 @@ public final class ResumeAdapterB extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The top bit tells emit this frame is resuming, not a fresh call.
+        // Setting the top bit tells emit this is a resumed call.
         label |= 0x80000000;
         return outer.emit(null, this);
     }

@@ -4,9 +4,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation for PolicyGateCollector.emit, holding the result for the resumed call.
+ * Continuation for PreferenceFlagCollector.emit, holding the result for the resumed call.
  */
-public final class ResumeAdapterF extends ContinuationImpl {
+public final class PreferenceFlagEmitContinuationE extends ContinuationImpl {
 
     /**
      * State label; bit 31 is set on resume.
@@ -14,16 +14,16 @@ public final class ResumeAdapterF extends ContinuationImpl {
     public int label;
 
     /**
-     * Captures the result passed back when this continuation resumes.
+     * Holds the result passed back when this continuation resumes.
      */
     public Object result;
 
     /**
      * The collector whose emit call is re-entered on resume.
      */
-    public final PolicyGateCollector outer;
+    public final PreferenceFlagCollector outer;
 
-    public ResumeAdapterF(PolicyGateCollector outer, Continuation completion) {
+    public PreferenceFlagEmitContinuationE(PreferenceFlagCollector outer, Continuation completion) {
         super(completion);
         this.outer = outer;
     }
@@ -31,7 +31,7 @@ public final class ResumeAdapterF extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The top bit marks a resume so emit continues from its saved label.
+        // The top bit tells emit it is resuming rather than starting.
         label |= 0x80000000;
         return outer.emit(null, this);
     }

@@ -4,12 +4,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation for PolicyGateCollector.emit, re-entered with this object on resume.
+ * Continuation for PreferenceFlagCollector.emit, which re-enters emit with this object when
+ * resumed.
  */
-public final class ResumeAdapterE extends ContinuationImpl {
+public final class PreferenceFlagEmitContinuationA extends ContinuationImpl {
 
     /**
-     * Holds the result passed back when this continuation resumes.
+     * Records the result passed back when this continuation resumes.
      */
     public Object result;
 
@@ -21,9 +22,9 @@ public final class ResumeAdapterE extends ContinuationImpl {
     /**
      * The collector whose emit call is re-entered on resume.
      */
-    public final PolicyGateCollector outer;
+    public final PreferenceFlagCollector outer;
 
-    public ResumeAdapterE(PolicyGateCollector outer, Continuation completion) {
+    public PreferenceFlagEmitContinuationA(PreferenceFlagCollector outer, Continuation completion) {
         super(completion);
         this.outer = outer;
     }
@@ -31,7 +32,7 @@ public final class ResumeAdapterE extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the top bit tells emit it is resuming.
+        // The top bit tells emit this frame is resuming, not a fresh call.
         label |= 0x80000000;
         return outer.emit(null, this);
     }

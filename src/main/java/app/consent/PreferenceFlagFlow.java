@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Flow that collects source through a PreferenceFlagCollector whose variant is chosen by index.
  * The index is not the variant number in every case, so the switch must be kept as written.
  */
-public final class IndexedFlowU implements Flow {
+public final class PreferenceFlagFlow implements Flow {
 
     /**
      * Selects the variant the PreferenceFlagCollector is created with.
@@ -27,7 +27,7 @@ public final class IndexedFlowU implements Flow {
      */
     public final AppPrefsStore owner;
 
-    public IndexedFlowU(Flow source, AppPrefsStore owner, int index) {
+    public PreferenceFlagFlow(Flow source, AppPrefsStore owner, int index) {
         this.index = index;
         this.source = source;
         this.owner = owner;
