@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.first
 
 /**
  * Whether the settings were never loaded since the first service start (FIRST_SERVICE_START,
- * index 5): FlashlightCollector clears it once it has loaded them.
+ * index 5): SettingsStateLoader clears it once it has loaded them.
  */
 class SettingsEnabledCheck(private val repository: SettingsRepository) {
     suspend operator fun invoke(): Boolean = ((repository as DataStores).settingsDataStore as AppPrefsStore).let {

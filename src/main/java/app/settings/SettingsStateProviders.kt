@@ -3,9 +3,9 @@ package app.settings
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
-/** Loads the settings state once from the stores (FlashlightCollector). */
+/** Loads the settings state once from the stores (SettingsStateLoader). */
 internal suspend fun provideStateLoader(viewModel: SettingsViewModel) = coroutineScope {
-    FlashlightCollector(viewModel)(this)
+    SettingsStateLoader(viewModel)(this)
 }
 
 /** Keeps the state's service and animation flags in step with their stores, until cancelled. */

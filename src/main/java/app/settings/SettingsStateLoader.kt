@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
  * Implements a suspend function type, so an instance can be passed or called wherever a suspend
  * (CoroutineScope) -> Unit block is expected.
  */
-class FlashlightCollector(
+class SettingsStateLoader(
     private val viewModel: SettingsViewModel,
 ) : suspend (CoroutineScope) -> Unit {
 
