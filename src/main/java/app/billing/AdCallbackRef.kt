@@ -18,29 +18,29 @@ class AdCallbackRef(
      * Kinds 1 and 4 only clear the showing flag and log; 2 and 5 also move to the next screen so a
      * failed ad does not block navigation.
      */
-    fun reportAdFailure(i: Int, s: String) {
+    fun reportAdFailure(errorCode: Int, placementId: String) {
         when (kind) {
             1 -> {
                 val receiver = receiver as BillingViewModel
                 (receiver.servicePrefs as ServiceStatePrefs).adShowing = false
-                (receiver.analytics as SessionAnalytics).logAdFailed(i, receiver.adFormat, s)
+                (receiver.analytics as SessionAnalytics).logAdFailed(errorCode, receiver.adFormat, placementId)
             }
             2 -> {
                 val receiver = receiver as BillingViewModel
                 BillingViewModel.adCounter += 1
                 receiver.screenEvent.setValue(receiver.nextScreenState)
-                (receiver.analytics as SessionAnalytics).logAdFailed(i, receiver.adFormat, s)
+                (receiver.analytics as SessionAnalytics).logAdFailed(errorCode, receiver.adFormat, placementId)
             }
             4 -> {
                 val receiver = receiver as BillingViewModel
                 (receiver.servicePrefs as ServiceStatePrefs).adShowing = false
-                (receiver.analytics as SessionAnalytics).logAdFailed(i, receiver.adFormat, s)
+                (receiver.analytics as SessionAnalytics).logAdFailed(errorCode, receiver.adFormat, placementId)
             }
             5 -> {
                 val receiver = receiver as BillingViewModel
                 BillingViewModel.adCounter += 1
                 receiver.screenEvent.setValue(receiver.nextScreenState)
-                (receiver.analytics as SessionAnalytics).logAdFailed(i, receiver.adFormat, s)
+                (receiver.analytics as SessionAnalytics).logAdFailed(errorCode, receiver.adFormat, placementId)
             }
             else -> {
                 val receiver = receiver as ContentViewModel
@@ -50,17 +50,17 @@ class AdCallbackRef(
 
                 // Each placement gets its own event; the counter increments only for custom
                 // events, not for the plain reward path.
-                if (s == analytics.adManager.interstitialRewardPlacement()) {
+                if (placementId == analytics.adManager.interstitialRewardPlacement()) {
                     val items = arrayOf<Pair<String, Any?>>(
                         "count" to (analytics.counters as EventCounter).increment("COUNT_AD_INTERREW_FAIL"),
                         "screen_name" to analytics.screenName,
                         "reward" to reward,
-                        "placement_id" to s
+                        "placement_id" to placementId
                     )
                     val parameters = mapOf(*items)
                     analytics.logEvent("ad_intrew_fail", parameters)
-                } else if (s == analytics.adManager.rewardPlacement()) {
-                    analytics.logAdFailed(i, "Reward", s)
+                } else if (placementId == analytics.adManager.rewardPlacement()) {
+                    analytics.logAdFailed(errorCode, "Reward", placementId)
                 } else {
                     // Unknown placements are logged as reward failures and include the error code,
                     // unlike the interstitial-reward event.
@@ -68,8 +68,8 @@ class AdCallbackRef(
                         "count" to (analytics.counters as EventCounter).increment("COUNT_AD_REW_FAIL"),
                         "screen_name" to analytics.screenName,
                         "reward" to reward,
-                        "placement_id" to s,
-                        "code" to i
+                        "placement_id" to placementId,
+                        "code" to errorCode
                     )
                     val parameters = mapOf(*items)
                     analytics.logEvent("ad_rew_fail", parameters)
@@ -82,29 +82,29 @@ class AdCallbackRef(
      * Kinds other than 0 and 3 treat the receiver as ContentViewModel; a wrong pairing throws
      * ClassCastException.
      */
-    fun reportAdPaid(s: String, f: Float) {
+    fun reportAdPaid(placementId: String, price: Float) {
         when (kind) {
             0, 3 -> {
                 val receiver = receiver as BillingViewModel
-                (receiver.analytics as SessionAnalytics).logAdPaid(s, receiver.adFormat, f)
+                (receiver.analytics as SessionAnalytics).logAdPaid(placementId, receiver.adFormat, price)
             }
             else -> {
                 val receiver = receiver as ContentViewModel
                 val reward = receiver.rewardConfig.rewardName
                 val analytics = receiver.analytics as SessionAnalytics
 
-                if (s == analytics.adManager.interstitialRewardPlacement()) {
+                if (placementId == analytics.adManager.interstitialRewardPlacement()) {
                     val count = (analytics.counters as EventCounter).increment("COUNT_AD_INTREW_PAID")
                     val items = arrayOf<Pair<String, Any?>>(
                         "count" to count,
                         "screen_name" to analytics.screenName,
-                        "placement_id" to s,
-                        "price" to f
+                        "placement_id" to placementId,
+                        "price" to price
                     )
                     val parameters = mapOf(*items)
                     analytics.logEvent("ad_intrew_paid", parameters)
-                } else if (s == analytics.adManager.rewardPlacement()) {
-                    analytics.logAdPaid(s, "Reward", f)
+                } else if (placementId == analytics.adManager.rewardPlacement()) {
+                    analytics.logAdPaid(placementId, "Reward", price)
                 } else {
                     // Counted separately from COUNT_AD_INTREW_PAID, so each event's count is its
                     // own running total.
@@ -112,9 +112,9 @@ class AdCallbackRef(
                     val items = arrayOf<Pair<String, Any?>>(
                         "count" to count,
                         "screen_name" to analytics.screenName,
-                        "placement_id" to s,
+                        "placement_id" to placementId,
                         "reward" to reward,
-                        "price" to f
+                        "price" to price
                     )
                     val parameters = mapOf(*items)
                     analytics.logEvent("ad_rew_paid", parameters)
@@ -123,14 +123,14 @@ class AdCallbackRef(
         }
     }
 
-    override fun invoke(p1: Any?, p2: Any?) {
+    override fun invoke(placement: Any?, value: Any?) {
         when (kind) {
-            // p1 is the placement id; p2 is a price for paid kinds and an error code for failure
+            // placement is the placement id; value is a price for paid kinds and an error code for failure
             // kinds, converted through Number so any numeric type works.
-            0, 3, 6 -> reportAdPaid(p1 as String, (p2 as Number).toFloat())
+            0, 3, 6 -> reportAdPaid(placement as String, (value as Number).toFloat())
             else -> {
-                val s = p1 as String
-                reportAdFailure((p2 as Number).toInt(), s)
+                val placementId = placement as String
+                reportAdFailure((value as Number).toInt(), placementId)
             }
         }
     }

@@ -57,13 +57,13 @@ class CallbackAdapter(
     /**
      * Dispatches on variant: 0 renders billing state on a BillingActivity, 1 renders navigation
      * and 2 renders ads state on a MainActivity, and every other variant forwards its String
-     * argument to handleEvent. The casts of p and receiver throw ClassCastException if the adapter
+     * argument to handleEvent. The casts of value and receiver throw ClassCastException if the adapter
      * was built with a target that does not match ownerOf(variant).
      */
-    override fun invoke(p: Any?): Unit {
+    override fun invoke(value: Any?): Unit {
         when (variant) {
             0 -> {
-                val state = p as BillingActivityState
+                val state = value as BillingActivityState
                 val activity = receiver as BillingActivity
 
                 if (state == OnBilling.INSTANCE) {
@@ -94,7 +94,7 @@ class CallbackAdapter(
             }
 
             1 -> {
-                val state = p as MainNavState
+                val state = value as MainNavState
                 val activity = receiver as MainActivity
 
                 when (state) {
@@ -516,7 +516,7 @@ class CallbackAdapter(
             }
 
             2 -> {
-                val state = p as AdsState
+                val state = value as AdsState
                 val activity = receiver as MainActivity
 
                 if (state is ShowRewardedAd) {
@@ -549,35 +549,35 @@ class CallbackAdapter(
             }
 
             3 -> {
-                handleEvent(p as String)
+                handleEvent(value as String)
             }
 
             4 -> {
-                handleEvent(p as String)
+                handleEvent(value as String)
             }
 
             5 -> {
-                handleEvent(p as String)
+                handleEvent(value as String)
             }
 
             6 -> {
-                handleEvent(p as String)
+                handleEvent(value as String)
             }
 
             7 -> {
-                handleEvent(p as String)
+                handleEvent(value as String)
             }
 
             8 -> {
-                handleEvent(p as String)
+                handleEvent(value as String)
             }
 
             9 -> {
-                handleEvent(p as String)
+                handleEvent(value as String)
             }
 
             else -> {
-                handleEvent(p as String)
+                handleEvent(value as String)
             }
         }
     }

@@ -9,14 +9,14 @@ import app.args.ContentChooseFragmentArgs
 import app.intent.OnBilling
 
 /**
- * The value selects the action: 0 opens the tutorial, 1 reports the previous screen name, and any
+ * The action selects what a click does: 0 opens the tutorial, 1 reports the previous screen name, and any
  * other value requests the billing flow.
  */
-class MainClickListener(val activity: MainActivity, val value: Int): View.OnClickListener {
+class MainClickListener(val activity: MainActivity, val action: Int): View.OnClickListener {
 
     override fun onClick(v: View) {
 
-        when (value) {
+        when (action) {
             0 ->{
                 activity.hideExtraContent()
                 activity.navController?.navigate(R.id.tutorialMainFragment, null)

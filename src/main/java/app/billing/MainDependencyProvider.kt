@@ -7,18 +7,18 @@ import app.analytics.SessionAnalytics
 import find.phone.location.whistle.view.activity.MainActivity
 
 /**
- * Zero-argument provider keyed by value. Value 1 logs an ad_ban_start event and returns Unit, and
- * every other value returns the activity's ViewModel factory.
+ * Zero-argument provider keyed by kind. Kind 1 logs an ad_ban_start event and returns Unit, and
+ * every other kind returns the activity's ViewModel factory.
  */
 class MainDependencyProvider(val activity: MainActivity,
-                             val value: Int): Lambda<Any>(0), () -> Any {
+                             val kind: Int): Lambda<Any>(0), () -> Any {
 
     override fun invoke(): Any {
-        return when (value) {
+        return when (kind) {
             0 ->{
                 // Every inner branch returns the same factory, so the nested when does not change
                 // the result.
-                when (value) {
+                when (kind) {
                     0 -> {
                         activity.factory
                     }
@@ -48,7 +48,7 @@ class MainDependencyProvider(val activity: MainActivity,
                 Unit
             }
             2 ->{
-                when (value) {
+                when (kind) {
                     0 -> {
                         activity.factory
                     }
@@ -61,7 +61,7 @@ class MainDependencyProvider(val activity: MainActivity,
                 }
             }
             else ->{
-                when (value) {
+                when (kind) {
                     0 -> {
                         activity.factory
                     }

@@ -17,18 +17,18 @@ import kotlinx.coroutines.launch
 
 /**
  * One callable serves two roles picked by kind: 0 renders a SettingsState, any other value handles
- * a SettingsStateFlow event. p2 is ignored in both.
+ * a SettingsStateFlow event. extra is ignored in both.
  */
 class MainStateBinding(
     private val activity: MainActivity,
     private val kind: Int,
 ) : (Any?, Any?) -> Unit {
-    override fun invoke(p1: Any?, p2: Any?) {
+    override fun invoke(value: Any?, extra: Any?) {
         when (kind) {
             0 -> {
                 // The cast throws if kind 0 is wired to a flow that emits anything other than
                 // SettingsState.
-                val state = p1 as SettingsState
+                val state = value as SettingsState
                 activity.adManager.setBlock24HourAds(state.isBlock24HourAds)
                 activity.adManager.setAdCancelBuy(state.isAdCancelBuy)
                 activity.binding?.noAdsButton?.let {
@@ -38,7 +38,7 @@ class MainStateBinding(
                 }
             }
             else -> {
-                val effect = p1 as SettingsStateFlow
+                val effect = value as SettingsStateFlow
                 when (effect) {
                     is ServiceMainStart -> {
                         val manager = activity.bindServiceManager

@@ -25,10 +25,10 @@ class MainStateHandler(
     flags: Int
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (ExtraContentEvent) -> Any? {
 
-    override fun invoke(p0: ExtraContentEvent) {
+    override fun invoke(event: ExtraContentEvent) {
         // The receiver must be a MainActivity or this cast throws.
         val receiver = this.receiver as MainActivity
-        when (p0) {
+        when (event) {
             is HideExtraContent -> {
                 receiver.hideExtraContent()
             }
@@ -42,16 +42,16 @@ class MainStateHandler(
             }
             is SetHeaderInfo -> {
                 receiver.showHeader()
-                receiver.binding?.headerTitle?.setText(p0.title)
-                receiver.binding?.headerIcon?.setImageResource(p0.icon)
+                receiver.binding?.headerTitle?.setText(event.title)
+                receiver.binding?.headerIcon?.setImageResource(event.icon)
                 // The header icon gets click action 0, which opens the tutorial, while the
                 // back-button variant uses action 1.
                 receiver.binding?.headerIcon?.setOnClickListener(MainClickListener(receiver, 0))
             }
             is SetHeaderBackButton -> {
-                receiver.binding?.headerTitle?.setText(p0.title)
+                receiver.binding?.headerTitle?.setText(event.title)
                 receiver.binding?.headerIcon?.visibility = View.VISIBLE
-                receiver.binding?.headerIcon?.setImageResource(p0.icon)
+                receiver.binding?.headerIcon?.setImageResource(event.icon)
                 receiver.binding?.headerIcon?.setOnClickListener(MainClickListener(receiver, 1))
             }
         }

@@ -15,8 +15,7 @@ class ServiceUnbindCoroutine(
      * Teardown counterpart of MainStartupCoroutine.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val b = activity
-        val manager: BindServiceManager = b.bindServiceManager
+        val manager: BindServiceManager = activity.bindServiceManager
         // Guarded by bound because unbindService throws for a connection that is not bound.
         if (manager.bound) {
             manager.context?.unbindService(manager.connection)
@@ -25,11 +24,11 @@ class ServiceUnbindCoroutine(
             manager.scope.coroutineContext.cancelChildren()
         }
 
-        LocalBroadcastManager.getInstance(b).unregisterReceiver(b.permissionLauncher)
-        b.pendingDestination = null
-        b.navController = null
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(activity.permissionLauncher)
+        activity.pendingDestination = null
+        activity.navController = null
         // Cleared so later callbacks find null references instead of a destroyed view or
         // controller.
-        b.binding = null
+        activity.binding = null
     }
 }
