@@ -3,11 +3,11 @@ package analytics
 import app.analytics.AppVersion
 
 /** Provides the app's version. */
-class AnalyticsClockFactory private constructor() : dagger.internal.Factory<AppVersion> {
+class AppVersionFactory private constructor() : dagger.internal.Factory<AppVersion> {
     override fun get() = AppVersion()
 
     companion object {
         @JvmField
-        val INSTANCE = AnalyticsClockFactory()
+        val INSTANCE = AppVersionFactory()
     }
 }

@@ -16,14 +16,13 @@ class RemoteConfigFetchListener(
         // On failure the caller's state and the reported group both fall back to "default"; the
         // privacy text is left untouched.
         if (task.isSuccessful) {
-            val remoteData = remoteConfig
-            val policyText = remoteData.getString("privacy_policy")
+            val policyText = remoteConfig.getString("privacy_policy")
             onSavePolicyText.invoke(policyText)
-            val remoteValue = remoteData.getString(remoteVarName)
+            val remoteValue = remoteConfig.getString(remoteVarName)
             onSetRemoteState.invoke(remoteValue)
             // Reads remoteVarName a second time, so the tracked group matches what
             // onSetRemoteState received.
-            analytics.trackRemoteConfigGroup(remoteData.getString(remoteVarName))
+            analytics.trackRemoteConfigGroup(remoteConfig.getString(remoteVarName))
         } else {
             onSetRemoteState.invoke("default")
             analytics.trackRemoteConfigGroup("default")

@@ -292,8 +292,8 @@ class SessionAnalytics(
         // bundleOf accepts only value types it supports; an unsupported type in extras throws at
         // runtime.
         FirebaseAnalytics.getInstance(context).logEvent(eventName, bundleOf(*parameters.toList().toTypedArray()))
-        val keyToTest = "Name: $eventName $parameters"
-        Log.v("Events", keyToTest)
+        val logLine = "Name: $eventName $parameters"
+        Log.v("Events", logLine)
     }
 
     // The names the screens, view models and ad callbacks use.

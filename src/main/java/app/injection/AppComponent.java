@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.analytics.Analytics;
 import app.analytics.AppVersion;
-import analytics.AnalyticsClockFactory;
+import analytics.AppVersionFactory;
 import analytics.CompositeFactory;
 import app.consent.AnalyticsDataStore;
 import app.consent.ServiceStateSource;
@@ -120,7 +120,7 @@ public final class AppComponent extends ComponentImpl implements AndroidInjector
       Provider preferenceStore = DoubleCheck.provider(new IndexedFactory(this.applicationContext, 1));
       this.preferences = DoubleCheck.provider(new IndexedFactory(preferenceStore, 5));
 
-      this.clock = DoubleCheck.provider(AnalyticsClockFactory.INSTANCE);
+      this.clock = DoubleCheck.provider(AppVersionFactory.INSTANCE);
 
       this.adProvider = DoubleCheck.provider(new ModuleFactory(module, this.applicationContext, 0));
 
