@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class ContentNameFlow(
     private val dataStore: Flow<Preferences>,
     private val contentName: String,
-    private val mchoicesStore: SoundChoicesStore,
+    private val choicesStore: SoundChoicesStore,
 ) : Flow<Int> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun collect(collector: FlowCollector<Int>) =
-        dataStore.collect(SoundTypeResolver(collector as FlowCollector<Any?>, contentName, mchoicesStore))
+        dataStore.collect(SoundTypeResolver(collector as FlowCollector<Any?>, contentName, choicesStore))
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * The content store's choice picked by [mode] (see SettingsFlowMapper): 0 the flashlight mode,
  * 1 the music set, any other the vibration mode.
  */
-class ContentList(
+class SoundChoiceFlow(
     private val data: Flow<Preferences>,
     private val store: SoundChoicesStore,
     private val mode: Int,

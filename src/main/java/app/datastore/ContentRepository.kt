@@ -71,7 +71,7 @@ class ContentRepository(
         val preference = ContentNameFlow(
             dataStore = storeData.data,
             contentName = constPath,
-            mchoicesStore = contentDataStore
+            choicesStore = contentDataStore
         )
         return checkVibrationEnabled(preference.first())
     }

@@ -1,6 +1,6 @@
 package app.datastore
 
-import app.consent.ContentList
+import app.consent.SoundChoiceFlow
 import app.consent.SoundChoicesStore
 import app.resources.MusicResourcesImpl
 import kotlinx.coroutines.flow.first
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
  */
 suspend fun DataStores.readFlashlightMode(): Any? {
     val store = contentDataStore as SoundChoicesStore
-    val setting = ContentList(store.getDataStore(store.context).data, store, 0).first() as String?
+    val setting = SoundChoiceFlow(store.getDataStore(store.context).data, store, 0).first() as String?
     return if (setting == "FLASHLIGHT_LONG") (musicResources as MusicResourcesImpl).longOption()
     else if (setting == "FLASHLIGHT_MEDIUM") (musicResources as MusicResourcesImpl).mediumOption()
     else (musicResources as MusicResourcesImpl).shortOption()

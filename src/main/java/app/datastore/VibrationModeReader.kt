@@ -1,6 +1,6 @@
 package app.datastore
 
-import app.consent.ContentList
+import app.consent.SoundChoiceFlow
 import app.consent.SoundChoicesStore
 import app.resources.MusicResourcesImpl
 import kotlinx.coroutines.flow.first
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.first
  */
 suspend fun DataStores.readVibrationMode(): Any? {
     val store = contentDataStore as SoundChoicesStore
-    val setting = ContentList(store.getDataStore(store.context).data, store, 2).first() as String?
+    val setting = SoundChoiceFlow(store.getDataStore(store.context).data, store, 2).first() as String?
     return if (setting == "VIBRATION_LONG") (musicResources as MusicResourcesImpl).longOption()
     else if (setting == "VIBRATION_MEDIUM") (musicResources as MusicResourcesImpl).mediumOption()
     else (musicResources as MusicResourcesImpl).shortOption()

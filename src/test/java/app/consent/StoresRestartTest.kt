@@ -51,7 +51,7 @@ class StoresRestartTest {
 
     private fun DataStores.choice(index: Int) = runBlocking {
         val store = contentDataStore as SoundChoicesStore
-        ContentList(store.getDataStore(context).data, store, index).first()
+        SoundChoiceFlow(store.getDataStore(context).data, store, index).first()
     }
 
     @Test

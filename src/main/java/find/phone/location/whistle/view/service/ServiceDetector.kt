@@ -29,7 +29,7 @@ import app.consent.SoundChoicesSource as DataStore
 import app.consent.SoundChoicesStore as DataStoreImpl
 import app.consent.ServiceStatePrefs
 import app.consent.ServiceStateSource
-import app.consent.ContentList as SettingFlow
+import app.consent.SoundChoiceFlow as SettingFlow
 import app.datastore.SettingsRepository
 import sound.SoundController
 import kotlinx.coroutines.CompletableJob
