@@ -1,8 +1,8 @@
 package app.store
 
 /**
- * Emits the back effect, despite the function's name referring to state.
+ * Emits the back effect.
  */
-suspend fun stateEmitCoroutine(viewModel: StoreViewModel){
+suspend fun backEmitCoroutine(viewModel: StoreViewModel){
     viewModel.eventFlowSource.emit(StoreEffectBack)
 }
