@@ -1,6 +1,6 @@
 package app.session;
 
-import ea.g_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -10,7 +10,7 @@ import targets.SessionTarget;
 /**
  * Keeps the locals of one suspended owner.handle call in fields, so resuming restores them.
  */
-public final class SuspendCallState extends ga.c_2 {
+public final class SuspendCallState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SessionSource pendingSource;
     public Iterator pendingIterator;
     public Object pendingKey;
@@ -22,15 +22,15 @@ public final class SuspendCallState extends ga.c_2 {
 
     public final SessionHandler owner;
 
-    public SuspendCallState(SessionHandler owner, g_2 continuation) {
+    public SuspendCallState(SessionHandler owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object invokeSuspend(Object o) {
+    public final Object invokeSuspend(Object result) {
         // Set before handle is entered again, because handle reads the resumed value from here.
-        this.result = o;
+        this.result = result;
         // Sign bit marks the call as resumed before the suspend function is entered again
         this.labelFlags |= Integer.MIN_VALUE;
         return owner.handle(this);
