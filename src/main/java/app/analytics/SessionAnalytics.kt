@@ -121,7 +121,7 @@ class SessionAnalytics(
         logEvent(
             "AB_remote_config",
             mapOf<String, Any>(
-                "count" to (analyticaDataStore as AnalyticsDataStoreImpl).incrementCount("COUNT_AB_REMOTE_CONFIG"),
+                "count" to analyticaDataStore.incrementCount("COUNT_AB_REMOTE_CONFIG"),
                 "screen_name" to "App",
                 "group" to message
             )
@@ -135,7 +135,7 @@ class SessionAnalytics(
         logEvent(
             "ad_int_fail",
             mapOf<String, Any>(
-                "count" to (analyticaDataStore as AnalyticsDataStoreImpl).incrementCount("COUNT_AD_INT_FAIL"),
+                "count" to analyticaDataStore.incrementCount("COUNT_AD_INT_FAIL"),
                 "screen_name" to screenName,
                 "to_screen" to toScreen,
                 "placement_id" to placementId,
@@ -148,7 +148,7 @@ class SessionAnalytics(
         logEvent(
             "ad_int_paid",
             mapOf<String, Any>(
-                "count" to (analyticaDataStore as AnalyticsDataStoreImpl).incrementCount("COUNT_AD_INT_PAID"),
+                "count" to analyticaDataStore.incrementCount("COUNT_AD_INT_PAID"),
                 "screen_name" to screenName,
                 "placement_id" to placementId,
                 "to_screen" to toScreen,
@@ -161,7 +161,7 @@ class SessionAnalytics(
         logEvent(
             "ad_int_show",
             mapOf<String, Any>(
-                "count" to (analyticaDataStore as AnalyticsDataStoreImpl).incrementCount("COUNT_AD_INT_SHOW"),
+                "count" to analyticaDataStore.incrementCount("COUNT_AD_INT_SHOW"),
                 "screen_name" to screenName,
                 "to_screen" to toScreen,
                 "placement_id" to placementId
@@ -173,7 +173,7 @@ class SessionAnalytics(
         logEvent(
             "ad_int_start",
             mapOf<String, Any>(
-                "count" to (analyticaDataStore as AnalyticsDataStoreImpl).incrementCount("COUNT_AD_INT_START"),
+                "count" to analyticaDataStore.incrementCount("COUNT_AD_INT_START"),
                 "screen_name" to screenName,
                 "to_screen" to toScreen,
                 "placement_id" to placementId
@@ -185,7 +185,7 @@ class SessionAnalytics(
         logEvent(
             "btn_access_cam",
             mapOf<String, Any>(
-                "count" to (analyticaDataStore as AnalyticsDataStoreImpl).incrementCount("COUNT_BTN_ACCESS_CAM"),
+                "count" to analyticaDataStore.incrementCount("COUNT_BTN_ACCESS_CAM"),
                 "screen_name" to screenName
             )
         )
@@ -195,7 +195,7 @@ class SessionAnalytics(
         logEvent(
             "btn_flash",
             mapOf<String, Any>(
-                "count" to (analyticaDataStore as AnalyticsDataStoreImpl).incrementCount("COUNT_BTN_FLASH"),
+                "count" to analyticaDataStore.incrementCount("COUNT_BTN_FLASH"),
                 "screen_name" to message
             )
         )
@@ -205,7 +205,7 @@ class SessionAnalytics(
         logEvent(
             "btn_main",
             mapOf<String, Any>(
-                "count" to (analyticaDataStore as AnalyticsDataStoreImpl).incrementCount("COUNT_BTN_MAIN"),
+                "count" to analyticaDataStore.incrementCount("COUNT_BTN_MAIN"),
                 "screen_name" to message
             )
         )
@@ -215,7 +215,7 @@ class SessionAnalytics(
         logEvent(
             "btn_main_prank",
             mapOf<String, Any>(
-                "count" to (analyticaDataStore as AnalyticsDataStoreImpl).incrementCount("COUNT_BTN_MAIN_PRANK"),
+                "count" to analyticaDataStore.incrementCount("COUNT_BTN_MAIN_PRANK"),
                 "screen_name" to message
             )
         )
@@ -225,7 +225,7 @@ class SessionAnalytics(
         logEvent(
             "btn_toggle_energy",
             mapOf<String, Any>(
-                "count" to (analyticaDataStore as AnalyticsDataStoreImpl).incrementCount("COUNT_BTN_TOGGLE_ENERGY"),
+                "count" to analyticaDataStore.incrementCount("COUNT_BTN_TOGGLE_ENERGY"),
                 "screen_name" to "Settings"
             )
         )
@@ -235,7 +235,7 @@ class SessionAnalytics(
         logEvent(
             "btn_toggle_flash",
             mapOf<String, Any>(
-                "count" to (analyticaDataStore as AnalyticsDataStoreImpl).incrementCount("COUNT_BTN_TOGGLE_FLASH"),
+                "count" to analyticaDataStore.incrementCount("COUNT_BTN_TOGGLE_FLASH"),
                 "screen_name" to message
             )
         )
@@ -245,7 +245,7 @@ class SessionAnalytics(
         logEvent(
             "btn_toggle_vibration",
             mapOf<String, Any>(
-                "count" to (analyticaDataStore as AnalyticsDataStoreImpl).incrementCount("COUNT_BTN_TOGGLE_VIBRATION"),
+                "count" to analyticaDataStore.incrementCount("COUNT_BTN_TOGGLE_VIBRATION"),
                 "screen_name" to message
             )
         )
@@ -255,7 +255,7 @@ class SessionAnalytics(
         logEvent(
             "btn_vibration",
             mapOf<String, Any>(
-                "count" to (analyticaDataStore as AnalyticsDataStoreImpl).incrementCount("COUNT_BTN_VIBRATION"),
+                "count" to analyticaDataStore.incrementCount("COUNT_BTN_VIBRATION"),
                 "screen_name" to message
             )
         )
@@ -324,7 +324,7 @@ class SessionAnalytics(
         logEvent(
             "ev_retention",
             mapOf<String, Any>(
-                "count" to (analyticaDataStore as AnalyticsDataStoreImpl).incrementCount("COUNT_EV_RETENTION"),
+                "count" to analyticaDataStore.incrementCount("COUNT_EV_RETENTION"),
                 "screen_name" to this.screenName
             )
         )
@@ -334,7 +334,7 @@ class SessionAnalytics(
         logEvent(
             "ev_session_start",
             mapOf<String, Any>(
-                "count" to (this.analyticaDataStore as AnalyticsDataStoreImpl).incrementCount("COUNT_EV_SESSION_START"),
+                "count" to this.analyticaDataStore.incrementCount("COUNT_EV_SESSION_START"),
                 "screen_name" to this.screenName,
             )
         )

@@ -2,7 +2,6 @@ package app.billing
 
 import app.analytics.SessionAnalytics
 import app.base.BaseViewModel
-import app.consent.EventCounter
 import app.consent.ServiceStatePrefs
 import app.content.BillingViewModel
 import app.content.ContentViewModel
@@ -52,7 +51,7 @@ class AdCallbackRef(
                 // events, not for the plain reward path.
                 if (placementId == analytics.adManager.interstitialRewardPlacement()) {
                     val items = arrayOf<Pair<String, Any?>>(
-                        "count" to (analytics.counters as EventCounter).increment("COUNT_AD_INTERREW_FAIL"),
+                        "count" to analytics.counters.increment("COUNT_AD_INTERREW_FAIL"),
                         "screen_name" to analytics.screenName,
                         "reward" to reward,
                         "placement_id" to placementId
@@ -65,7 +64,7 @@ class AdCallbackRef(
                     // Unknown placements are logged as reward failures and include the error code,
                     // unlike the interstitial-reward event.
                     val items = arrayOf<Pair<String, Any?>>(
-                        "count" to (analytics.counters as EventCounter).increment("COUNT_AD_REW_FAIL"),
+                        "count" to analytics.counters.increment("COUNT_AD_REW_FAIL"),
                         "screen_name" to analytics.screenName,
                         "reward" to reward,
                         "placement_id" to placementId,
@@ -94,7 +93,7 @@ class AdCallbackRef(
                 val analytics = receiver.analytics as SessionAnalytics
 
                 if (placementId == analytics.adManager.interstitialRewardPlacement()) {
-                    val count = (analytics.counters as EventCounter).increment("COUNT_AD_INTREW_PAID")
+                    val count = analytics.counters.increment("COUNT_AD_INTREW_PAID")
                     val items = arrayOf<Pair<String, Any?>>(
                         "count" to count,
                         "screen_name" to analytics.screenName,
@@ -108,7 +107,7 @@ class AdCallbackRef(
                 } else {
                     // Counted separately from COUNT_AD_INTREW_PAID, so each event's count is its
                     // own running total.
-                    val count = (analytics.counters as EventCounter).increment("COUNT_AD_REW_PAID")
+                    val count = analytics.counters.increment("COUNT_AD_REW_PAID")
                     val items = arrayOf<Pair<String, Any?>>(
                         "count" to count,
                         "screen_name" to analytics.screenName,

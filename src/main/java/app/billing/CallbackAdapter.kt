@@ -40,7 +40,6 @@ import find.phone.location.whistle.view.activity.MainActivity
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
 import ui.actions.MusicToInnerMusicListAction
-import app.consent.EventCounter
 import app.consent.ServiceStatePrefs
 import app.content.ContentViewModel
 import app.content.BillingViewModel as MainViewModel
@@ -616,7 +615,7 @@ class CallbackAdapter(
                 val dataStore = analytics.dataStore
 
                 if (isInterRewarded) {
-                    val count = (dataStore as EventCounter).increment("COUNT_AD_INTERREW_START")
+                    val count = dataStore.increment("COUNT_AD_INTERREW_START")
 
                     analytics.logEvent(
                         "ad_intrew_start",
@@ -630,7 +629,7 @@ class CallbackAdapter(
                 } else if (eventName == adManager.rewardPlacementId()) {
                     analytics.logAdStart("Reward", eventName)
                 } else {
-                    val count = (dataStore as EventCounter).increment("COUNT_AD_REW_START")
+                    val count = dataStore.increment("COUNT_AD_REW_START")
 
                     analytics.logEvent(
                         "ad_rew_start",
@@ -670,7 +669,7 @@ class CallbackAdapter(
                 val dataStore = analytics.dataStore
 
                 if (isInterRewarded) {
-                    val count = (dataStore as EventCounter).increment("COUNT_AD_INTERREW_SHOW")
+                    val count = dataStore.increment("COUNT_AD_INTERREW_SHOW")
 
                     analytics.logEvent(
                         "ad_intrew_show",
@@ -684,7 +683,7 @@ class CallbackAdapter(
                 } else if (eventName == adManager.rewardPlacementId()) {
                     analytics.logAdShow("Reward", eventName)
                 } else {
-                    val count = (dataStore as EventCounter).increment("COUNT_AD_REW_SHOW")
+                    val count = dataStore.increment("COUNT_AD_REW_SHOW")
 
                     analytics.logEvent(
                         "ad_rew_show",
@@ -706,7 +705,7 @@ class CallbackAdapter(
                 val type = viewModel.contentData.reward
 
                 // "ev_open" is counted on every show, in addition to the ad-show event above.
-                val openCount = (dataStore as EventCounter).increment("COUNT_EV_OPEN")
+                val openCount = dataStore.increment("COUNT_EV_OPEN")
 
                 analytics.logEvent(
                     "ev_open",
