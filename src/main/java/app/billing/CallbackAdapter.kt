@@ -40,7 +40,6 @@ import find.phone.location.whistle.view.activity.MainActivity
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
 import ui.actions.MusicToInnerMusicListAction
-import app.consent.EventCounter
 import app.consent.ServiceStatePrefs
 import app.content.ContentViewModel
 import app.content.BillingViewModel as MainViewModel
@@ -57,13 +56,13 @@ class CallbackAdapter(
     /**
      * Dispatches on variant: 0 renders billing state on a BillingActivity, 1 renders navigation
      * and 2 renders ads state on a MainActivity, and every other variant forwards its String
-     * argument to handleEvent. The casts of p and receiver throw ClassCastException if the adapter
+     * argument to handleEvent. The casts of value and receiver throw ClassCastException if the adapter
      * was built with a target that does not match ownerOf(variant).
      */
-    override fun invoke(p: Any?): Unit {
+    override fun invoke(value: Any?): Unit {
         when (variant) {
             0 -> {
-                val state = p as BillingActivityState
+                val state = value as BillingActivityState
                 val activity = receiver as BillingActivity
 
                 if (state == OnBilling.INSTANCE) {
@@ -94,7 +93,7 @@ class CallbackAdapter(
             }
 
             1 -> {
-                val state = p as MainNavState
+                val state = value as MainNavState
                 val activity = receiver as MainActivity
 
                 when (state) {
@@ -516,7 +515,7 @@ class CallbackAdapter(
             }
 
             2 -> {
-                val state = p as AdsState
+                val state = value as AdsState
                 val activity = receiver as MainActivity
 
                 if (state is ShowRewardedAd) {
@@ -549,35 +548,35 @@ class CallbackAdapter(
             }
 
             3 -> {
-                handleEvent(p as String)
+                handleEvent(value as String)
             }
 
             4 -> {
-                handleEvent(p as String)
+                handleEvent(value as String)
             }
 
             5 -> {
-                handleEvent(p as String)
+                handleEvent(value as String)
             }
 
             6 -> {
-                handleEvent(p as String)
+                handleEvent(value as String)
             }
 
             7 -> {
-                handleEvent(p as String)
+                handleEvent(value as String)
             }
 
             8 -> {
-                handleEvent(p as String)
+                handleEvent(value as String)
             }
 
             9 -> {
-                handleEvent(p as String)
+                handleEvent(value as String)
             }
 
             else -> {
-                handleEvent(p as String)
+                handleEvent(value as String)
             }
         }
     }
@@ -616,7 +615,7 @@ class CallbackAdapter(
                 val dataStore = analytics.dataStore
 
                 if (isInterRewarded) {
-                    val count = (dataStore as EventCounter).increment("COUNT_AD_INTERREW_START")
+                    val count = dataStore.increment("COUNT_AD_INTERREW_START")
 
                     analytics.logEvent(
                         "ad_intrew_start",
@@ -630,7 +629,7 @@ class CallbackAdapter(
                 } else if (eventName == adManager.rewardPlacementId()) {
                     analytics.logAdStart("Reward", eventName)
                 } else {
-                    val count = (dataStore as EventCounter).increment("COUNT_AD_REW_START")
+                    val count = dataStore.increment("COUNT_AD_REW_START")
 
                     analytics.logEvent(
                         "ad_rew_start",
@@ -670,7 +669,7 @@ class CallbackAdapter(
                 val dataStore = analytics.dataStore
 
                 if (isInterRewarded) {
-                    val count = (dataStore as EventCounter).increment("COUNT_AD_INTERREW_SHOW")
+                    val count = dataStore.increment("COUNT_AD_INTERREW_SHOW")
 
                     analytics.logEvent(
                         "ad_intrew_show",
@@ -684,7 +683,7 @@ class CallbackAdapter(
                 } else if (eventName == adManager.rewardPlacementId()) {
                     analytics.logAdShow("Reward", eventName)
                 } else {
-                    val count = (dataStore as EventCounter).increment("COUNT_AD_REW_SHOW")
+                    val count = dataStore.increment("COUNT_AD_REW_SHOW")
 
                     analytics.logEvent(
                         "ad_rew_show",
@@ -706,7 +705,7 @@ class CallbackAdapter(
                 val type = viewModel.contentData.reward
 
                 // "ev_open" is counted on every show, in addition to the ad-show event above.
-                val openCount = (dataStore as EventCounter).increment("COUNT_EV_OPEN")
+                val openCount = dataStore.increment("COUNT_EV_OPEN")
 
                 analytics.logEvent(
                     "ev_open",

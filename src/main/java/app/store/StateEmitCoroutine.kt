@@ -1,8 +1,0 @@
-package app.store
-
-/**
- * Emits the back effect, despite the function's name referring to state.
- */
-suspend fun stateEmitCoroutine(viewModel: StoreViewModel){
-    viewModel.eventFlowSource.emit(StoreEffectBack)
-}
