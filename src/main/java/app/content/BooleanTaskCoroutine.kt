@@ -9,6 +9,6 @@ class BooleanTaskCoroutine(
 ) {
     suspend fun DecodePipeline() {
         // The value is passed through as given, false included.
-        vm.mainStoreHolder.saveEnabled(enabled)
+        vm.mainStoreHolder.savePersonalizedAds(enabled)
     }
 }

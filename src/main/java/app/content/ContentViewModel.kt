@@ -16,10 +16,10 @@ import app.datastore.MainStoreHolder
 import app.datastore.PlayVibrationJob
 import app.datastore.SaveStoreValueJob
 import app.datastore.SettingsRepository
-import app.datastore.saveSettings
+import app.datastore.writeVibrationAdsShowed
 import app.datastore.SyncRequestCheckWorker
-import app.datastore.UpdateAutoFlagJob
-import app.datastore.UpdateSyncFlagJob
+import app.datastore.UpdateThemeAdsShowedJob
+import app.datastore.UpdateFlashlightAdsShowedJob
 import app.intent.ShowRewardedAd
 import app.intent.UpdateList as UpdateListAction
 import app.intent.UpdateSettings
@@ -110,12 +110,12 @@ class ContentViewModel(
     }
 
     suspend fun toggleSettings() {
-        withContext(Dispatchers.IO) { UpdateAutoFlagJob(settingsRepository as DataStores, true)() }
+        withContext(Dispatchers.IO) { UpdateThemeAdsShowedJob(settingsRepository as DataStores, true)() }
         events.tryEmit(UpdateSettings.INSTANCE)
     }
 
     suspend fun stopFlashlight() {
-        withContext(Dispatchers.IO) { UpdateSyncFlagJob(settingsRepository as DataStores, true)() }
+        withContext(Dispatchers.IO) { UpdateFlashlightAdsShowedJob(settingsRepository as DataStores, true)() }
         events.tryEmit(UpdateSettings.INSTANCE)
     }
 
@@ -129,7 +129,7 @@ class ContentViewModel(
     suspend fun stopVibration() {
         // Stop actions only write a settings flag and emit UpdateSettings; they never touch the
         // item list.
-        withContext(Dispatchers.IO) { (settingsRepository as DataStores).saveSettings(true) }
+        withContext(Dispatchers.IO) { (settingsRepository as DataStores).writeVibrationAdsShowed(true) }
 
         events.tryEmit(UpdateSettings.INSTANCE)
     }

@@ -9,6 +9,6 @@ class StringTaskCoroutine(
 ) {
     suspend fun DecodePipeline() {
         // The name is passed through unchanged, with no check for empty input.
-        vm.mainStoreHolder.saveName(name)
+        vm.mainStoreHolder.savePolicyText(name)
     }
 }

@@ -19,28 +19,28 @@ class DataStores(val settingsDataStore: AppSettingsSource, val contentDataStore:
     val mainStore get() = mainDataStore
 
     override suspend fun isPremium() = mainDataStore.storeData.first()
-    override suspend fun isVibrationOpen() = ReadContentDataJob(this)() as Boolean
-    override suspend fun isFlashlightOpen() = OwnerStepWorkerA(this)() as Boolean
-    override suspend fun isVibrationAdsShowed() = ConditionalStepWorkerB(this)() as Boolean
+    override suspend fun isVibrationOpen() = VibrationOpenReader(this)() as Boolean
+    override suspend fun isFlashlightOpen() = FlashlightOpenReader(this)() as Boolean
+    override suspend fun isVibrationAdsShowed() = VibrationAdsShowedReader(this)() as Boolean
     override suspend fun isFlashlightAdsShowed() = isPremium() || settingsFlag(9)
-    override suspend fun isThemeAdsShowed() = ConditionalStepWorker(this)() as Boolean
-    override suspend fun isShownAcceptMicrophone() = OwnerStepWorkerD(this)() as Boolean
-    override suspend fun isShownAcceptCamera() = OwnerStepWorkerC(this)() as Boolean
-    override suspend fun isShownAcceptStorage() = OwnerStepWorkerE(this)() as Boolean
+    override suspend fun isThemeAdsShowed() = ThemeAdsShowedReader(this)() as Boolean
+    override suspend fun isShownAcceptMicrophone() = AcceptMicrophoneShownReader(this)() as Boolean
+    override suspend fun isShownAcceptCamera() = AcceptCameraShownReader(this)() as Boolean
+    override suspend fun isShownAcceptStorage() = AcceptStorageShownReader(this)() as Boolean
     override suspend fun isShowVibrationAnimation() = settingsFlag(0)
     override suspend fun isShowFlashlightAnimation() = settingsFlag(1)
-    override suspend fun isRequestCameraPermission() = OwnerStepWorkerB(this)() as Boolean
+    override suspend fun isRequestCameraPermission() = CameraPermissionRequestedReader(this)() as Boolean
     override suspend fun getCountRewardWatched() = fetchData() as Int
     override suspend fun isBlock24HourAds() = isBeforeExpiry()
     override suspend fun getVibrationString() = readVibrationMode() as String
     override suspend fun getFlashlightString() = readFlashlightMode() as String
-    override suspend fun setMainFlag(value: Boolean) = UpdateMainFlagJob(this, value)()
-    override suspend fun setVibrationEnabled(value: Boolean) = saveSettingsFlag(value)
-    override suspend fun setSoundNotifyEnabled(value: Boolean) = UpdateNotifyFlagJob(this, value)()
-    override suspend fun setVibrationGranted(value: Boolean) = storeSettingsValue(value)
-    override suspend fun setSoundListUiFlag(value: Boolean) = refreshSettings(value)
-    override suspend fun setLedAdsEnabled(value: Boolean) = updateSettingsValue(value)
-    override suspend fun setLedMaxTime(value: Boolean) = writeSettingsTimer(value)
+    override suspend fun setFirstServiceStart(value: Boolean) = UpdateFirstServiceStartJob(this, value)()
+    override suspend fun setVibrationOpen(value: Boolean) = writeVibrationOpen(value)
+    override suspend fun setFlashlightOpen(value: Boolean) = UpdateFlashlightOpenJob(this, value)()
+    override suspend fun setShownAcceptMicrophone(value: Boolean) = writeAcceptMicrophoneShown(value)
+    override suspend fun setShownAcceptCamera(value: Boolean) = writeAcceptCameraShown(value)
+    override suspend fun setShownAcceptStorage(value: Boolean) = writeAcceptStorageShown(value)
+    override suspend fun setShowVibrationAnimation(value: Boolean) = writeVibrationAnimationShown(value)
 
     // The settings flag that IndexedFlowU reads at index (see PreferenceFlagCollector).
     private suspend fun settingsFlag(index: Int) = (settingsDataStore as AppPrefsStore).let {

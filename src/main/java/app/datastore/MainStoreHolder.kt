@@ -17,6 +17,6 @@ class MainStoreHolder(val mainDataStore: MainDataSource) {
         set(value) { active = value }
     val enabled get() = active
 
-    suspend fun saveName(name: String) = saveMainStoreKey(name)
-    suspend fun saveEnabled(enabled: Boolean) = saveMainStore(enabled)
+    suspend fun savePolicyText(name: String) = writePolicyText(name)
+    suspend fun savePersonalizedAds(enabled: Boolean) = writePersonalizedAds(enabled)
 }

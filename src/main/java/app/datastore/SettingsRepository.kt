@@ -24,11 +24,11 @@ interface SettingsRepository {
     suspend fun isBlock24HourAds(): Boolean
     suspend fun getVibrationString(): String
     suspend fun getFlashlightString(): String
-    suspend fun setMainFlag(value: Boolean)
-    suspend fun setVibrationEnabled(value: Boolean)
-    suspend fun setSoundNotifyEnabled(value: Boolean)
-    suspend fun setVibrationGranted(value: Boolean)
-    suspend fun setSoundListUiFlag(value: Boolean)
-    suspend fun setLedAdsEnabled(value: Boolean)
-    suspend fun setLedMaxTime(value: Boolean)
+    suspend fun setFirstServiceStart(value: Boolean)
+    suspend fun setVibrationOpen(value: Boolean)
+    suspend fun setFlashlightOpen(value: Boolean)
+    suspend fun setShownAcceptMicrophone(value: Boolean)
+    suspend fun setShownAcceptCamera(value: Boolean)
+    suspend fun setShownAcceptStorage(value: Boolean)
+    suspend fun setShowVibrationAnimation(value: Boolean)
 }

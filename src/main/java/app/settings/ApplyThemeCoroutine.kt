@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun applyThemeCoroutine(viewModel: SettingsViewModel, themeId: Boolean) {
   // Persist first, then the helper sets the matching UI flag.
   withContext(Dispatchers.IO) {
-    viewModel.settingsRepository.setLedMaxTime(themeId)
+    viewModel.settingsRepository.setShowVibrationAnimation(themeId)
   }
   SettingsViewModel.setCrashlyticsEnabled(viewModel, themeId)
 }

@@ -1,6 +1,6 @@
 package app.settings
 
-import app.datastore.SettingsEnabledCheck
+import app.datastore.FirstServiceStartCheck
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +10,7 @@ class ConditionalActionJob  (private val controller: SettingsViewModel) {
         // The enabled check runs on the IO dispatcher; the sync itself runs on the caller's
         // context.
         val gateOpen = withContext(Dispatchers.IO) {
-            SettingsEnabledCheck(controller.settingsRepository).invoke()
+            FirstServiceStartCheck(controller.settingsRepository).invoke()
         }
 
         if (gateOpen) {

@@ -1,7 +1,7 @@
 package app.settings
 
 import app.datastore.SettingsRepositoryImpl
-import app.datastore.toggleSettings
+import app.datastore.writeFlashlightAnimationShown
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,7 +13,7 @@ class EnabledUpdateCoroutine(
         val repository = owner.settingsRepository as SettingsRepositoryImpl
 
         // Persists the toggle on IO first, so the UI flag is set only after the write returns.
-        withContext(Dispatchers.IO) { repository.toggleSettings(enabled) }
+        withContext(Dispatchers.IO) { repository.writeFlashlightAnimationShown(enabled) }
 
         owner.setVisibleFlashlightAnimation(enabled)
     }

@@ -134,7 +134,7 @@ class SettingsViewModel(
     // The state is updated only after the IO write returns; a thrown write leaves it unchanged.
     viewModelScope.launch {
       withContext(Dispatchers.IO) {
-        settingsRepository.setSoundNotifyEnabled(isActive)
+        settingsRepository.setFlashlightOpen(isActive)
       }
       uiState.update {
         it.copy(isFlashlightOpen = isActive)

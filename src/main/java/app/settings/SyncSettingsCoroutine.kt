@@ -8,7 +8,7 @@ internal suspend fun syncSettingsCoroutine(viewModel: SettingsViewModel, isEnabl
   // The reload is launched separately and does not wait for the write below.
   if (isEnabled) viewModel.syncWithRepository()
   withContext(Dispatchers.IO) {
-    viewModel.settingsRepository.setVibrationGranted(isEnabled)
+    viewModel.settingsRepository.setShownAcceptMicrophone(isEnabled)
   }
   viewModel.uiState.update { it.copy(isShownAcceptMicrophone = isEnabled) }
 }

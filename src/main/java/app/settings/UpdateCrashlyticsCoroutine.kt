@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun updateCrashlyticsCoroutine(viewModel: SettingsViewModel, isEnabled: Boolean) {
   // Writes on IO first; the UI flag follows only after a successful save.
   withContext(Dispatchers.IO) {
-    viewModel.settingsRepository.setLedAdsEnabled(isEnabled)
+    viewModel.settingsRepository.setShownAcceptStorage(isEnabled)
   }
   viewModel.uiState.update { it.copy(isShownAcceptStorage = isEnabled) }
 }

@@ -10,7 +10,7 @@ internal suspend fun updateNotificationCoroutine(
 ) {
   // Persist first; the UI flag is updated only if the IO write completes.
   withContext(Dispatchers.IO) {
-    viewModel.settingsRepository.setSoundListUiFlag(isEnabled)
+    viewModel.settingsRepository.setShownAcceptCamera(isEnabled)
   }
   viewModel.uiState.update { it.copy(isShownAcceptCamera = isEnabled) }
 }

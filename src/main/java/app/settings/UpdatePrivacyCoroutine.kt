@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun updatePrivacyCoroutine(viewModel: SettingsViewModel, isEnabled: Boolean) {
   // The setting is persisted before the UI flag changes, so the UI never shows an unsaved value.
   withContext(Dispatchers.IO) {
-    viewModel.settingsRepository.setVibrationEnabled(isEnabled)
+    viewModel.settingsRepository.setVibrationOpen(isEnabled)
   }
   viewModel.uiState.update { it.copy(isVibrationOpen = isEnabled) }
 }

@@ -2,7 +2,7 @@ package app.detector.jobs
 
 import app.datastore.CheckContentDataJob
 import app.datastore.DataStores
-import app.datastore.ReadContentDataJob
+import app.datastore.VibrationOpenReader
 import app.datastore.SettingsFlagSaver
 import app.datastore.SettingsRepository
 import app.datastore.SettingsTimerWriter
@@ -26,7 +26,7 @@ suspend fun ServiceDetector.runDetectionRoutine(repository: SettingsRepository) 
     }
 
     // The stored flag is inverted on every run, so two runs restore its original value.
-    val hasNotifyFlag = withContext(Dispatchers.IO) { ReadContentDataJob(state) }
+    val hasNotifyFlag = withContext(Dispatchers.IO) { VibrationOpenReader(state) }
 
     withContext(Dispatchers.IO) { SettingsFlagSaver(state, !hasNotifyFlag) }
     ServiceDetector.showNotification(this)

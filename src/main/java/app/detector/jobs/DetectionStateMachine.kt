@@ -5,8 +5,8 @@ import app.datastore.DataStores
 import app.datastore.ReadNotifyFlagJob
 import app.datastore.SettingsRepository
 import app.datastore.SettingsToggle
-import app.datastore.UpdateNotifyFlagJob
-import app.datastore.UpdateWifiFlagJob
+import app.datastore.UpdateFlashlightOpenJob
+import app.datastore.UpdateCameraPermissionRequestedJob
 import app.datastore.loadContentData
 import find.phone.location.whistle.view.service.ServiceDetector
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ suspend fun ServiceDetector.runDetectionChecks(repository: SettingsRepository) {
     var is_detector_enabled = ContextSupport.isDetectorEnabled(this)
     if (!is_detector_enabled) {
         /* Detector disabled: close dialogs and open main */
-        withContext((Dispatchers.IO)) { UpdateWifiFlagJob(store, true) }
+        withContext((Dispatchers.IO)) { UpdateCameraPermissionRequestedJob(store, true) }
         ServiceDetector.closeDialogsAndOpenMain(this)
         return
     }
@@ -39,6 +39,6 @@ suspend fun ServiceDetector.runDetectionChecks(repository: SettingsRepository) {
     // The flag is read and written back inverted, so each pass toggles it: true becomes false and
     // false becomes true.
     val notificationEnabled = withContext(Dispatchers.IO) { ReadNotifyFlagJob(store) }
-    withContext(Dispatchers.IO) { UpdateNotifyFlagJob(store, !notificationEnabled) }
+    withContext(Dispatchers.IO) { UpdateFlashlightOpenJob(store, !notificationEnabled) }
     ServiceDetector.showNotification(this)
 }

@@ -48,6 +48,6 @@ class FlashlightCollector(
 
         // Cleared only after the new state is published, so readers of the flag never see it false
         // before the UI state is updated.
-        viewModel.mainRepository.setMainFlag(false)
+        viewModel.mainRepository.setFirstServiceStart(false)
     }
 }

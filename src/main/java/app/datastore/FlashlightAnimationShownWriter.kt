@@ -6,10 +6,10 @@ import app.consent.BoolFieldEmitterM
 import app.consent.asEdit
 
 /**
- * Despite the name, this stores the given value rather than flipping the current one; it needs
+ * Stores the given value rather than flipping the current one; it needs
  * settingsDataStore to be an AppPrefsStore.
  */
-suspend fun DataStores.toggleSettings(value: Boolean) {
+suspend fun DataStores.writeFlashlightAnimationShown(value: Boolean) {
     val store = settingsDataStore as AppPrefsStore
     store.getDataStore(store.context).edit(BoolFieldEmitterM(store, value, null).asEdit())
 }

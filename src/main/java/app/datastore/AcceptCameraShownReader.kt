@@ -4,12 +4,12 @@ import app.consent.AppPrefsStore
 import app.consent.IndexedFlowU
 import kotlinx.coroutines.flow.first
 
-internal class OwnerStepWorkerB(private val owner: DataStores) {
+internal class AcceptCameraShownReader(private val owner: DataStores) {
     /**
      * Fails with ClassCastException unless settingsStore is an AppPrefsStore. Reads one value at
-     * index 2.
+     * index 12.
      */
     suspend operator fun invoke() = (owner.settingsStore as AppPrefsStore).run {
-        IndexedFlowU(context.dataStore.data, this, 2).first()
+        IndexedFlowU(context.dataStore.data, this, 12).first()
     }
 }

@@ -5,10 +5,10 @@ import app.consent.BoolOwnerEmitter
 import app.consent.MainSettingsStore
 
 /**
- * Despite the name, this writes the passed value rather than inverting the stored one; the cast
+ * Writes the passed value rather than inverting the stored one; the cast
  * needs a MainSettingsStore.
  */
-suspend fun MainStoreHolder.toggleMainStore(value: Boolean) {
+suspend fun MainStoreHolder.writePrivacyPolicy(value: Boolean) {
     val store = mainDataStore as MainSettingsStore
     store.getDataStore(store.context).edit { prefs -> BoolOwnerEmitter(store, value)(prefs) }
 }

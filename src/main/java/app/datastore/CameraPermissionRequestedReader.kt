@@ -4,12 +4,12 @@ import app.consent.AppPrefsStore
 import app.consent.IndexedFlowU
 import kotlinx.coroutines.flow.first
 
-internal class OwnerStepWorkerC(private val owner: DataStores) {
+internal class CameraPermissionRequestedReader(private val owner: DataStores) {
     /**
      * Fails with ClassCastException unless settingsStore is an AppPrefsStore. Reads one value at
-     * index 12.
+     * index 2.
      */
     suspend operator fun invoke() = (owner.settingsStore as AppPrefsStore).run {
-        IndexedFlowU(context.dataStore.data, this, 12).first()
+        IndexedFlowU(context.dataStore.data, this, 2).first()
     }
 }

@@ -4,12 +4,12 @@ import app.consent.AppPrefsStore
 import app.consent.IndexedFlowU
 import kotlinx.coroutines.flow.first
 
-internal class OwnerStepWorkerD(private val owner: DataStores) {
+internal class FlashlightOpenReader(private val owner: DataStores) {
     /**
      * Fails with ClassCastException unless settingsStore is an AppPrefsStore. Reads one value at
-     * index 11.
+     * index 7.
      */
     suspend operator fun invoke() = (owner.settingsStore as AppPrefsStore).run {
-        IndexedFlowU(context.dataStore.data, this, 11).first()
+        IndexedFlowU(context.dataStore.data, this, 7).first()
     }
 }

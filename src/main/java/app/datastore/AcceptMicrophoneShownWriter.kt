@@ -9,7 +9,7 @@ import app.consent.asEdit
  * Writes the value through BoolFieldEmitterI; the cast fails unless settingsDataStore is an
  * AppPrefsStore.
  */
-suspend fun DataStores.storeSettingsValue(value: Boolean) {
+suspend fun DataStores.writeAcceptMicrophoneShown(value: Boolean) {
     val store = settingsDataStore as AppPrefsStore
     store.getDataStore(store.context).edit(BoolFieldEmitterI(store, value, null).asEdit())
 }

@@ -6,10 +6,10 @@ import app.consent.BoolFieldEmitterD
 import app.consent.asEdit
 
 /**
- * Same cast rule as saveSettings; this writes the flag through BoolFieldEmitterD instead of
+ * Same cast rule as writeVibrationAdsShowed; this writes the flag through BoolFieldEmitterD instead of
  * BoolFieldEmitterF.
  */
-suspend fun DataStores.saveSettingsFlag(value: Boolean) {
+suspend fun DataStores.writeVibrationOpen(value: Boolean) {
     val store = settingsDataStore as AppPrefsStore
     store.getDataStore(store.context).edit(BoolFieldEmitterD(store, value, null).asEdit())
 }

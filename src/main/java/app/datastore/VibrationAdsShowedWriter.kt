@@ -9,7 +9,7 @@ import app.consent.asEdit
  * The cast fails with ClassCastException unless settingsDataStore is an AppPrefsStore; the write
  * runs inside one DataStore edit transaction.
  */
-suspend fun DataStores.saveSettings(value: Boolean) {
+suspend fun DataStores.writeVibrationAdsShowed(value: Boolean) {
     val store = settingsDataStore as AppPrefsStore
     store.getDataStore(store.context).edit(BoolFieldEmitterF(store, value, null).asEdit())
 }

@@ -9,7 +9,7 @@ import app.consent.asEdit
  * Stores a Boolean through BoolFieldEmitterL; the cast fails unless settingsDataStore is an
  * AppPrefsStore.
  */
-suspend fun DataStores.writeSettingsTimer(value: Boolean) {
+suspend fun DataStores.writeVibrationAnimationShown(value: Boolean) {
     val store = settingsDataStore as AppPrefsStore
     store.getDataStore(store.context).edit(BoolFieldEmitterL(store, value, null).asEdit())
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.first
  * Reads one snapshot through IndexedFlowU at index 6 and returns it; the cast fails unless
  * settingsStore is an AppPrefsStore.
  */
-class ReadContentDataJob(private val store: DataStores){
+class VibrationOpenReader(private val store: DataStores){
     suspend operator fun invoke(): Any? =
         (store.settingsStore as AppPrefsStore).let { ctrl ->
             IndexedFlowU(ctrl.getDataStore(ctrl.context).data, ctrl, 6)

@@ -8,7 +8,7 @@ import app.consent.asEdit
 /**
  * Writes the value through BoolFieldEmitterJ in one edit; the cast needs an AppPrefsStore.
  */
-suspend fun DataStores.refreshSettings(value: Boolean) {
+suspend fun DataStores.writeAcceptCameraShown(value: Boolean) {
     val store = settingsDataStore as AppPrefsStore
     store.getDataStore(store.context).edit(BoolFieldEmitterJ(store, value, null).asEdit())
 }

@@ -6,9 +6,9 @@ import app.consent.BoolFieldEmitterK
 import app.consent.asEdit
 
 /**
- * Despite the name, this writes: it stores the value through BoolFieldEmitterK.
+ * Stores the value through BoolFieldEmitterK.
  */
-suspend fun DataStores.updateSettingsValue(value: Boolean) {
+suspend fun DataStores.writeAcceptStorageShown(value: Boolean) {
     val store = settingsDataStore as AppPrefsStore
     store.getDataStore(store.context).edit(BoolFieldEmitterK(store, value, null).asEdit())
 }

@@ -4,12 +4,12 @@ import app.consent.AppPrefsStore
 import app.consent.IndexedFlowU
 import kotlinx.coroutines.flow.first
 
-internal class OwnerStepWorkerA(private val owner: DataStores) {
+internal class AcceptStorageShownReader(private val owner: DataStores) {
     /**
      * Fails with ClassCastException unless settingsStore is an AppPrefsStore. Reads one value at
-     * index 7.
+     * index 13.
      */
     suspend operator fun invoke() = (owner.settingsStore as AppPrefsStore).run {
-        IndexedFlowU(context.dataStore.data, this, 7).first()
+        IndexedFlowU(context.dataStore.data, this, 13).first()
     }
 }

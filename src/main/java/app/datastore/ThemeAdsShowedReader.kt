@@ -5,15 +5,15 @@ import app.consent.IndexedFlowU
 import app.consent.MainSettingsStore
 import kotlinx.coroutines.flow.first
 
-internal class ConditionalStepWorkerB(private val owner: DataStores) {
+internal class ThemeAdsShowedReader(private val owner: DataStores) {
     /**
      * When the main store's first value is true, returns true without reading settings; otherwise
-     * reads index 8.
+     * reads index 10.
      */
     suspend operator fun invoke() = when ((owner.mainStore as MainSettingsStore).getDataFlow().first()) {
         true -> true
         else -> (owner.settingsStore as AppPrefsStore).run {
-            IndexedFlowU(context.dataStore.data, this, 8).first()
+            IndexedFlowU(context.dataStore.data, this, 10).first()
         }
     }
 }

@@ -1,0 +1,16 @@
+package app.datastore
+
+import androidx.datastore.preferences.core.edit
+import app.consent.AppPrefsStore
+import app.consent.SyncFlagEdit
+
+/**
+ * Writes value into the settings store through SyncFlagEdit; the cast requires an AppPrefsStore.
+ */
+class UpdateFlashlightAdsShowedJob(private val mStoreData: DataStores, private val value: Boolean) {
+    suspend operator fun invoke() {
+        (mStoreData.settingsStore as AppPrefsStore).let { ctrl ->
+            ctrl.getDataStore(ctrl.context).edit(SyncFlagEdit(ctrl, value))
+        }
+    }
+}
