@@ -13,11 +13,11 @@ import app.datastore.fetchData
 import app.datastore.DataStores
 import app.datastore.FlashlightPatternWorker
 import app.datastore.MainStoreHolder
-import app.datastore.PlayVibrationJob
+import app.datastore.VibrationPatternWorker
 import app.datastore.SaveStoreValueJob
 import app.datastore.SettingsRepository
 import app.datastore.writeVibrationAdsShowed
-import app.datastore.SyncRequestCheckWorker
+import app.datastore.AddChoiceWorker
 import app.datastore.UpdateThemeAdsShowedJob
 import app.datastore.UpdateFlashlightAdsShowedJob
 import app.intent.ShowRewardedAd
@@ -105,7 +105,7 @@ class ContentViewModel(
         val soundsCount = analyticsStore.preferences.sharedPreferences.getInt("CURRENT_SOUNDS_COUNT", 0) + 1
         analyticsStore.preferences.putInt("CURRENT_SOUNDS_COUNT", soundsCount)
 
-        withContext(Dispatchers.IO) { SyncRequestCheckWorker(contentItemRepository as ContentRepository, contentData)() }
+        withContext(Dispatchers.IO) { AddChoiceWorker(contentItemRepository as ContentRepository, contentData)() }
         events.tryEmit(UpdateListAction(contentData.name))
     }
 
@@ -122,7 +122,7 @@ class ContentViewModel(
     suspend fun startVibration(contentData: ContentData) {
         (contentItemRepository as ContentRepository).saveValue(contentData.name, 2)
 
-        withContext(Dispatchers.IO) { PlayVibrationJob(contentItemRepository as ContentRepository, contentData)() }
+        withContext(Dispatchers.IO) { VibrationPatternWorker(contentItemRepository as ContentRepository, contentData)() }
         events.tryEmit(UpdateListAction(contentData.name))
     }
 

@@ -22,7 +22,7 @@ class ContentRepository(
      * Marks every previous choice with 2, then marks key and name with 1; chosenItems is mutated
      * and returned.
      */
-    override suspend fun refreshKeys(chosenItems: MutableSet<String>, content: ContentData): Set<String> {
+    override suspend fun replaceChoices(chosenItems: MutableSet<String>, content: ContentData): Set<String> {
         chosenItems.forEach { buf ->
             saveValue(buf, 2)
         }
@@ -39,7 +39,7 @@ class ContentRepository(
     /**
      * Adds name to the set and stores 1 for it; earlier choices keep their values.
      */
-    override suspend fun addKey(chosenItems: MutableSet<String>, content: ContentData): Set<String> {
+    override suspend fun addChoice(chosenItems: MutableSet<String>, content: ContentData): Set<String> {
         chosenItems.add(content.name)
         saveValue(content.name, 1)
         return chosenItems

@@ -90,7 +90,7 @@ class SettingsViewModel(
     loadJob.cancel()
     reloadJob.cancel()
     // This also stops untracked launches such as those from syncWithRepository and
-    // setEnabledState.
+    // updateFlashlightOpen.
     viewModelScope.coroutineContext.cancel()
     release()
   }
@@ -114,23 +114,22 @@ class SettingsViewModel(
 
   internal companion object {
     /**
-     * These helpers write flags whose names differ from the method names; keep the mapping when
-     * editing.
+     * Each of these helpers writes one flag of the state, the one it is named after.
      */
-    internal fun setAnalyticsEnabled(viewModel: SettingsViewModel, isEnabled: Boolean) {
+    internal fun updatePsmOpen(viewModel: SettingsViewModel, isEnabled: Boolean) {
       viewModel.uiState.update { it.copy(isPSMOpen = isEnabled) }
     }
 
-    internal fun setDarkTheme(viewModel: SettingsViewModel, isActive: Boolean) {
+    internal fun updateServiceStart(viewModel: SettingsViewModel, isActive: Boolean) {
       viewModel.uiState.update { it.copy(isServiceStart = isActive) }
     }
 
-    internal fun setCrashlyticsEnabled(viewModel: SettingsViewModel, isEnabled: Boolean) {
+    internal fun updateShowVibrationAnimation(viewModel: SettingsViewModel, isEnabled: Boolean) {
       viewModel.uiState.update { it.copy(isShowVibrationAnimation = isEnabled) }
     }
   }
 
-  internal fun setEnabledState(isActive: Boolean) {
+  internal fun updateFlashlightOpen(isActive: Boolean) {
     // The state is updated only after the IO write returns; a thrown write leaves it unchanged.
     viewModelScope.launch {
       withContext(Dispatchers.IO) {
@@ -157,17 +156,17 @@ class SettingsViewModel(
   fun refreshSettings() = syncWithRepository()
   fun updateSettings() = syncWithRepository()
   fun startObservers() = startStateObserver()
-  fun setFlashlightEnabled(isEnabled: Boolean) = setEnabledState(isEnabled)
-  fun toggleFlashlightSetting(isEnabled: Boolean) = setEnabledState(isEnabled)
-  fun setCameraGranted(isGranted: Boolean) = setEnabledState(isGranted)
+  fun setFlashlightEnabled(isEnabled: Boolean) = updateFlashlightOpen(isEnabled)
+  fun toggleFlashlightSetting(isEnabled: Boolean) = updateFlashlightOpen(isEnabled)
+  fun setCameraGranted(isGranted: Boolean) = updateFlashlightOpen(isGranted)
   fun updateVibration(isEnabled: Boolean) = setVibrationEnabled(isEnabled)
-  fun setMusicEnabled(psmOpen: Boolean) = updateSafeEnergy(psmOpen)
-  suspend fun applyTheme(isEnabled: Boolean) = applyThemeCoroutine(this, isEnabled)
-  suspend fun enabledUpdate(isEnabled: Boolean) = EnabledUpdateCoroutine(this, isEnabled).run()
-  suspend fun toggleDarkMode(isEnabled: Boolean) = toggleDarkModeCoroutine(this, isEnabled)
+  fun setSafeEnergy(psmOpen: Boolean) = updateSafeEnergy(psmOpen)
+  suspend fun saveVibrationAnimationShown(isEnabled: Boolean) = updateVibrationAnimationCoroutine(this, isEnabled)
+  suspend fun saveFlashlightAnimationShown(isEnabled: Boolean) = UpdateFlashlightAnimationCoroutine(this, isEnabled).run()
+  suspend fun switchService(isEnabled: Boolean) = switchServiceCoroutine(this, isEnabled)
 
   fun setVibrationEnabled(isEnabled: Boolean) {
-    viewModelScope.launch { updatePrivacyCoroutine(this@SettingsViewModel, isEnabled) }
+    viewModelScope.launch { updateVibrationOpenCoroutine(this@SettingsViewModel, isEnabled) }
   }
 
   /** Power saving (PSM) on or off. */
@@ -193,21 +192,21 @@ class SettingsViewModel(
   }
 
   /** A permission was denied: the next ask explains how to grant it in the settings. */
-  fun launchCheck(showSetting: Boolean) {
-    viewModelScope.launch { syncSettingsCoroutine(this@SettingsViewModel, showSetting) }
+  fun launchMicrophoneCheck(showSetting: Boolean) {
+    viewModelScope.launch { updateShownAcceptMicrophoneCoroutine(this@SettingsViewModel, showSetting) }
   }
 
   fun launchStorageCheck(showSetting: Boolean) {
-    viewModelScope.launch { updateCrashlyticsCoroutine(this@SettingsViewModel, showSetting) }
+    viewModelScope.launch { updateShownAcceptStorageCoroutine(this@SettingsViewModel, showSetting) }
   }
 
   fun launchCameraCheck(showSetting: Boolean) {
-    viewModelScope.launch { updateNotificationCoroutine(this@SettingsViewModel, showSetting) }
+    viewModelScope.launch { updateShownAcceptCameraCoroutine(this@SettingsViewModel, showSetting) }
   }
 
   /** The microphone was granted: the detection starts. */
   fun recordMicAccess() {
-    viewModelScope.launch { toggleDarkModeCoroutine(this@SettingsViewModel, true) }
+    viewModelScope.launch { switchServiceCoroutine(this@SettingsViewModel, true) }
   }
 
   /**

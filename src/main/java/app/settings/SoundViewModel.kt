@@ -6,10 +6,10 @@ import app.datastore.ContentItemRepository
 import app.datastore.ContentRepository
 import app.datastore.FlashlightPatternWorker
 import app.datastore.ItemCountCheckWorker
-import app.datastore.PlayVibrationJob
+import app.datastore.VibrationPatternWorker
 import app.datastore.RemoveSelectedKeyJob
-import app.datastore.SyncRequestCheckWorker
-import app.datastore.SyncRequestWorker
+import app.datastore.AddChoiceWorker
+import app.datastore.ReplaceChoiceWorker
 import app.intent.NavigateInnerList
 import app.intent.PlaySound
 import app.intent.PlaySoundByDevice
@@ -24,7 +24,7 @@ class SoundViewModel (internal val itemListGenerator: ItemListGenerator,private 
 
     val events = MutableLiveData<Any>()
 
-    fun startPlayback(contentName: String) {
+    fun loadList(contentName: String) {
         // Cancels whatever the previous call started, so only the latest request keeps running.
         cancelRunning()
         scope.launch {
@@ -40,83 +40,83 @@ class SoundViewModel (internal val itemListGenerator: ItemListGenerator,private 
             when (contentData.contentName) {
                 "VIBRATION" -> processVibrationItem(contentData)
                 "FLASHLIGHT" -> processFlashlightItem(contentData)
-                "MUSIC" -> processRingtoneItem(contentData)
-                "PRANK_MUSIC" -> processRingtoneItem(contentData)
-                "PRANK_MUSIC_BURP" -> processPrankItem(contentData)
-                "PRANK_MUSIC_LAUGHING" -> processPrankItem(contentData)
-                "PRANK_MUSIC_MEOW" -> processPrankItem(contentData)
-                "PRANK_MUSIC_SCREAM" -> processPrankItem(contentData)
-                "PRANK_MUSIC_SIREN" -> processPrankItem(contentData)
-                "PRANK_MUSIC_WOOF" -> processPrankItem(contentData)
-                "MUSIC_DEFAULT" -> processPrankItem(contentData)
-                "PRANK_MUSIC_INDECENT" -> processPrankItem(contentData)
-                "PRANK_MUSIC_MONSTER" -> processPrankItem(contentData)
-                "MUSIC_RINGTONE" -> processPrankItem(contentData)
-                "MUSIC_8BIT" -> processPrankItem(contentData)
-                "MUSIC_BELLS" -> processPrankItem(contentData)
-                "MUSIC_SPACE" -> processPrankItem(contentData)
-                "MUSIC_SOUND_ON_THE_DEVICE" -> processMusicItem(contentData)
+                "MUSIC" -> processCategoryItem(contentData)
+                "PRANK_MUSIC" -> processCategoryItem(contentData)
+                "PRANK_MUSIC_BURP" -> processSoundItem(contentData)
+                "PRANK_MUSIC_LAUGHING" -> processSoundItem(contentData)
+                "PRANK_MUSIC_MEOW" -> processSoundItem(contentData)
+                "PRANK_MUSIC_SCREAM" -> processSoundItem(contentData)
+                "PRANK_MUSIC_SIREN" -> processSoundItem(contentData)
+                "PRANK_MUSIC_WOOF" -> processSoundItem(contentData)
+                "MUSIC_DEFAULT" -> processSoundItem(contentData)
+                "PRANK_MUSIC_INDECENT" -> processSoundItem(contentData)
+                "PRANK_MUSIC_MONSTER" -> processSoundItem(contentData)
+                "MUSIC_RINGTONE" -> processSoundItem(contentData)
+                "MUSIC_8BIT" -> processSoundItem(contentData)
+                "MUSIC_BELLS" -> processSoundItem(contentData)
+                "MUSIC_SPACE" -> processSoundItem(contentData)
+                "MUSIC_SOUND_ON_THE_DEVICE" -> processDeviceMusicItem(contentData)
             }
         }
     }
 
-    private suspend fun processMusicItem(s: ContentData) {
-        // The worker runs off the main thread, while the event is set back on the coroutine's own
+    private suspend fun processDeviceMusicItem(item: ContentData) {
+        // The worker runs off the main thread, while the event is set back on the coroutine'item own
         // dispatcher, since LiveData.value must be set on the main thread.
-        withContext(Dispatchers.IO) { SyncRequestWorker(contentItemRepository, s).invoke() }
-        events.value = PlaySoundByDevice(s.soundName)
+        withContext(Dispatchers.IO) { ReplaceChoiceWorker(contentItemRepository, item).invoke() }
+        events.value = PlaySoundByDevice(item.soundName)
     }
 
-    private suspend fun processFlashlightItem(s: ContentData) {
+    private suspend fun processFlashlightItem(item: ContentData) {
         // Only flags 0 and 2 are handled here; any other value emits nothing.
-        when (contentItemRepository.getContentFlag(s.soundName)){
-            0 -> events.value = ShowAds(s)
-            2 -> resolveAndPlayTrack(s)
+        when (contentItemRepository.getContentFlag(item.soundName)){
+            0 -> events.value = ShowAds(item)
+            2 -> chooseFlashlight(item)
         }
     }
 
-    private suspend fun processRingtoneItem(s: ContentData) {
-        when (contentItemRepository.getContentFlag(s.soundName)){
-            0 -> events.value = ShowAds(s)
-            else -> events.value = NavigateInnerList(s.soundName,s.header)
+    private suspend fun processCategoryItem(item: ContentData) {
+        when (contentItemRepository.getContentFlag(item.soundName)){
+            0 -> events.value = ShowAds(item)
+            else -> events.value = NavigateInnerList(item.soundName,item.header)
         }
     }
 
-    private suspend fun processPrankItem(s: ContentData) {
-        when (contentItemRepository.getContentFlag(s.soundName)){
-            0 -> events.value = ShowAds(s)
+    private suspend fun processSoundItem(item: ContentData) {
+        when (contentItemRepository.getContentFlag(item.soundName)){
+            0 -> events.value = ShowAds(item)
             // Flag 1 goes through a count check first, which ends in either playback or the
             // play-sound event.
-            1 -> checkAndDispatch(s)
-            2 -> reportFetchError(s)
+            1 -> processChosenSound(item)
+            2 -> chooseSound(item)
         }
     }
 
-    private suspend fun processVibrationItem(s: ContentData) {
-        when (contentItemRepository.getContentFlag(s.soundName)){
-            0 -> events.value = ShowAds(s)
-            2 -> resolveAndPlayAlt(s)
+    private suspend fun processVibrationItem(item: ContentData) {
+        when (contentItemRepository.getContentFlag(item.soundName)){
+            0 -> events.value = ShowAds(item)
+            2 -> chooseVibration(item)
         }
     }
 
-    suspend fun resolveAndPlayTrack(s: ContentData) {
-        withContext(Dispatchers.IO) { FlashlightPatternWorker(contentItemRepository,s).invoke() }
-        // Calling startPlayback from inside a launched coroutine cancels that coroutine if
+    suspend fun chooseFlashlight(item: ContentData) {
+        withContext(Dispatchers.IO) { FlashlightPatternWorker(contentItemRepository,item).invoke() }
+        // Calling loadList from inside a launched coroutine cancels that coroutine if
         // cancelRunning covers it, so this call must stay last.
-        startPlayback(s.contentName)
+        loadList(item.contentName)
     }
 
-    suspend fun reportFetchError(s: ContentData) {
-        withContext(Dispatchers.IO) { SyncRequestCheckWorker(contentItemRepository,s).invoke() }
-        events.value = PlaySound(s.soundName)
+    suspend fun chooseSound(item: ContentData) {
+        withContext(Dispatchers.IO) { AddChoiceWorker(contentItemRepository,item).invoke() }
+        events.value = PlaySound(item.soundName)
     }
 
-    suspend fun resolveAndPlayAlt(s: ContentData) {
-        withContext(Dispatchers.IO) { PlayVibrationJob(contentItemRepository,s).invoke() }
-        startPlayback(s.contentName)
+    suspend fun chooseVibration(item: ContentData) {
+        withContext(Dispatchers.IO) { VibrationPatternWorker(contentItemRepository,item).invoke() }
+        loadList(item.contentName)
     }
 
-    suspend fun checkAndDispatch(s: ContentData) {
+    suspend fun processChosenSound(item: ContentData) {
         val list = withContext(Dispatchers.IO) {
             ItemCountCheckWorker(contentItemRepository).invoke()
         }
@@ -124,20 +124,20 @@ class SoundViewModel (internal val itemListGenerator: ItemListGenerator,private 
         // False from the count check leads to key removal and reload; true falls back to the
         // play-sound path.
         if (!list) {
-            resolveAndPlayOther(s)
+            unchooseSound(item)
         } else {
-            reportFetchError(s)
+            chooseSound(item)
         }
     }
 
-    suspend fun resolveAndPlayOther(s:ContentData) {
-        withContext(Dispatchers.IO) { RemoveSelectedKeyJob(contentItemRepository, s).invoke() }
-        startPlayback(s.contentName)
+    suspend fun unchooseSound(item:ContentData) {
+        withContext(Dispatchers.IO) { RemoveSelectedKeyJob(contentItemRepository, item).invoke() }
+        loadList(item.contentName)
     }
 
     // The names the sound chooser uses.
     @Suppress("UNCHECKED_CAST")
     val state get() = events as androidx.lifecycle.LiveData<app.intent.ItemSource>
-    fun load(category: String) = startPlayback(category)
+    fun load(category: String) = loadList(category)
     fun onItemSelected(contentData: ContentData) = dispatchContent(contentData)
 }

@@ -31,7 +31,7 @@ internal class FragmentClickListener(
             6 -> {
                 // The button starts the detection (asking for the microphone first) or stops it.
                 if (fragment.viewModel.uiState.value.isServiceStart) {
-                    fragment.viewModel.viewModelScope.launch { fragment.viewModel.toggleDarkMode(false) }
+                    fragment.viewModel.viewModelScope.launch { fragment.viewModel.switchService(false) }
                 } else {
                     fragment.requestMicPermission()
                 }

@@ -44,17 +44,17 @@ internal class LaunchCoroutineAction(
                 // The launch is tied to the view model scope, so it survives the fragment's view
                 // but is cancelled with the view model.
                 viewModel.viewModelScope.launch {
-                    viewModel.applyTheme(false)
+                    viewModel.saveVibrationAnimationShown(false)
                 }
             }
             1 -> {
                 viewModel.viewModelScope.launch {
-                    viewModel.enabledUpdate(false)
+                    viewModel.saveFlashlightAnimationShown(false)
                 }
             }
             else -> {
                 viewModel.viewModelScope.launch {
-                    viewModel.toggleDarkMode(true)
+                    viewModel.switchService(true)
                 }
             }
         }

@@ -22,12 +22,12 @@ internal class SettingsLaunchAction(
                 fragment.viewModel.apply {
                     // Launched work runs in the view model scope, so invoke returns before it
                     // finishes.
-                    viewModelScope.launch { applyTheme(false) }
+                    viewModelScope.launch { saveVibrationAnimationShown(false) }
                 }
             }
             1 -> {
                 fragment.viewModel.apply {
-                    viewModelScope.launch { enabledUpdate(false) }
+                    viewModelScope.launch { saveFlashlightAnimationShown(false) }
                 }
             }
             else -> {

@@ -267,7 +267,7 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
         binding?.run {
             // The music flag follows the power-saving switch; turning it off also emits the
             // navigation event to the PSM info screen.
-            settingsViewModel.setMusicEnabled(switchSafeEnergy.isChecked)
+            settingsViewModel.setSafeEnergy(switchSafeEnergy.isChecked)
             if (!switchSafeEnergy.isChecked) {
                 billingViewModel.uiEvents.tryEmit(SettingsToInfoPSMScreen.INSTANCE)
             }

@@ -153,7 +153,7 @@ class MainActivity : BaseBillingActivity() {
                 // logs it.
                 429 -> {
                     if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                        viewModel.launchCheck(showSetting = true)
+                        viewModel.launchMicrophoneCheck(showSetting = true)
                     } else {
                         logMicAccess()
                     }
@@ -197,7 +197,7 @@ class MainActivity : BaseBillingActivity() {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                         logMicAccess()
                     }
-                    viewModel.launchCheck(showSetting = true)
+                    viewModel.launchMicrophoneCheck(showSetting = true)
                 }
 
             }

@@ -2,7 +2,7 @@ package app.settings;
 
 import app.startup.ContentData;
 
-public final class HandleContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ProcessSoundItemContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final SoundViewModel outer;
     public SoundViewModel repository;
@@ -10,7 +10,7 @@ public final class HandleContinuation extends kotlin.coroutines.jvm.internal.Con
     public Object result;
     public int label;
 
-    public HandleContinuation(SoundViewModel shareViewModel, kotlin.coroutines.Continuation completion) {
+    public ProcessSoundItemContinuation(SoundViewModel shareViewModel, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer = shareViewModel;
     }
@@ -19,8 +19,8 @@ public final class HandleContinuation extends kotlin.coroutines.jvm.internal.Con
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit and keeps the lower bits, e.g. label 2 becomes 0x80000002, before
-        // re-entering processRingtoneItem.
+        // re-entering processSoundItem.
         label |= Integer.MIN_VALUE;
-        return SoundViewModel.processRingtoneItem(null, outer, this);
+        return SoundViewModel.processSoundItem(null, outer, this);
     }
 }

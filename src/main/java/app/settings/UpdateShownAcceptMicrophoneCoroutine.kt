@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
-internal suspend fun syncSettingsCoroutine(viewModel: SettingsViewModel, isEnabled: Boolean) {
+internal suspend fun updateShownAcceptMicrophoneCoroutine(viewModel: SettingsViewModel, isEnabled: Boolean) {
   // The reload is launched separately and does not wait for the write below.
   if (isEnabled) viewModel.syncWithRepository()
   withContext(Dispatchers.IO) {

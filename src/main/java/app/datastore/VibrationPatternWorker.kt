@@ -10,7 +10,7 @@ import app.startup.ContentData
  * Marks the three vibration keys with 2, then writes content.name through StringFieldEmitterC and
  * stores 1 under it.
  */
-class PlayVibrationJob(private val mRepo: ContentRepository, private val content: ContentData) {
+class VibrationPatternWorker(private val mRepo: ContentRepository, private val content: ContentData) {
     suspend operator fun invoke() {
         mRepo.saveValue("VIBRATION_SHORT", 2)
         // getContentFlag turns a stored 0 into 2 while the main setting is on, so this skips only

@@ -2,7 +2,7 @@ package app.settings;
 
 import app.startup.ContentData;
 
-public final class QueryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ProcessChosenSoundContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final SoundViewModel outer;
     public SoundViewModel repository;
@@ -10,7 +10,7 @@ public final class QueryContinuation extends kotlin.coroutines.jvm.internal.Cont
     public Object result;
     public int label;
 
-    public QueryContinuation(SoundViewModel shareViewModel, kotlin.coroutines.Continuation completion) {
+    public ProcessChosenSoundContinuation(SoundViewModel shareViewModel, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer = shareViewModel;
     }
@@ -19,8 +19,8 @@ public final class QueryContinuation extends kotlin.coroutines.jvm.internal.Cont
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit and keeps the lower bits, e.g. label 2 becomes 0x80000002, before
-        // re-entering checkAndDispatch.
-        label |= 0x80000000;
-        return outer.checkAndDispatch(null, this);
+        // re-entering processChosenSound.
+        label |= Integer.MIN_VALUE;
+        return outer.processChosenSound(null, this);
     }
 }

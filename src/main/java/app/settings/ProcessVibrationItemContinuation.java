@@ -2,7 +2,7 @@ package app.settings;
 
 import app.startup.ContentData;
 
-public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ProcessVibrationItemContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final SoundViewModel outer;
     public SoundViewModel repository;
@@ -10,7 +10,7 @@ public final class LoadContinuation extends kotlin.coroutines.jvm.internal.Conti
     public Object result;
     public int label;
 
-    public LoadContinuation(SoundViewModel shareViewModel, kotlin.coroutines.Continuation completion) {
+    public ProcessVibrationItemContinuation(SoundViewModel shareViewModel, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer = shareViewModel;
     }
@@ -19,8 +19,8 @@ public final class LoadContinuation extends kotlin.coroutines.jvm.internal.Conti
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit and keeps the lower bits, e.g. label 2 becomes 0x80000002, before
-        // re-entering processMusicItem.
-        label |= 0x80000000;
-        return SoundViewModel.processMusicItem(null, outer, this);
+        // re-entering processVibrationItem.
+        label |= Integer.MIN_VALUE;
+        return SoundViewModel.processVibrationItem(null, outer, this);
     }
 }

@@ -4,15 +4,15 @@ import app.consent.SoundChoicesStore
 import app.startup.ContentData
 import kotlinx.coroutines.flow.first
 
-internal class SyncRequestWorker(private val repository: ContentRepository, private val request: ContentData) {
+internal class ReplaceChoiceWorker(private val repository: ContentRepository, private val request: ContentData) {
     /**
      * Invoke the suspendable function
      */
     suspend operator fun invoke() {
         (repository.contentStore as SoundChoicesStore).choicesFlow.first().toMutableSet().let {
-            // Works on a snapshot set of the current choices; whatever refreshKeys returns is
+            // Works on a snapshot set of the current choices; whatever replaceChoices returns is
             // saved back as the chosen set.
-            repository.refreshKeys(it, request)
+            repository.replaceChoices(it, request)
         }.also {
             (repository.contentStore as SoundChoicesStore).saveChosenMusicSet(it)
         }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
-internal suspend fun updatePrivacyCoroutine(viewModel: SettingsViewModel, isEnabled: Boolean) {
+internal suspend fun updateVibrationOpenCoroutine(viewModel: SettingsViewModel, isEnabled: Boolean) {
   // The setting is persisted before the UI flag changes, so the UI never shows an unsaved value.
   withContext(Dispatchers.IO) {
     viewModel.settingsRepository.setVibrationOpen(isEnabled)

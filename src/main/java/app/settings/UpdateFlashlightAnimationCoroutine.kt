@@ -5,7 +5,7 @@ import app.datastore.writeFlashlightAnimationShown
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class EnabledUpdateCoroutine(
+class UpdateFlashlightAnimationCoroutine(
     private val owner: SettingsViewModel,
     private val enabled: Boolean
 ) {

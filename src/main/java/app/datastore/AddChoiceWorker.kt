@@ -4,17 +4,17 @@ import app.consent.SoundChoicesStore
 import app.startup.ContentData
 import kotlinx.coroutines.flow.first
 
-internal class SyncRequestCheckWorker(private val repository: ContentRepository, private val request: ContentData) {
+internal class AddChoiceWorker(private val repository: ContentRepository, private val request: ContentData) {
     /**
      * Invoke the suspendable function
      */
     suspend operator fun invoke() {
         (repository.contentStore as SoundChoicesStore).choicesFlow.first().toMutableSet().let {
-            // Known keys go through addKey and unknown ones through refreshKeys; either result
+            // Known keys go through addChoice and unknown ones through replaceChoices; either result
             // replaces the saved set.
             when (it.contains(request.key)) {
-                true -> repository.addKey(it, request)
-                else -> repository.refreshKeys(it, request)
+                true -> repository.addChoice(it, request)
+                else -> repository.replaceChoices(it, request)
             }
         }.also {
             (repository.contentStore as SoundChoicesStore).saveChosenMusicSet(it)

@@ -3,7 +3,7 @@ package app.settings
 import app.intent.ServiceMainStart
 import app.intent.ServiceMainStop
 
-internal suspend fun toggleDarkModeCoroutine(
+internal suspend fun switchServiceCoroutine(
   viewModel: SettingsViewModel,
   isEnabled: Boolean
 ) {
@@ -15,5 +15,5 @@ internal suspend fun toggleDarkModeCoroutine(
   }
   // Suspends until a collector takes the event, delaying the state update below.
   viewModel.eventFlow.emit(action)
-  SettingsViewModel.setDarkTheme(viewModel, isEnabled)
+  SettingsViewModel.updateServiceStart(viewModel, isEnabled)
 }

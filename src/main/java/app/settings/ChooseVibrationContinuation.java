@@ -2,7 +2,7 @@ package app.settings;
 
 import app.startup.ContentData;
 
-public final class NotifyContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ChooseVibrationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final SoundViewModel outer;
     public SoundViewModel repository;
@@ -10,7 +10,7 @@ public final class NotifyContinuation extends kotlin.coroutines.jvm.internal.Con
     public Object result;
     public int label;
 
-    public NotifyContinuation(SoundViewModel shareViewModel, kotlin.coroutines.Continuation completion) {
+    public ChooseVibrationContinuation(SoundViewModel shareViewModel, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer = shareViewModel;
     }
@@ -19,8 +19,8 @@ public final class NotifyContinuation extends kotlin.coroutines.jvm.internal.Con
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit and keeps the lower bits, e.g. label 2 becomes 0x80000002, before
-        // re-entering resolveAndPlayAlt.
+        // re-entering chooseVibration.
         label |= Integer.MIN_VALUE;
-        return outer.resolveAndPlayAlt(null, this);
+        return outer.chooseVibration(null, this);
     }
 }

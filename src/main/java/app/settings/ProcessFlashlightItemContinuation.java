@@ -2,7 +2,7 @@ package app.settings;
 
 import app.startup.ContentData;
 
-public final class MergeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ProcessFlashlightItemContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final SoundViewModel outer;
     public SoundViewModel repository;
@@ -10,7 +10,7 @@ public final class MergeContinuation extends kotlin.coroutines.jvm.internal.Cont
     public Object result;
     public int label;
 
-    public MergeContinuation(SoundViewModel shareViewModel, kotlin.coroutines.Continuation completion) {
+    public ProcessFlashlightItemContinuation(SoundViewModel shareViewModel, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer = shareViewModel;
     }
@@ -19,8 +19,8 @@ public final class MergeContinuation extends kotlin.coroutines.jvm.internal.Cont
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit and keeps the lower bits, e.g. label 2 becomes 0x80000002, before
-        // re-entering reportFetchError.
+        // re-entering processFlashlightItem.
         label |= Integer.MIN_VALUE;
-        return outer.reportFetchError(null, this);
+        return SoundViewModel.processFlashlightItem(null, outer, this);
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
-internal suspend fun updateCrashlyticsCoroutine(viewModel: SettingsViewModel, isEnabled: Boolean) {
+internal suspend fun updateShownAcceptStorageCoroutine(viewModel: SettingsViewModel, isEnabled: Boolean) {
   // Writes on IO first; the UI flag follows only after a successful save.
   withContext(Dispatchers.IO) {
     viewModel.settingsRepository.setShownAcceptStorage(isEnabled)

@@ -2,7 +2,7 @@ package app.settings;
 
 import app.startup.ContentData;
 
-public final class JoinContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class UnchooseSoundContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final SoundViewModel outer;
     public SoundViewModel repository;
@@ -10,7 +10,7 @@ public final class JoinContinuation extends kotlin.coroutines.jvm.internal.Conti
     public Object result;
     public int label;
 
-    public JoinContinuation(SoundViewModel shareViewModel, kotlin.coroutines.Continuation completion) {
+    public UnchooseSoundContinuation(SoundViewModel shareViewModel, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer = shareViewModel;
     }
@@ -19,8 +19,8 @@ public final class JoinContinuation extends kotlin.coroutines.jvm.internal.Conti
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit and keeps the lower bits, e.g. label 2 becomes 0x80000002, before
-        // re-entering processVibrationItem.
+        // re-entering unchooseSound.
         label |= Integer.MIN_VALUE;
-        return SoundViewModel.processVibrationItem(null, outer, this);
+        return outer.unchooseSound(null, this);
     }
 }

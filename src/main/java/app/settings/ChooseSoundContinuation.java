@@ -2,7 +2,7 @@ package app.settings;
 
 import app.startup.ContentData;
 
-public final class PublishContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ChooseSoundContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final SoundViewModel outer;
     public SoundViewModel repository;
@@ -10,7 +10,7 @@ public final class PublishContinuation extends kotlin.coroutines.jvm.internal.Co
     public Object result;
     public int label;
 
-    public PublishContinuation(SoundViewModel shareViewModel, kotlin.coroutines.Continuation completion) {
+    public ChooseSoundContinuation(SoundViewModel shareViewModel, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer = shareViewModel;
     }
@@ -19,8 +19,8 @@ public final class PublishContinuation extends kotlin.coroutines.jvm.internal.Co
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit and keeps the lower bits, e.g. label 2 becomes 0x80000002, before
-        // re-entering resolveAndPlayTrack.
+        // re-entering chooseSound.
         label |= Integer.MIN_VALUE;
-        return outer.resolveAndPlayTrack(null, this);
+        return outer.chooseSound(null, this);
     }
 }

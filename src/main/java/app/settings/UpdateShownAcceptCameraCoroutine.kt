@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
-internal suspend fun updateNotificationCoroutine(
+internal suspend fun updateShownAcceptCameraCoroutine(
   viewModel: SettingsViewModel,
   isEnabled: Boolean
 ) {
