@@ -4,22 +4,25 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.startup.ContentData;
 
+import java.io.Serializable;
+
 /**
- * Suspension state for loadFlashlightSounds; this frame keeps two ContentData arrays and a String
- * rather than Serializable slots.
+ * Suspension state for loadPrankIndecentSounds; the fields hold the partly built ContentData array
+ * and loop index across suspensions.
  */
-public final class ProcessStepEContinuation extends ContinuationImpl {
+public final class LoadPrankIndecentSoundsContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
-    public ContentData[] L$2;
-    public String L$3;
-    public ContentData[] L$4;
+    public Serializable L$2;
+    public Serializable L$3;
+    public Integer L$4;
+    public ContentData[] L$5;
     public int I$0;
     public Object result;
     public int label;
     public final SoundCatalog this$0;
 
-    public ProcessStepEContinuation(SoundCatalog soundCatalog, Continuation continuation) {
+    public LoadPrankIndecentSoundsContinuation(SoundCatalog soundCatalog, Continuation continuation) {
         super(continuation);
         this.this$0 = soundCatalog;
     }
@@ -29,6 +32,6 @@ public final class ProcessStepEContinuation extends ContinuationImpl {
         this.result = obj;
         // flag the state machine as resumed
         this.label |= Integer.MIN_VALUE;
-        return SoundCatalog.loadFlashlightSounds(this.this$0, this);
+        return SoundCatalog.loadPrankIndecentSounds(this.this$0, this);
     }
 }

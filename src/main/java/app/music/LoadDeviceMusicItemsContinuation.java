@@ -11,7 +11,7 @@ import java.util.List;
  * Suspension state for loadDeviceMusicItems: the L$ and I$ fields keep locals alive across
  * suspension points, and label records where to resume.
  */
-public final class QueryContinuation extends ContinuationImpl {
+public final class LoadDeviceMusicItemsContinuation extends ContinuationImpl {
     public DeviceMusicSource L$0;
     public List L$1;
     public Cursor L$2;
@@ -26,7 +26,7 @@ public final class QueryContinuation extends ContinuationImpl {
     public int label;
     public final DeviceMusicSource this$0;
 
-    public QueryContinuation(DeviceMusicSource deviceMusicSource, Continuation continuation) {
+    public LoadDeviceMusicItemsContinuation(DeviceMusicSource deviceMusicSource, Continuation continuation) {
         super(continuation);
         this.this$0 = deviceMusicSource;
     }

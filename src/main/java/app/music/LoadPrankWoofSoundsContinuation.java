@@ -10,7 +10,7 @@ import java.io.Serializable;
  * Suspension state for loadPrankWoofSounds; the fields hold the partly built ContentData array and
  * loop index across suspensions.
  */
-public final class ProcessStepQContinuation extends ContinuationImpl {
+public final class LoadPrankWoofSoundsContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Serializable L$2;
@@ -22,7 +22,7 @@ public final class ProcessStepQContinuation extends ContinuationImpl {
     public int label;
     public final SoundCatalog this$0;
 
-    public ProcessStepQContinuation(SoundCatalog soundCatalog, Continuation continuation) {
+    public LoadPrankWoofSoundsContinuation(SoundCatalog soundCatalog, Continuation continuation) {
         super(continuation);
         this.this$0 = soundCatalog;
     }

@@ -4,17 +4,17 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension state for getSoundIcon; L$0 keeps the catalog across the suspension point.
+ * Suspension state for resolveAcceptBadge; L$0 holds the source across the suspension point.
  */
-public final class ProcessStepRContinuation extends ContinuationImpl {
-    public SoundCatalog L$0;
+public final class ResolveAcceptBadgeContinuation extends ContinuationImpl {
+    public DeviceMusicSource L$0;
     public Object result;
     public int label;
-    public final SoundCatalog this$0;
+    public final DeviceMusicSource this$0;
 
-    public ProcessStepRContinuation(SoundCatalog soundCatalog, Continuation continuation) {
+    public ResolveAcceptBadgeContinuation(DeviceMusicSource deviceMusicSource, Continuation continuation) {
         super(continuation);
-        this.this$0 = soundCatalog;
+        this.this$0 = deviceMusicSource;
     }
 
     @Override
@@ -23,6 +23,6 @@ public final class ProcessStepRContinuation extends ContinuationImpl {
         // flag the state machine as resumed
         this.label |= Integer.MIN_VALUE;
         // The first argument is null because the callee restores its inputs from this frame.
-        return this.this$0.getSoundIcon(null, this);
+        return this.this$0.resolveAcceptBadge(null, this);
     }
 }

@@ -7,10 +7,10 @@ import app.startup.ContentData;
 import java.io.Serializable;
 
 /**
- * Suspension state for loadPrankMonsterSounds; the fields hold the partly built ContentData array
- * and loop index across suspensions.
+ * Suspension state for loadRingtoneSounds; the fields hold the partly built ContentData array and
+ * loop index across suspensions.
  */
-public final class ProcessStepIContinuation extends ContinuationImpl {
+public final class LoadRingtoneSoundsContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Serializable L$2;
@@ -22,7 +22,7 @@ public final class ProcessStepIContinuation extends ContinuationImpl {
     public int label;
     public final SoundCatalog this$0;
 
-    public ProcessStepIContinuation(SoundCatalog soundCatalog, Continuation continuation) {
+    public LoadRingtoneSoundsContinuation(SoundCatalog soundCatalog, Continuation continuation) {
         super(continuation);
         this.this$0 = soundCatalog;
     }
@@ -32,6 +32,6 @@ public final class ProcessStepIContinuation extends ContinuationImpl {
         this.result = obj;
         // flag the state machine as resumed
         this.label |= Integer.MIN_VALUE;
-        return SoundCatalog.loadPrankMonsterSounds(this.this$0, this);
+        return SoundCatalog.loadRingtoneSounds(this.this$0, this);
     }
 }

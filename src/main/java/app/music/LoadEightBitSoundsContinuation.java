@@ -7,10 +7,10 @@ import app.startup.ContentData;
 import java.io.Serializable;
 
 /**
- * Suspension state for loadPrankSounds; the fields hold the partly built ContentData array and
+ * Suspension state for loadEightBitSounds; the fields hold the partly built ContentData array and
  * loop index across suspensions.
  */
-public final class ProcessStepKContinuation extends ContinuationImpl {
+public final class LoadEightBitSoundsContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Serializable L$2;
@@ -22,7 +22,7 @@ public final class ProcessStepKContinuation extends ContinuationImpl {
     public int label;
     public final SoundCatalog this$0;
 
-    public ProcessStepKContinuation(SoundCatalog soundCatalog, Continuation continuation) {
+    public LoadEightBitSoundsContinuation(SoundCatalog soundCatalog, Continuation continuation) {
         super(continuation);
         this.this$0 = soundCatalog;
     }
@@ -32,6 +32,6 @@ public final class ProcessStepKContinuation extends ContinuationImpl {
         this.result = obj;
         // flag the state machine as resumed
         this.label |= Integer.MIN_VALUE;
-        return SoundCatalog.loadPrankSounds(this.this$0, this);
+        return SoundCatalog.loadEightBitSounds(this.this$0, this);
     }
 }

@@ -7,10 +7,10 @@ import app.startup.ContentData;
 import java.io.Serializable;
 
 /**
- * Suspension state for loadPrankSirenSounds; the fields hold the partly built ContentData array
+ * Suspension state for loadPrankScreamSounds; the fields hold the partly built ContentData array
  * and loop index across suspensions.
  */
-public final class ProcessStepNContinuation extends ContinuationImpl {
+public final class LoadPrankScreamSoundsContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Serializable L$2;
@@ -22,7 +22,7 @@ public final class ProcessStepNContinuation extends ContinuationImpl {
     public int label;
     public final SoundCatalog this$0;
 
-    public ProcessStepNContinuation(SoundCatalog soundCatalog, Continuation continuation) {
+    public LoadPrankScreamSoundsContinuation(SoundCatalog soundCatalog, Continuation continuation) {
         super(continuation);
         this.this$0 = soundCatalog;
     }
@@ -32,6 +32,6 @@ public final class ProcessStepNContinuation extends ContinuationImpl {
         this.result = obj;
         // flag the state machine as resumed
         this.label |= Integer.MIN_VALUE;
-        return SoundCatalog.loadPrankSirenSounds(this.this$0, this);
+        return SoundCatalog.loadPrankScreamSounds(this.this$0, this);
     }
 }

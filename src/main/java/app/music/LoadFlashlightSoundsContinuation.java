@@ -4,25 +4,22 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.startup.ContentData;
 
-import java.io.Serializable;
-
 /**
- * Suspension state for loadDefaultSounds; the fields hold the partly built ContentData array and
- * loop index across suspensions.
+ * Suspension state for loadFlashlightSounds; this frame keeps two ContentData arrays and a String
+ * rather than Serializable slots.
  */
-public final class ProcessStepDContinuation extends ContinuationImpl {
+public final class LoadFlashlightSoundsContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
-    public Serializable L$2;
-    public Serializable L$3;
-    public Integer L$4;
-    public ContentData[] L$5;
+    public ContentData[] L$2;
+    public String L$3;
+    public ContentData[] L$4;
     public int I$0;
     public Object result;
     public int label;
     public final SoundCatalog this$0;
 
-    public ProcessStepDContinuation(SoundCatalog soundCatalog, Continuation continuation) {
+    public LoadFlashlightSoundsContinuation(SoundCatalog soundCatalog, Continuation continuation) {
         super(continuation);
         this.this$0 = soundCatalog;
     }
@@ -32,6 +29,6 @@ public final class ProcessStepDContinuation extends ContinuationImpl {
         this.result = obj;
         // flag the state machine as resumed
         this.label |= Integer.MIN_VALUE;
-        return SoundCatalog.loadDefaultSounds(this.this$0, this);
+        return SoundCatalog.loadFlashlightSounds(this.this$0, this);
     }
 }
