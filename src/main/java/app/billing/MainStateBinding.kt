@@ -4,7 +4,7 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import app.consent.ServiceStatePrefs
-import app.detector.jobs.StartServiceContinuation
+import app.detector.jobs.StartServiceTask
 import app.intent.ServiceMainStart
 import app.intent.ServiceMainStop
 import app.intent.SettingsState
@@ -54,7 +54,7 @@ class MainStateBinding(
                                 // coroutine runs is ignored.
                                 prefs.serviceActive.set(true)
                                 @Suppress("UNCHECKED_CAST")
-                                val block = StartServiceContinuation(context, manager, null)
+                                val block = StartServiceTask(context, manager, null)
                                     as suspend CoroutineScope.() -> Unit
                                 manager.scope.launch(block = block)
                             }

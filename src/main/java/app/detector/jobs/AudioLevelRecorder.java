@@ -13,22 +13,22 @@ public final class AudioLevelRecorder extends Thread {
      */
     public final byte[] readLoudSample() {
         byte[] buffer = this.buffer;
-        int i = 0;
-        int i2 = 0;
+        int total = 0;
+        int sum = 0;
         if (buffer != null) {
             AudioRecord audioRecord = this.audioRecord;
             if (audioRecord != null) {
                 audioRecord.read(buffer, 0, 2048);
             }
             // Steps over 1024 byte pairs, so the buffer must hold at least 2048 bytes.
-            for (int i3 = 0; i3 < 2048; i3 += 2) {
-                i2 += Math.abs((buffer[i3] & 0xFF) | (buffer[i3 + 1] << 8));
+            for (int index = 0; index < 2048; index += 2) {
+                sum += Math.abs((buffer[index] & 0xFF) | (buffer[index + 1] << 8));
             }
-            i = i2;
+            total = sum;
         }
         // Integer division first, then halved: a sum of 122880 gives 122880/2048/2 = 30, the
         // lowest value that returns the buffer.
-        return i / 2048 / 2.0F < 30.0F ? null : this.buffer;
+        return total / 2048 / 2.0F < 30.0F ? null : this.buffer;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable

@@ -12,7 +12,7 @@ import kotlinx.coroutines.SupervisorJob
 
 /**
  * Starts the detection service and keeps the activity bound to it (MainStateBinding,
- * StartServiceContinuation), and unbinds when the activity goes.
+ * StartServiceTask), and unbinds when the activity goes.
  */
 class BindServiceManager(val servicePrefs: ServiceStateSource) {
     var context: Context? = null

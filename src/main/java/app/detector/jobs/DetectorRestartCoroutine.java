@@ -18,13 +18,13 @@ public final class DetectorRestartCoroutine extends kotlin.coroutines.jvm.intern
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new DetectorRestartCoroutine(this.detector, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        DetectorRestartCoroutine coroutine = (DetectorRestartCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        DetectorRestartCoroutine coroutine = (DetectorRestartCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The result of invokeSuspend is ignored and Unit is always returned; this body never
         // suspends.
@@ -33,9 +33,9 @@ public final class DetectorRestartCoroutine extends kotlin.coroutines.jvm.intern
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows a failure carried in the result before any detector work.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         ServiceDetector detector = this.detector;
         // The sound detector starts only when isPsmOpen is true; otherwise nothing happens.
         if (((ServiceStatePrefs) detector.getServiceUseCase()).isPsmOpen()) {

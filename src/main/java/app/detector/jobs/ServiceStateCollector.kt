@@ -10,14 +10,14 @@ import kotlinx.coroutines.launch
 
 /**
  * The power-saving rules for the running service: OnInitDetector may start the hearing again
- * (DetectorRestartCoroutine), OnStopDetector may stop it (DetectorStateCoroutine).
+ * (DetectorRestartCoroutine), OnStopDetector may stop it (DetectorStopCoroutine).
  */
 class ServiceStateCollector(private val service: ServiceDetector) : FlowCollector<Any> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any) {
         val block = when (value) {
             is OnInitDetector -> DetectorRestartCoroutine(service, null)
-            is OnStopDetector -> DetectorStateCoroutine(service.serviceUseCase, service, null)
+            is OnStopDetector -> DetectorStopCoroutine(service.serviceUseCase, service, null)
             else -> return
         } as suspend CoroutineScope.() -> Unit
         service.serviceScope.launch(Dispatchers.Main, block = block)

@@ -17,7 +17,7 @@ import androidx.core.app.ServiceCompat
 import androidx.core.content.ContextCompat
 import app.detector.jobs.DetectorBinder
 import detector.DetectorCallbacks
-import app.detector.jobs.ForegroundContinuation
+import app.detector.jobs.StartForegroundTask
 import app.detector.jobs.MainHandlerFactory
 import app.detector.jobs.PlaySoundTask
 import app.detector.jobs.ServiceLambda
@@ -135,7 +135,7 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
                 "START_SERVICE_DETECTOR" -> Log.d("ServiceDetector", "Service started")
                 "FOREGROUND_SERVICE_DETECTOR" -> {
                     Log.d("ServiceDetector", "1 doForeground")
-                    val foregroundTask = ForegroundContinuation(this@ServiceDetector, null)
+                    val foregroundTask = StartForegroundTask(this@ServiceDetector, null)
                     serviceScope.launch(block = foregroundTask)
                 }
                 else -> Log.d("ServiceDetector", action ?: "Empty action intent")

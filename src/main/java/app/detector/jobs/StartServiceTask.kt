@@ -7,7 +7,7 @@ import find.phone.location.whistle.view.service.ServiceDetector
 import kotlinx.coroutines.CoroutineScope
 
 /** Starts the detection service in the foreground and binds the activity to it. */
-class StartServiceContinuation(
+class StartServiceTask(
     private val context: Context,
     private val manager: BindServiceManager,
     ignored: kotlin.coroutines.Continuation<*>?,

@@ -7,7 +7,7 @@ import source.DetectorSource;
 /**
  * The source and stage fields hold showNotification's progress across suspension points.
  */
-public final class DetectorEndContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ShowNotificationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final ServiceDetector detector;
 
@@ -16,14 +16,14 @@ public final class DetectorEndContinuation extends kotlin.coroutines.jvm.interna
     public DetectorSource source;
     public int stage;
 
-    public DetectorEndContinuation(ServiceDetector serviceDetector, kotlin.coroutines.Continuation continuation) {
+    public ShowNotificationContinuation(ServiceDetector serviceDetector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.detector = serviceDetector;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resumption; showNotification resumes using stage rather than
         // starting over.
         this.resultState |= Integer.MIN_VALUE;

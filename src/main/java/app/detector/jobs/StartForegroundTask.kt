@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * The service goes foreground (notification 101, microphone type), is marked started, listens for
  * its stop broadcast and starts hearing; the power-saving rules are followed from then on.
  */
-class ForegroundContinuation(
+class StartForegroundTask(
     private val service: ServiceDetector,
     ignored: kotlin.coroutines.Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {

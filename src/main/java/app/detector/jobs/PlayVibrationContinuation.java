@@ -7,7 +7,7 @@ import find.phone.location.whistle.view.service.ServiceDetector;
 /**
  * Keeps the vibrator and result across playVibration suspensions.
  */
-public final class VibrateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class PlayVibrationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final ServiceDetector detector;
 
@@ -15,14 +15,14 @@ public final class VibrateContinuation extends kotlin.coroutines.jvm.internal.Co
     public int resultState;
     public Vibrator vibrator;
 
-    public VibrateContinuation(ServiceDetector serviceDetector, kotlin.coroutines.Continuation continuation) {
+    public PlayVibrationContinuation(ServiceDetector serviceDetector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.detector = serviceDetector;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks this as a resumption so playVibration continues from its saved step.
         this.resultState |= Integer.MIN_VALUE;
         return ServiceDetector.playVibration(this.detector, this);
