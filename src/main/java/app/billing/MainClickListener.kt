@@ -48,7 +48,7 @@ class MainClickListener(val activity: MainActivity, val value: Int): View.OnClic
                     }
                 }
 
-                activity.billingViewModel.updateButtonNavigationPolicy(screenNameFromNavigation)
+                activity.billingViewModel.navigateBack(screenNameFromNavigation)
             }
             else ->{
                 val value = activity.keyViewModel

@@ -142,40 +142,40 @@ class BillingViewModel(
     }
 
     /** The remote config's policy text, kept in the main store. */
-    fun savePolicyText(text: String) = StringCallbackAdapter(this)(text)
+    fun savePolicyText(text: String) = PolicyTextCallback(this)(text)
 
     fun updateAdsFree(isAdsFree: Boolean) {
         scope().launch { UpdateSettingFlagJob(mainRepository, isAdsFree)() }
     }
 
-    fun updateButtonNavigationPolicy(screenName: String?) {
-        scope().launch { PolicyRefreshCoroutine(this@BillingViewModel, screenName).DecodePipeline() }
+    fun navigateBack(screenName: String?) {
+        scope().launch { PopBackStackCoroutine(this@BillingViewModel, screenName).run() }
     }
 
     fun launchPage(destinationId: Int, route: String) {
-        scope().launch { PageLoadCoroutine(this@BillingViewModel, destinationId, route).DecodePipeline() }
+        scope().launch { NavigateToScreenCoroutine(this@BillingViewModel, destinationId, route).run() }
     }
 
     fun clearPrivacyChoice() {
-        scope().launch { PolicyClearCoroutine(this@BillingViewModel).DecodePipeline() }
+        scope().launch { PolicyClearCoroutine(this@BillingViewModel).run() }
     }
 
-    /** The privacy policy is accepted: on to the Game screen, or to the VIP offer (SaleLoadCoroutine). */
+    /** The privacy policy is accepted: on to the Game screen, or to the VIP offer (PrivacyAcceptedCoroutine). */
     fun onPrivacyAccepted() {
-        scope().launch { SaleLoadCoroutine(this@BillingViewModel).DecodePipeline() }
+        scope().launch { PrivacyAcceptedCoroutine(this@BillingViewModel).run() }
     }
 
-    fun logSettingTap(listName: String, header: String) {
-        scope().launch { TextLookupCoroutine(this@BillingViewModel, listName, header).DecodePipeline() }
+    fun openContentListFromSettings(listName: String, header: String) {
+        scope().launch { SettingsToContentListCoroutine(this@BillingViewModel, listName, header).run() }
     }
 
     /** Opens the inner list [listName] of the sound chooser (an interstitial may come first). */
     fun openInnerList(listName: String, header: String) {
-        scope().launch { TextLookupAltCoroutine(this@BillingViewModel, listName, header).DecodePipeline() }
+        scope().launch { MusicToInnerListCoroutine(this@BillingViewModel, listName, header).run() }
     }
 
-    fun logGameTap(listName: String, header: String) {
-        scope().launch { TextLookupDetailCoroutine(this@BillingViewModel, listName, header).DecodePipeline() }
+    fun openContentListFromGame(listName: String, header: String) {
+        scope().launch { GameToContentListCoroutine(this@BillingViewModel, listName, header).run() }
     }
 
     /** Starts the splash's wait for the ads, then its routing (CountdownCoroutine). */
@@ -206,12 +206,12 @@ class BillingViewModel(
     fun onAdDismissedFullScreenContent(placementId: String) = onAdClosed(placementId)
     fun onAdShowedFullScreenContent(placementId: String) = onAdShown(placementId)
     fun sendAdIntTrig(placementId: String) = onInterstitialTriggered(placementId)
-    fun showFeatureSettings(listName: String, header: String) = logGameTap(listName, header)
+    fun showFeatureSettings(listName: String, header: String) = openContentListFromGame(listName, header)
     suspend fun emitEvent(screenName: String, event: UiEvent) = resolveInterstitialEvent(screenName, event)
     suspend fun emitSplashEvent(screenName: String, event: UiEvent) = resolveSplashInterstitialEvent(screenName, event)
 
-    /** The VIP offer is declined: on to the Game screen (GameLoadCoroutine). */
-    suspend fun initState() = GameLoadCoroutine(this).DecodePipeline()
+    /** The VIP offer is declined: on to the Game screen (SaleVipToGameCoroutine). */
+    suspend fun initState() = SaleVipToGameCoroutine(this).run()
 
     /** What the header asks of the screen below it (the store's ControlActionContent). */
     val stateEvent = EventLiveData<StateContentEvent>()

@@ -13,18 +13,18 @@ internal suspend fun dispatch(contentItem: ContentData, viewModel: ContentViewMo
         "MUSIC_SPACE" -> viewModel.startSound(contentItem)
         "MUSIC_DEFAULT" -> viewModel.startSound(contentItem)
         "VIBRATION" -> {
-            // A VIBRATION item whose name is also VIBRATION is the stop entry; any other name
+            // A VIBRATION item whose name is also VIBRATION is the switch's unlock; any other name
             // under this type starts that named pattern.
             if (contentItem.name == "VIBRATION")
-                viewModel.stopVibration()
+                viewModel.unlockVibration()
             else
                 viewModel.startVibration(contentItem)
         }
         "FLASHLIGHT" -> {
-            // Same rule as vibration: the item named FLASHLIGHT stops it, any other name starts
+            // Same rule as vibration: the item named FLASHLIGHT unlocks it, any other name starts
             // that pattern.
             if (contentItem.name == "FLASHLIGHT")
-                viewModel.stopFlashlight()
+                viewModel.unlockFlashlight()
             else
                 viewModel.startFlashlight(contentItem)
         }
@@ -37,7 +37,7 @@ internal suspend fun dispatch(contentItem: ContentData, viewModel: ContentViewMo
         "PRANK_MUSIC_INDECENT" -> viewModel.startSound(contentItem)
         "PRANK_MUSIC_SCREAM" -> viewModel.startSound(contentItem)
         "PRANK_MUSIC" -> viewModel.openContent(contentItem)
-        "THEMES" -> viewModel.toggleSettings()
+        "THEMES" -> viewModel.unlockThemes()
         "SALE_FREE_ADS" -> viewModel.trackPlayCount()
     }
 }

@@ -50,7 +50,7 @@ class ContentViewModel(
 
     internal val uiEvents = EventLiveData<AdEvent>()
     /**
-     * Events are emitted with o rather than a suspending send, so the buffer arguments decide
+     * Events are emitted with tryEmit rather than a suspending send, so the buffer arguments decide
      * whether a burst of actions is kept or dropped.
      */
     private val events = MutableSharedFlow<SharedFlowState>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
@@ -109,12 +109,12 @@ class ContentViewModel(
         events.tryEmit(UpdateListAction(contentData.name))
     }
 
-    suspend fun toggleSettings() {
+    suspend fun unlockThemes() {
         withContext(Dispatchers.IO) { UpdateThemeAdsShowedJob(settingsRepository as DataStores, true)() }
         events.tryEmit(UpdateSettings.INSTANCE)
     }
 
-    suspend fun stopFlashlight() {
+    suspend fun unlockFlashlight() {
         withContext(Dispatchers.IO) { UpdateFlashlightAdsShowedJob(settingsRepository as DataStores, true)() }
         events.tryEmit(UpdateSettings.INSTANCE)
     }
@@ -126,8 +126,8 @@ class ContentViewModel(
         events.tryEmit(UpdateListAction(contentData.name))
     }
 
-    suspend fun stopVibration() {
-        // Stop actions only write a settings flag and emit UpdateSettings; they never touch the
+    suspend fun unlockVibration() {
+        // Unlock actions only write a settings flag and emit UpdateSettings; they never touch the
         // item list.
         withContext(Dispatchers.IO) { (settingsRepository as DataStores).writeVibrationAdsShowed(true) }
 

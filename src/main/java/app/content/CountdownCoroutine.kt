@@ -14,7 +14,7 @@ class CountdownCoroutine(private val owner: BillingViewModel) {
             countdown -= 1000L
         }
         // This runs in a separate coroutine, so rewardedPending is set without waiting for it.
-        owner.scope().launch { PolicySaleCoroutine(owner).DecodePipeline() }
+        owner.scope().launch { SplashRouteCoroutine(owner).run() }
         owner.rewardedPending = true
     }
 }

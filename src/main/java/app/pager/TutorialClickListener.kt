@@ -5,7 +5,7 @@ import app.analytics.SessionAnalytics
 import app.billing.ContextSupport
 import app.consent.EventCounter
 import app.content.BillingViewModel
-import app.content.PolicyRefreshCoroutine
+import app.content.PopBackStackCoroutine
 import find.phone.location.whistle.view.tutorial.TutorialMainFragment
 import maps.MapFactory
 
@@ -26,7 +26,7 @@ class TutorialClickListener(
                 analytics.logEvent("btn_tutorial_skip", MapFactory.fromPairs(param))
 
                 val viewModel = fragment.getViewModel()
-                viewModel.updateButtonNavigationPolicy(null)
+                viewModel.navigateBack(null)
             }
             else -> {
                 // Only the finish path bumps the shared finish counter, before logging, so logs
@@ -38,7 +38,7 @@ class TutorialClickListener(
                 analytics.logEvent("btn_tutorial_finish", MapFactory.fromPairs(param))
 
                 val viewModel = fragment.getViewModel()
-                viewModel.updateButtonNavigationPolicy(null)
+                viewModel.navigateBack(null)
             }
         }
     }

@@ -36,7 +36,7 @@ internal class FlashlightToggleAction(
                 if (isChecked) {
                     (gameFragment.analytics as SessionAnalytics).trackFlashButton("Game")
                     val header = gameFragment.getString(R.string.settings_flashlight)
-                    gameFragment.billingViewModel().logGameTap("FLASHLIGHT", header)
+                    gameFragment.billingViewModel().openContentListFromGame("FLASHLIGHT", header)
                 } else {
                     (gameFragment.analytics as SessionAnalytics).trackToggleFlash("Game")
                     // The saved value comes from the live switch state, and nothing is saved when

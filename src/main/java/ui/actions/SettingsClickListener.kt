@@ -25,7 +25,7 @@ internal class SettingsClickListener(
         when (variant) {
             0 -> {
                 (fragment.analytics as SessionAnalytics).trackMainButton("Settings")
-                fragment.billingViewModel().logSettingTap("MUSIC", fragment.getString(R.string.sounds_header))
+                fragment.billingViewModel().openContentListFromSettings("MUSIC", fragment.getString(R.string.sounds_header))
             }
             1 -> {
                 fragment.onSoundClick()
@@ -76,7 +76,7 @@ internal class SettingsClickListener(
             }
             7 -> {
                 (fragment.analytics as SessionAnalytics).trackMainPrankButton("Settings")
-                fragment.billingViewModel().logSettingTap("PRANK_MUSIC", fragment.getString(R.string.pranks_header))
+                fragment.billingViewModel().openContentListFromSettings("PRANK_MUSIC", fragment.getString(R.string.pranks_header))
             }
             8 -> {
                 // Paired variants pass true for one control and false for another into the same
@@ -88,7 +88,7 @@ internal class SettingsClickListener(
             }
             10 -> {
                 (fragment.analytics as SessionAnalytics).trackVibrationButton("Settings")
-                fragment.billingViewModel().logSettingTap("VIBRATION", fragment.getString(R.string.settings_vibration))
+                fragment.billingViewModel().openContentListFromSettings("VIBRATION", fragment.getString(R.string.settings_vibration))
             }
             11 -> {
                 fragment.toggleFlashlight(isChecked = true)
@@ -98,7 +98,7 @@ internal class SettingsClickListener(
             }
             13 -> {
                 (fragment.analytics as SessionAnalytics).trackFlashButton("Settings")
-                fragment.billingViewModel().logSettingTap("FLASHLIGHT", fragment.getString(R.string.settings_flashlight))
+                fragment.billingViewModel().openContentListFromSettings("FLASHLIGHT", fragment.getString(R.string.settings_flashlight))
             }
             14 -> {
                 fragment.toggleSafeEnergy(isChecked = true)

@@ -40,7 +40,7 @@ class InfoPSMFragment : BaseBindingFragment<InfoPSMFragmentBinding>() {
         binding?.whistle2?.let { startMelodyAnimation(it) }
         binding?.phone1?.let { startMelodyAnimation(it) }
         binding?.phone2?.let { startMelodyAnimation(it) }
-        binding?.btnNext?.setOnClickListener { billing.updateButtonNavigationPolicy(null) }
+        binding?.btnNext?.setOnClickListener { billing.navigateBack(null) }
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): InfoPSMFragmentBinding {

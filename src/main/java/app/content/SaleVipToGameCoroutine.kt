@@ -5,12 +5,12 @@ import app.intent.SaleVipFirstToGameScreen
 /**
  * 发送进入 Game 页面的事件；非 isPaused 时先交给 emitEvent 处理。
  */
-class GameLoadCoroutine(private val vm: BillingViewModel) {
+class SaleVipToGameCoroutine(private val vm: BillingViewModel) {
     /**
      * When paused the event goes straight to events; otherwise emitEvent's return value under the
      * name "Game" is what gets sent.
      */
-    suspend fun DecodePipeline() {
+    suspend fun run() {
         vm.screenEvent.setValue(
             if (vm.isPaused) {
                 SaleVipFirstToGameScreen.INSTANCE

@@ -3,11 +3,11 @@ package app.content
 /**
  * 在 mainStoreHolder 中保存 enabled。
  */
-class BooleanTaskCoroutine(
+class SavePersonalizedAdsCoroutine(
     private val vm: BillingViewModel,
     private val enabled: Boolean,
 ) {
-    suspend fun DecodePipeline() {
+    suspend fun run() {
         // The value is passed through as given, false included.
         vm.mainStoreHolder.savePersonalizedAds(enabled)
     }

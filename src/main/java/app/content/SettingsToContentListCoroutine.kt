@@ -1,11 +1,11 @@
 package app.content
 
-import app.intent.GameToContentListScreen
+import app.intent.SettingsToContentListScreen
 
 /**
  * 发送带 text 与 key 的跳转事件；非 isPaused 时先以 key 解析出的名称交给 emitEvent 处理。
  */
-class TextLookupDetailCoroutine(
+class SettingsToContentListCoroutine(
     private val vm: BillingViewModel,
     private val text: String,
     private val key: String,
@@ -14,12 +14,12 @@ class TextLookupDetailCoroutine(
      * The name passed to emitEvent comes from resolving key, while the event itself carries the
      * unresolved key.
      */
-    suspend fun DecodePipeline() {
+    suspend fun run() {
         vm.screenEvent.setValue(
             if (vm.isPaused) {
-                GameToContentListScreen(text, key)
+                SettingsToContentListScreen(text, key)
             } else {
-                vm.emitEvent(vm.screenNameResolver.resolve(key), GameToContentListScreen(text, key))
+                vm.emitEvent(vm.screenNameResolver.resolve(key), SettingsToContentListScreen(text, key))
             }
         )
     }

@@ -7,8 +7,8 @@ import app.intent.SplashToSaleVipFirstScreen
 /**
  * 标记已同意政策，再按 isLocked / isPaused 选择要发送的跳转事件。
  */
-class PolicySaleCoroutine(private val vm: BillingViewModel) {
-    suspend fun DecodePipeline() {
+class SplashRouteCoroutine(private val vm: BillingViewModel) {
+    suspend fun run() {
         // The flag is set before any event is sent, so it is recorded whichever branch runs.
         vm.mainStoreHolder.policyAccepted = true
         vm.screenEvent.setValue(

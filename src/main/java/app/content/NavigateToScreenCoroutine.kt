@@ -5,7 +5,7 @@ import app.intent.NavigateActivityToScreenId
 /**
  * 按 pageIndex 发送跳转事件；非 isPaused 时以 pageName 交给 emitEvent 处理。
  */
-class PageLoadCoroutine(
+class NavigateToScreenCoroutine(
     private val vm: BillingViewModel,
     private val pageIndex: Int,
     private val pageName: String,
@@ -14,7 +14,7 @@ class PageLoadCoroutine(
      * Paused sends the raw event; otherwise emitEvent receives pageName, and the same pageIndex is
      * used in both branches.
      */
-    suspend fun DecodePipeline() {
+    suspend fun run() {
         vm.screenEvent.setValue(
             if (vm.isPaused) {
                 NavigateActivityToScreenId(pageIndex)

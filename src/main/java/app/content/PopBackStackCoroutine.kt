@@ -5,11 +5,11 @@ import app.intent.PopBackStack
 /**
  * 发送 PopBackStack；未暂停且 policyId 不为 null 时先交给 emitEvent 处理。
  */
-class PolicyRefreshCoroutine(
+class PopBackStackCoroutine(
     private val vm: BillingViewModel,
     private val policyId: String?,
 ) {
-    suspend fun DecodePipeline() {
+    suspend fun run() {
         // This is reset on the shared PopBackStack object before every send, affecting all its
         // users.
         PopBackStack.INSTANCE.lastPage = false
