@@ -23,16 +23,15 @@ public class PlayNextSound(
       val nextTrack = soundChoicesSelected[1]
       soundPlayer.playFromUri(nextTrack)
     } else {
-      val nextTrack = soundChoicesSelected.toMutableList().apply {
+      val trackList = soundChoicesSelected.toMutableList().apply {
         removeAt(0)
       }
 
-      val resultTrackList = nextTrack
       // Wraps back to the first track once the shared index passes the end; with an empty list the
       // lookup below still throws.
-      if (SoundPlayer.rotationIndex > resultTrackList.size - 1) SoundPlayer.rotationIndex = 0
+      if (SoundPlayer.rotationIndex > trackList.size - 1) SoundPlayer.rotationIndex = 0
 
-      val selectedSoundTrack = resultTrackList[SoundPlayer.rotationIndex++]
+      val selectedSoundTrack = trackList[SoundPlayer.rotationIndex++]
 
       soundPlayer.playSound(selectedSoundTrack)
     }

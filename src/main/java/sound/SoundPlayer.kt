@@ -17,7 +17,7 @@ public class SoundPlayer(
   public final override var mediaPlayer: MediaPlayer? = null
 
   // Sample ids follow the order in which the sounds are loaded into the pool
-  private fun getSoundResId(soundName: String): Int {
+  private fun getSampleId(soundName: String): Int {
     // A name that is not listed gives 0, which matches no loaded sample, so nothing plays.
     return when (soundName) {
       "MUSIC_DEFAULT_0" -> 1
@@ -66,13 +66,13 @@ public class SoundPlayer(
   public override fun playDefault() {
     this.soundPool?.let {
       // Full volume on both channels, priority 0, no looping and normal rate.
-      it.play(getSoundResId("MUSIC_DEFAULT_0"), 1f, 1f, 0, 0, 1f)
+      it.play(getSampleId("MUSIC_DEFAULT_0"), 1f, 1f, 0, 0, 1f)
     }
   }
 
   public override fun playSound(soundName: String) {
     this.soundPool?.let {
-      it.play(getSoundResId(soundName), 1f, 1f, 0, 0, 1f)
+      it.play(getSampleId(soundName), 1f, 1f, 0, 0, 1f)
     }
   }
 

@@ -22,13 +22,13 @@ public class SoundPoolLoader(
     }
 
     // 14 = USAGE_GAME, 4 = CONTENT_TYPE_SONIFICATION
-    val attributes: AudioAttributes = AudioAttributes.Builder().setUsage(14).setContentType(4).build()
+    val attributes: AudioAttributes = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build()
 
     // With at most one stream, starting a new sample may stop one that is still playing.
     this.soundPlayer.soundPool = SoundPool.Builder().setAudioAttributes(attributes).setMaxStreams(1).build()
     val pool: SoundPool? = this.soundPlayer.soundPool
     if (pool != null) {
-      // SoundPool gives sample ids in load order starting at 1, and getSoundResId relies on this
+      // SoundPool gives sample ids in load order starting at 1, and getSampleId relies on this
       // exact order; inserting, removing or reordering a load here shifts every id after it.
       pool.load(this.soundPlayer.context, R.raw.sound_default_0, 1)
       pool.load(this.soundPlayer.context, R.raw.sound_default_1, 1)
