@@ -7,7 +7,7 @@ import app.billing.AdCallbackRef
 import app.billing.CallbackAdapter
 import app.billing.MainDependencyProvider
 import app.billing.StartupActionRef
-import app.datastore.flow.FlowListener
+import app.datastore.flow.AdFrequencyCapPolicy
 import find.phone.location.whistle.view.activity.MainActivity
 
 /**
@@ -23,7 +23,7 @@ interface AdManager {
     fun initAds(remoteState: String, mainActivity: MainActivity, afterInited: StartupActionRef)
     fun loadInterstitial(mainActivity: Activity)
     fun updateBannerVisibility()
-    fun loadBanner(activity: Activity, adView: FrameLayout?, kidsContentChecker: MainDependencyProvider?, adFrequencyCapPolicy: FlowListener?)
+    fun loadBanner(activity: Activity, adView: FrameLayout?, kidsContentChecker: MainDependencyProvider?, adFrequencyCapPolicy: AdFrequencyCapPolicy?)
     fun getBannerAdUnitId(): String
     fun getInterstitialAdUnitId(): String
     fun getFallbackRewardedAdUnitId(): String

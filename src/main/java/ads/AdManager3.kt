@@ -9,7 +9,7 @@ import app.billing.AdCallbackRef
 import app.billing.CallbackAdapter
 import app.billing.MainDependencyProvider
 import app.billing.StartupActionRef
-import app.datastore.flow.FlowListener
+import app.datastore.flow.AdFrequencyCapPolicy
 import app.util.AppTheme
 import com.yandex.mobile.ads.banner.BannerAdSize
 import com.yandex.mobile.ads.banner.BannerAdView
@@ -113,7 +113,7 @@ class AdManager3(context: Context) : AdManager {
         activity: Activity,
         adView: FrameLayout?,
         kidsContentChecker: MainDependencyProvider?,
-        adFrequencyCapPolicy: FlowListener?
+        adFrequencyCapPolicy: AdFrequencyCapPolicy?
     ) {
         // The banner is attached only when adView is non-null, but it is still configured either
         // way.

@@ -18,7 +18,7 @@ import datastore.RepositoryFactory;
 import app.datastore.SettingsRepository;
 import app.detector.jobs.ServiceControlReceiver;
 import modules.AppModule;
-import app.music.DataProviderFactory;
+import app.music.MusicSourceFactory;
 import app.music.ItemListGenerator;
 import app.pager.PhoneIconTutorialFragment;
 import app.pager.ServiceTutorialFragment;
@@ -136,8 +136,8 @@ public final class AppComponent extends ComponentImpl implements AndroidInjector
 
       this.networkClient = DoubleCheck.provider(new IndexedFactory(this.applicationContext, 4));
 
-      Provider soundSource = DoubleCheck.provider(new DataProviderFactory(this.networkClient, this.mapper, this.applicationContext, 0));
-      this.useCase = DoubleCheck.provider(new DataProviderFactory(this.mapper, this.networkClient, soundSource, 1));
+      Provider soundSource = DoubleCheck.provider(new MusicSourceFactory(this.networkClient, this.mapper, this.applicationContext, 0));
+      this.useCase = DoubleCheck.provider(new MusicSourceFactory(this.mapper, this.networkClient, soundSource, 1));
 
       this.ruleStore = DoubleCheck.provider(new IndexedFactory(this.dao, 3));
       this.sessionStore = DoubleCheck.provider(new IndexedFactory(this.applicationContext, 9));

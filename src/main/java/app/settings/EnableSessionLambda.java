@@ -20,9 +20,9 @@ public final class EnableSessionLambda extends kotlin.coroutines.jvm.internal.Su
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((EnableSessionLambda) create((kotlinx.coroutines.CoroutineScope) p1,
-                (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((EnableSessionLambda) create((kotlinx.coroutines.CoroutineScope) scope,
+                (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

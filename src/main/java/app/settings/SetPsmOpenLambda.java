@@ -26,9 +26,9 @@ public final class SetPsmOpenLambda extends kotlin.coroutines.jvm.internal.Suspe
         return new SetPsmOpenLambda(owner, completion, psmOpen);
     }
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((SetPsmOpenLambda) create((kotlinx.coroutines.CoroutineScope) p1, (
-                kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((SetPsmOpenLambda) create((kotlinx.coroutines.CoroutineScope) scope, (
+                kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -186,8 +186,8 @@ class SettingsViewModel(
   /** Back in the app: restarts the detection that was running and loads the settings once. */
   fun launchRefresh() {
     viewModelScope.launch {
-      FlagFlushJob(this@SettingsViewModel)()
-      ConditionalActionJob(this@SettingsViewModel)()
+      DetectionRestartJob(this@SettingsViewModel)()
+      FirstStartLoadJob(this@SettingsViewModel)()
     }
   }
 

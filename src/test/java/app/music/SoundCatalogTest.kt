@@ -36,8 +36,8 @@ class SoundCatalogTest {
     private val catalog by lazy {
         // The lock badge is the app theme's icBlockAds; the bare application context has no such attribute.
         val resources = InstanceFactory.create(MusicResourcesImpl(ContextThemeWrapper(context, R.style.LightTheme)))
-        val deviceSource = DataProviderFactory(resources, InstanceFactory.create(repository), InstanceFactory.create(context), 0)
-        DataProviderFactory(InstanceFactory.create(repository), resources, deviceSource, 1).get() as ItemListGenerator
+        val deviceSource = MusicSourceFactory(resources, InstanceFactory.create(repository), InstanceFactory.create(context), 0)
+        MusicSourceFactory(InstanceFactory.create(repository), resources, deviceSource, 1).get() as ItemListGenerator
     }
 
     // Stores a row's flag (0 locked, 1 chosen, 2 unlocked) as the content store keeps it.

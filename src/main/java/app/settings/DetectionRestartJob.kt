@@ -2,7 +2,7 @@ package app.settings
 
 import app.intent.ServiceMainStart
 
-class FlagFlushJob(private val controller: SettingsViewModel) {
+class DetectionRestartJob(private val controller: SettingsViewModel) {
     suspend operator fun invoke() {
         // Nothing happens unless the service reports itself started.
         if (controller .serviceUseCase.isServiceStarted) {

@@ -1,4 +1,4 @@
 package app.datastore.flow
 
 /** The banner's frequency-cap policy that AdManager.loadBanner takes; the app gives none. */
-interface FlowListener
+interface AdFrequencyCapPolicy

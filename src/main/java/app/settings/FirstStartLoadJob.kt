@@ -4,7 +4,7 @@ import app.datastore.FirstServiceStartCheck
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ConditionalActionJob  (private val controller: SettingsViewModel) {
+class FirstStartLoadJob  (private val controller: SettingsViewModel) {
     suspend operator fun invoke() {
 
         // The enabled check runs on the IO dispatcher; the sync itself runs on the caller's
