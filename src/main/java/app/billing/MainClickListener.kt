@@ -48,7 +48,7 @@ class MainClickListener(val activity: MainActivity, val action: Int): View.OnCli
                     }
                 }
 
-                activity.billingViewModel.updateButtonNavigationPolicy(screenNameFromNavigation)
+                activity.billingViewModel.navigateBack(screenNameFromNavigation)
             }
             else ->{
                 val value = activity.keyViewModel

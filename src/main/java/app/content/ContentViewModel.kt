@@ -13,13 +13,13 @@ import app.datastore.fetchData
 import app.datastore.DataStores
 import app.datastore.FlashlightPatternWorker
 import app.datastore.MainStoreHolder
-import app.datastore.PlayVibrationJob
+import app.datastore.VibrationPatternWorker
 import app.datastore.SaveStoreValueJob
 import app.datastore.SettingsRepository
-import app.datastore.saveSettings
-import app.datastore.SyncRequestCheckWorker
-import app.datastore.UpdateAutoFlagJob
-import app.datastore.UpdateSyncFlagJob
+import app.datastore.writeVibrationAdsShowed
+import app.datastore.AddChoiceWorker
+import app.datastore.UpdateThemeAdsShowedJob
+import app.datastore.UpdateFlashlightAdsShowedJob
 import app.intent.ShowRewardedAd
 import app.intent.UpdateList as UpdateListAction
 import app.intent.UpdateSettings
@@ -50,7 +50,7 @@ class ContentViewModel(
 
     internal val uiEvents = EventLiveData<AdEvent>()
     /**
-     * Events are emitted with o rather than a suspending send, so the buffer arguments decide
+     * Events are emitted with tryEmit rather than a suspending send, so the buffer arguments decide
      * whether a burst of actions is kept or dropped.
      */
     private val events = MutableSharedFlow<SharedFlowState>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
@@ -105,31 +105,31 @@ class ContentViewModel(
         val soundsCount = analyticsStore.preferences.sharedPreferences.getInt("CURRENT_SOUNDS_COUNT", 0) + 1
         analyticsStore.preferences.putInt("CURRENT_SOUNDS_COUNT", soundsCount)
 
-        withContext(Dispatchers.IO) { SyncRequestCheckWorker(contentItemRepository as ContentRepository, contentData)() }
+        withContext(Dispatchers.IO) { AddChoiceWorker(contentItemRepository as ContentRepository, contentData)() }
         events.tryEmit(UpdateListAction(contentData.name))
     }
 
-    suspend fun toggleSettings() {
-        withContext(Dispatchers.IO) { UpdateAutoFlagJob(settingsRepository as DataStores, true)() }
+    suspend fun unlockThemes() {
+        withContext(Dispatchers.IO) { UpdateThemeAdsShowedJob(settingsRepository as DataStores, true)() }
         events.tryEmit(UpdateSettings.INSTANCE)
     }
 
-    suspend fun stopFlashlight() {
-        withContext(Dispatchers.IO) { UpdateSyncFlagJob(settingsRepository as DataStores, true)() }
+    suspend fun unlockFlashlight() {
+        withContext(Dispatchers.IO) { UpdateFlashlightAdsShowedJob(settingsRepository as DataStores, true)() }
         events.tryEmit(UpdateSettings.INSTANCE)
     }
 
     suspend fun startVibration(contentData: ContentData) {
         (contentItemRepository as ContentRepository).saveValue(contentData.name, 2)
 
-        withContext(Dispatchers.IO) { PlayVibrationJob(contentItemRepository as ContentRepository, contentData)() }
+        withContext(Dispatchers.IO) { VibrationPatternWorker(contentItemRepository as ContentRepository, contentData)() }
         events.tryEmit(UpdateListAction(contentData.name))
     }
 
-    suspend fun stopVibration() {
-        // Stop actions only write a settings flag and emit UpdateSettings; they never touch the
+    suspend fun unlockVibration() {
+        // Unlock actions only write a settings flag and emit UpdateSettings; they never touch the
         // item list.
-        withContext(Dispatchers.IO) { (settingsRepository as DataStores).saveSettings(true) }
+        withContext(Dispatchers.IO) { (settingsRepository as DataStores).writeVibrationAdsShowed(true) }
 
         events.tryEmit(UpdateSettings.INSTANCE)
     }
