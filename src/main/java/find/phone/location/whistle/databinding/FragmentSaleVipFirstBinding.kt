@@ -23,7 +23,7 @@ class FragmentSaleVipFirstBinding(
     val progressBar: ProgressBar,
     val salePrice: AppCompatTextView,
 ) : LayoutBinding {
-    // Names sale/ui and the page callback (androidx/viewpager2/adapter/b_2.kt) read
+    // Names sale/ui and the page callback (androidx/viewpager2/adapter/PagerPageChangeCallback.kt) read
     val acceptButton: AppCompatButton get() = btnAccept
     val loadingView: ProgressBar get() = progressBar
     val pageIndicator: PageIndicator get() = pageIndicatorView

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import androidx.viewpager2.adapter.b_2
+import androidx.viewpager2.adapter.PagerPageChangeCallback
 import app.analytics.Analytics
 import app.content.BillingViewModel
 import app.pager.TabsPagerAdapter
@@ -32,7 +32,7 @@ class TutorialMainFragment : BaseBindingFragment<TutorialBinding>() {
         binding?.let {
             // The callback also runs for the first page once the pager has laid it out, which
             // gives next its listener.
-            it.pager.registerOnPageChangeCallback(b_2(this, 3))
+            it.pager.registerOnPageChangeCallback(PagerPageChangeCallback(this, 3))
             it.pager.adapter = TabsPagerAdapter(this)
             it.btnSkip.setOnClickListener(TutorialClickListener(this, 0))
         }

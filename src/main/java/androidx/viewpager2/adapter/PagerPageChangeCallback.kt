@@ -11,21 +11,21 @@ import find.phone.location.whistle.view.tutorial.TutorialMainFragment
 import java.util.ConcurrentModificationException
 import app.pager.TutorialClickListener
 
-// d picks the behaviour: 0 updates the d_2 held in e, 1 forwards to every callback in the list held in e,
+// kind picks the behaviour: 1 forwards to every callback in the list held in target,
 // 2 moves the sale screen indicator, any other value drives the tutorial screen.
-class b_2(val e: Any, val d: Int) : ViewPager2.OnPageChangeCallback() {
+class PagerPageChangeCallback(val target: Any, val kind: Int) : ViewPager2.OnPageChangeCallback() {
 
     // Forwards page events to a list of callbacks.
     constructor() : this(ArrayList<ViewPager2.OnPageChangeCallback>(3), 1)
 
     /**
-     * Mode 0 reacts to every scroll state change by calling b(false) on the d_2 in e; other modes
-     * without a branch fall through to the empty base callback.
+     * Only kind 1 forwards scroll state changes; kinds without a branch fall through to the empty
+     * base callback.
      */
     public override fun onPageScrollStateChanged(state: Int) {
-        when (d) {
+        when (kind) {
             1 -> try {
-                for (callback in e as List<ViewPager2.OnPageChangeCallback>) {
+                for (callback in target as List<ViewPager2.OnPageChangeCallback>) {
                     callback.onPageScrollStateChanged(state)
                 }
             } catch (ex: ConcurrentModificationException) {
@@ -41,14 +41,14 @@ class b_2(val e: Any, val d: Int) : ViewPager2.OnPageChangeCallback() {
     }
 
     /**
-     * Only mode 1 forwards scroll offsets, so in mode 0 b(false) runs on state changes and
-     * selections, not on every scrolled frame.
+     * Only kind 1 forwards scroll offsets; the other kinds act on selections, not on every
+     * scrolled frame.
      */
     public override fun onPageScrolled(
         position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-        when (d) {
+        when (kind) {
             1 -> try {
-                for (callback in e as List<ViewPager2.OnPageChangeCallback>) {
+                for (callback in target as List<ViewPager2.OnPageChangeCallback>) {
                     callback.onPageScrolled(position, positionOffset, positionOffsetPixels)
                 }
             } catch (ex: ConcurrentModificationException) {
@@ -61,9 +61,9 @@ class b_2(val e: Any, val d: Int) : ViewPager2.OnPageChangeCallback() {
     }
 
     public override fun onPageSelected(position: Int) {
-        when (d) {
+        when (kind) {
             1 -> try {
-                for (callback in e as List<ViewPager2.OnPageChangeCallback>) {
+                for (callback in target as List<ViewPager2.OnPageChangeCallback>) {
                     callback.onPageSelected(position)
                 }
             } catch (ex: ConcurrentModificationException) {
@@ -74,13 +74,13 @@ class b_2(val e: Any, val d: Int) : ViewPager2.OnPageChangeCallback() {
             // The binding is null when the fragment has no view, so every access uses a safe call
             // and silently does nothing then.
             2 -> {
-                val fragment = e as SaleVipFirstFragment
+                val fragment = target as SaleVipFirstFragment
                 (fragment.binding as SaleBinding?)?.pageIndicator?.setSelection(position)
             }
             else -> {
                 // Index 2 is treated as the last tutorial page: skip is hidden, the text reads
-                // finish and the click uses the listener with mode 1.
-                val fragment = e as TutorialMainFragment
+                // finish and the click uses the listener with kind 1.
+                val fragment = target as TutorialMainFragment
                 (fragment.binding as TutorialBinding?)?.pageIndicator?.setSelection(position)
                 // The third page is the last one
                 if (position == 2) {
