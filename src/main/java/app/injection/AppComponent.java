@@ -69,27 +69,27 @@ public final class AppComponent extends ComponentImpl implements AndroidInjector
 {
    public final AppComponent self = this;
    public final Provider applicationContext;
-   public final Provider preferences;
-   public final Provider adProvider;
-   public final Provider clock;
-   public final Provider repository;
-   public final Provider database;
-   public final Provider dao;
-   public final Provider mapper;
-   public final Provider networkClient;
-   public final Provider useCase;
-   public final Provider ruleStore;
-   public final Provider sessionStore;
-   public final Provider sensorSource;
-   public final Provider eventMapper;
-   public final Provider controller;
-   public final Provider timer;
-   public final Provider clockSource;
-   public final Provider validator;
-   public final Provider tickSource;
-   public final Provider notifier;
-   public final Provider planner;
-   public final Provider logger;
+   public final Provider eventCounterProvider;
+   public final Provider adManagerProvider;
+   public final Provider appVersionProvider;
+   public final Provider analyticsProvider;
+   public final Provider soundChoicesStoreProvider;
+   public final Provider mainSettingsStoreProvider;
+   public final Provider contentRepositoryProvider;
+   public final Provider musicResourcesProvider;
+   public final Provider soundCatalogProvider;
+   public final Provider mainStoreHolderProvider;
+   public final Provider themePrefsProvider;
+   public final Provider screenNameResolverProvider;
+   public final Provider appPrefsStoreProvider;
+   public final Provider settingsRepositoryProvider;
+   public final Provider serviceStatePrefsProvider;
+   public final Provider positionListMappingProvider;
+   public final Provider soundPlayerProvider;
+   public final Provider bindServiceManagerProvider;
+   public final Provider notificationGeneratorProvider;
+   public final Provider consentInfoProviderProvider;
+   public final Provider cameraSupportProvider;
    /**
     * Field initializers run before the constructor body, so these factories exist while the
     * provider fields are still null. get must not be called until construction ends.
@@ -105,10 +105,10 @@ public final class AppComponent extends ComponentImpl implements AndroidInjector
    public final ProviderFactory storeFragmentFactory = new ProviderFactory(this, 16);
    public final ProviderFactory privacyPolicyFragmentFactory = new ProviderFactory(this, 0);
    public final ProviderFactory tutorialMainFragmentFactory = new ProviderFactory(this, 1);
-   public final ProviderFactory firstDialogFactory = new ProviderFactory(this, 2);
-   public final ProviderFactory secondDialogFactory = new ProviderFactory(this, 3);
-   public final ProviderFactory thirdDialogFactory = new ProviderFactory(this, 4);
-   public final ProviderFactory fourthDialogFactory = new ProviderFactory(this, 5);
+   public final ProviderFactory serviceTutorialFragmentFactory = new ProviderFactory(this, 2);
+   public final ProviderFactory switchesTutorialFragmentFactory = new ProviderFactory(this, 3);
+   public final ProviderFactory phoneIconTutorialFragmentFactory = new ProviderFactory(this, 4);
+   public final ProviderFactory serviceControlReceiverFactory = new ProviderFactory(this, 5);
    public final ProviderFactory serviceDetectorFactory = new ProviderFactory(this, 6);
    public final ProviderFactory dialogRatingFactory = new ProviderFactory(this, 7);
 
@@ -116,89 +116,89 @@ public final class AppComponent extends ComponentImpl implements AndroidInjector
       // Built first because most providers below take the context.
       this.applicationContext = InstanceFactory.create(context);
 
-      // Kept local because only preferences depends on it.
+      // Kept local because only eventCounterProvider depends on it.
       Provider preferenceStore = DoubleCheck.provider(new IndexedFactory(this.applicationContext, 1));
-      this.preferences = DoubleCheck.provider(new IndexedFactory(preferenceStore, 5));
+      this.eventCounterProvider = DoubleCheck.provider(new IndexedFactory(preferenceStore, 5));
 
-      this.clock = DoubleCheck.provider(AnalyticsClockFactory.INSTANCE);
+      this.appVersionProvider = DoubleCheck.provider(AnalyticsClockFactory.INSTANCE);
 
-      this.adProvider = DoubleCheck.provider(new ModuleFactory(module, this.applicationContext, 0));
+      this.adManagerProvider = DoubleCheck.provider(new ModuleFactory(module, this.applicationContext, 0));
 
-      // Needs preferences, clock and adProvider, which is why those are assigned above; reordering
-      // would pass null.
-      this.repository = DoubleCheck.provider(new CompositeFactory(this.applicationContext, this.preferences, this.clock, this.adProvider, 0));
+      // Needs eventCounterProvider, appVersionProvider and adManagerProvider, which is why those are
+      // assigned above; reordering would pass null.
+      this.analyticsProvider = DoubleCheck.provider(new CompositeFactory(this.applicationContext, this.eventCounterProvider, this.appVersionProvider, this.adManagerProvider, 0));
 
-      this.database = DoubleCheck.provider(new IndexedFactory(this.applicationContext, 6));
-      this.dao = DoubleCheck.provider(new IndexedFactory(this.applicationContext, 7));
-      Provider osAdapter = this.database;
-      Provider memberDao = this.dao;
-      this.mapper = DoubleCheck.provider(new RepositoryFactory(osAdapter, memberDao, 0));
+      this.soundChoicesStoreProvider = DoubleCheck.provider(new IndexedFactory(this.applicationContext, 6));
+      this.mainSettingsStoreProvider = DoubleCheck.provider(new IndexedFactory(this.applicationContext, 7));
+      Provider soundChoices = this.soundChoicesStoreProvider;
+      Provider mainSettings = this.mainSettingsStoreProvider;
+      this.contentRepositoryProvider = DoubleCheck.provider(new RepositoryFactory(soundChoices, mainSettings, 0));
 
-      this.networkClient = DoubleCheck.provider(new IndexedFactory(this.applicationContext, 4));
+      this.musicResourcesProvider = DoubleCheck.provider(new IndexedFactory(this.applicationContext, 4));
 
-      Provider soundSource = DoubleCheck.provider(new DataProviderFactory(this.networkClient, this.mapper, this.applicationContext, 0));
-      this.useCase = DoubleCheck.provider(new DataProviderFactory(this.mapper, this.networkClient, soundSource, 1));
+      Provider deviceMusicSource = DoubleCheck.provider(new DataProviderFactory(this.musicResourcesProvider, this.contentRepositoryProvider, this.applicationContext, 0));
+      this.soundCatalogProvider = DoubleCheck.provider(new DataProviderFactory(this.contentRepositoryProvider, this.musicResourcesProvider, deviceMusicSource, 1));
 
-      this.ruleStore = DoubleCheck.provider(new IndexedFactory(this.dao, 3));
-      this.sessionStore = DoubleCheck.provider(new IndexedFactory(this.applicationContext, 9));
-      this.sensorSource = DoubleCheck.provider(new IndexedFactory(this.applicationContext, 2));
+      this.mainStoreHolderProvider = DoubleCheck.provider(new IndexedFactory(this.mainSettingsStoreProvider, 3));
+      this.themePrefsProvider = DoubleCheck.provider(new IndexedFactory(this.applicationContext, 9));
+      this.screenNameResolverProvider = DoubleCheck.provider(new IndexedFactory(this.applicationContext, 2));
 
-      // This local named mapper is the application context, not the mapper field.
-      Provider mapper = this.applicationContext;
-      Provider engine = this.dao;
-      this.eventMapper = DoubleCheck.provider(new RepositoryFactory(mapper, engine, 1));
+      Provider appContext = this.applicationContext;
+      Provider mainDataSource = this.mainSettingsStoreProvider;
+      this.appPrefsStoreProvider = DoubleCheck.provider(new RepositoryFactory(appContext, mainDataSource, 1));
 
-      Provider controlLogic = this.eventMapper;
-      Provider persistence = this.database;
-      Provider network = this.networkClient;
-      // Depends on eventMapper, database, networkClient and dao, so it must come after all four.
-      this.controller = DoubleCheck.provider(new CompositeFactory(controlLogic, persistence, network, this.dao, 1));
+      Provider appSettings = this.appPrefsStoreProvider;
+      Provider soundChoicesSource = this.soundChoicesStoreProvider;
+      Provider musicResources = this.musicResourcesProvider;
+      // Depends on appPrefsStoreProvider, soundChoicesStoreProvider, musicResourcesProvider and
+      // mainSettingsStoreProvider, so it must come after all four.
+      this.settingsRepositoryProvider = DoubleCheck.provider(new CompositeFactory(appSettings, soundChoicesSource, musicResources, this.mainSettingsStoreProvider, 1));
 
-      this.timer = DoubleCheck.provider(new IndexedFactory(this.applicationContext, 8));
-      this.clockSource = DoubleCheck.provider(PositionListMappingFactory.INSTANCE);
-      this.validator = DoubleCheck.provider(new RepositoryFactory(this.applicationContext, this.database, 3));
-      // Takes timer, which is assigned just above.
-      this.tickSource = DoubleCheck.provider(new IndexedFactory(this.timer, 0));
+      this.serviceStatePrefsProvider = DoubleCheck.provider(new IndexedFactory(this.applicationContext, 8));
+      this.positionListMappingProvider = DoubleCheck.provider(PositionListMappingFactory.INSTANCE);
+      this.soundPlayerProvider = DoubleCheck.provider(new RepositoryFactory(this.applicationContext, this.soundChoicesStoreProvider, 3));
+      // Takes serviceStatePrefsProvider, which is assigned just above.
+      this.bindServiceManagerProvider = DoubleCheck.provider(new IndexedFactory(this.serviceStatePrefsProvider, 0));
 
-      this.notifier = DoubleCheck.provider(new ModuleFactory(module, this.applicationContext, 1));
-      // Takes eventMapper, so it must stay after that assignment.
-      this.planner = DoubleCheck.provider(new RepositoryFactory(this.applicationContext, this.eventMapper, 2));
-      this.logger = DoubleCheck.provider(StatelessFactory.INSTANCE);
+      this.notificationGeneratorProvider = DoubleCheck.provider(new ModuleFactory(module, this.applicationContext, 1));
+      // Takes appPrefsStoreProvider, so it must stay after that assignment.
+      this.consentInfoProviderProvider = DoubleCheck.provider(new RepositoryFactory(this.applicationContext, this.appPrefsStoreProvider, 2));
+      this.cameraSupportProvider = DoubleCheck.provider(StatelessFactory.INSTANCE);
 
       // The providers under the names the members injectors read them by.
-      this.analytics = this.repository;
-      this.soundController = this.validator;
-      this.positionListMapping = this.clockSource;
-      this.screenNameMapping = this.sensorSource;
-      this.themePreferences = this.sessionStore;
-      this.adManager = this.adProvider;
-      this.bindServiceManager = this.tickSource;
-      this.consentInfoProvider = this.planner;
-      this.serviceStateSource = this.timer;
-      this.notificationGenerator = this.notifier;
-      this.cameraSupport = this.logger;
-      this.settingsRepository = this.controller;
-      this.appPreferences = this.database;
+      this.analytics = this.analyticsProvider;
+      this.soundController = this.soundPlayerProvider;
+      this.positionListMapping = this.positionListMappingProvider;
+      this.screenNameMapping = this.screenNameResolverProvider;
+      this.themePreferences = this.themePrefsProvider;
+      this.adManager = this.adManagerProvider;
+      this.bindServiceManager = this.bindServiceManagerProvider;
+      this.consentInfoProvider = this.consentInfoProviderProvider;
+      this.serviceStateSource = this.serviceStatePrefsProvider;
+      this.notificationGenerator = this.notificationGeneratorProvider;
+      this.cameraSupport = this.cameraSupportProvider;
+      this.settingsRepository = this.settingsRepositoryProvider;
+      this.appPreferences = this.soundChoicesStoreProvider;
    }
 
    @Override
    public final void inject(Object instance) {
-      c(instance);
+      injectSoundApp(instance);
    }
 
    @Override
-   public final DispatchingAndroidInjector<Object> getFragmentComponent() {
-      return createFragmentMap();
+   public final DispatchingAndroidInjector<Object> getAndroidInjector() {
+      return createAndroidInjector();
    }
 
    /**
     * instance must be a SoundApp, and each call stores a freshly built map.
     */
-   public final void c(Object instance) {
-      ((SoundApp)instance).injector = this.createFragmentMap();
+   public final void injectSoundApp(Object instance) {
+      ((SoundApp)instance).injector = this.createAndroidInjector();
    }
 
-   public final DispatchingAndroidInjector<Object> createFragmentMap() {
+   public final DispatchingAndroidInjector<Object> createAndroidInjector() {
       // 17 equals the number of entries put below, so change both together when adding a class.
       ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(17);
       builder.put(ContentChooseFragment.class, this.contentChooseFragmentFactory);
@@ -212,12 +212,12 @@ public final class AppComponent extends ComponentImpl implements AndroidInjector
       builder.put(StoreFragment.class, this.storeFragmentFactory);
       builder.put(PrivacyPolicyFragment.class, this.privacyPolicyFragmentFactory);
       builder.put(TutorialMainFragment.class, this.tutorialMainFragmentFactory);
-      // Keys and field names differ, and the index decides the tag. For example,
+      // The index decides the tag. For example,
       // ServiceControlReceiver gets index 5, which is ServiceControlTag.
-      builder.put(ServiceTutorialFragment.class, this.firstDialogFactory);
-      builder.put(SwitchesTutorialFragment.class, this.secondDialogFactory);
-      builder.put(PhoneIconTutorialFragment.class, this.thirdDialogFactory);
-      builder.put(ServiceControlReceiver.class, this.fourthDialogFactory);
+      builder.put(ServiceTutorialFragment.class, this.serviceTutorialFragmentFactory);
+      builder.put(SwitchesTutorialFragment.class, this.switchesTutorialFragmentFactory);
+      builder.put(PhoneIconTutorialFragment.class, this.phoneIconTutorialFragmentFactory);
+      builder.put(ServiceControlReceiver.class, this.serviceControlReceiverFactory);
       builder.put(ServiceDetector.class, this.serviceDetectorFactory);
       builder.put(DialogRatingFragment.class, this.dialogRatingFactory);
       return DispatchingAndroidInjector_Factory.newInstance(builder.buildOrThrow(), ImmutableMap.of());
@@ -230,18 +230,18 @@ public final class AppComponent extends ComponentImpl implements AndroidInjector
    public static ViewModelFactory createViewModelMap(AppComponent component) {
       // 9 equals the number of view models registered below.
       ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(9);
-      builder.put(SoundViewModel.class, new SoundViewModel((ItemListGenerator)component.useCase.get(), (ContentRepository)component.mapper.get()));
+      builder.put(SoundViewModel.class, new SoundViewModel((ItemListGenerator)component.soundCatalogProvider.get(), (ContentRepository)component.contentRepositoryProvider.get()));
       // Each cast must match what that provider yields; a mismatch fails only at runtime with
       // ClassCastException.
-      builder.put(BillingViewModel.class, new BillingViewModel((MainStoreHolder)component.ruleStore.get(), (ThemePreferences)component.sessionStore.get(), (ScreenNameMapping)component.sensorSource.get(), (Analytics)component.repository.get(), (SettingsRepository)component.controller.get(), (ServiceStateSource)component.timer.get(), (AppVersion)component.clock.get()));
-      builder.put(ContentViewModel.class, new ContentViewModel((MainStoreHolder)component.ruleStore.get(), (ContentItemRepository)component.mapper.get(), (AnalyticsDataStore)component.preferences.get(), (SettingsRepository)component.controller.get(), (Analytics)component.repository.get(), (ServiceStateSource)component.timer.get(), (PositionListMapping)component.clockSource.get()));
+      builder.put(BillingViewModel.class, new BillingViewModel((MainStoreHolder)component.mainStoreHolderProvider.get(), (ThemePreferences)component.themePrefsProvider.get(), (ScreenNameMapping)component.screenNameResolverProvider.get(), (Analytics)component.analyticsProvider.get(), (SettingsRepository)component.settingsRepositoryProvider.get(), (ServiceStateSource)component.serviceStatePrefsProvider.get(), (AppVersion)component.appVersionProvider.get()));
+      builder.put(ContentViewModel.class, new ContentViewModel((MainStoreHolder)component.mainStoreHolderProvider.get(), (ContentItemRepository)component.contentRepositoryProvider.get(), (AnalyticsDataStore)component.eventCounterProvider.get(), (SettingsRepository)component.settingsRepositoryProvider.get(), (Analytics)component.analyticsProvider.get(), (ServiceStateSource)component.serviceStatePrefsProvider.get(), (PositionListMapping)component.positionListMappingProvider.get()));
       // ConfigViewModel and MainViewModel take no dependencies.
       builder.put(ConfigViewModel.class, new ConfigViewModel());
       builder.put(MainViewModel.class, new MainViewModel());
-      builder.put(SettingsViewModel.class, new SettingsViewModel((SettingsRepository)component.controller.get(), (MainStoreHolder)component.ruleStore.get(), (ServiceStateSource)component.timer.get(), (AnalyticsDataStore)component.preferences.get(), (ThemePreferences)component.sessionStore.get()));
-      builder.put(StoreViewModel.class, new StoreViewModel((SettingsRepository)component.controller.get(), (MainStoreHolder)component.ruleStore.get()));
-      builder.put(PrivacyPolicyViewModel.class, new PrivacyPolicyViewModel((MainStoreHolder)component.ruleStore.get(), (Analytics)component.repository.get()));
-      builder.put(RatingViewModel.class, new RatingViewModel((Analytics)component.repository.get(), (ThemePreferences)component.sessionStore.get()));
+      builder.put(SettingsViewModel.class, new SettingsViewModel((SettingsRepository)component.settingsRepositoryProvider.get(), (MainStoreHolder)component.mainStoreHolderProvider.get(), (ServiceStateSource)component.serviceStatePrefsProvider.get(), (AnalyticsDataStore)component.eventCounterProvider.get(), (ThemePreferences)component.themePrefsProvider.get()));
+      builder.put(StoreViewModel.class, new StoreViewModel((SettingsRepository)component.settingsRepositoryProvider.get(), (MainStoreHolder)component.mainStoreHolderProvider.get()));
+      builder.put(PrivacyPolicyViewModel.class, new PrivacyPolicyViewModel((MainStoreHolder)component.mainStoreHolderProvider.get(), (Analytics)component.analyticsProvider.get()));
+      builder.put(RatingViewModel.class, new RatingViewModel((Analytics)component.analyticsProvider.get(), (ThemePreferences)component.themePrefsProvider.get()));
       return new ViewModelFactory(builder.buildOrThrow());
    }
 }

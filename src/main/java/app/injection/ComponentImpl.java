@@ -23,7 +23,7 @@ public abstract class ComponentImpl {
    public Provider settingsRepository;
    public Provider appPreferences;
 
-   public abstract DispatchingAndroidInjector<Object> getFragmentComponent();
+   public abstract DispatchingAndroidInjector<Object> getAndroidInjector();
 
    public static ViewModelFactory getViewModelFactory(ComponentImpl component) {
       return AppComponent.createViewModelMap((AppComponent) component);

@@ -38,7 +38,7 @@ import app.pager.PhoneIconTutorialFragment;
  */
 public final class ViewMembersInjector implements dagger.android.AndroidInjector<Object> {
     /**
-     * Must match the case labels in a(Object). ViewMembersInjectorFactory passes the same
+     * Must match the case labels in inject(Object). ViewMembersInjectorFactory passes the same
      * numbering, so changing a case number here means changing the factory and the constructor
      * that sets it.
      */
@@ -53,19 +53,19 @@ public final class ViewMembersInjector implements dagger.android.AndroidInjector
     }
 
     /**
-     * Casts obj to the type for this id and assigns its fields from the component. A null obj
+     * Casts instance to the type for this id and assigns its fields from the component. A null instance
      * throws NullPointerException on the first field write. Each call fetches new values from the
      * component's providers, so injecting the same object twice overwrites its fields.
      */
-    public final void inject(Object obj) {
+    public final void inject(Object instance) {
         int id = this.id;
         ComponentImpl component = this.component;
         switch (id) {
             // ContentChooseFragment is the only fragment here that also receives
             // PositionListMapping.
             case 0:
-                ContentChooseFragment contentChooseFragment = (ContentChooseFragment) obj;
-                contentChooseFragment.component = component.getFragmentComponent();
+                ContentChooseFragment contentChooseFragment = (ContentChooseFragment) instance;
+                contentChooseFragment.component = component.getAndroidInjector();
                 contentChooseFragment.analytics = (Analytics) component.analytics.get();
                 contentChooseFragment.viewModelFactory = ComponentImpl.getViewModelFactory(component);
                 contentChooseFragment.soundController = (SoundController) component.soundController.get();
@@ -73,28 +73,28 @@ public final class ViewMembersInjector implements dagger.android.AndroidInjector
                 contentChooseFragment.screenNameMapping = (ScreenNameMapping) component.screenNameMapping.get();
                 return;
             case 1:
-                DialogRatingFragment dialogRatingFragment = (DialogRatingFragment) obj;
-                dialogRatingFragment.component = component.getFragmentComponent();
+                DialogRatingFragment dialogRatingFragment = (DialogRatingFragment) instance;
+                dialogRatingFragment.component = component.getAndroidInjector();
                 dialogRatingFragment.viewModelFactory = ComponentImpl.getViewModelFactory(component);
                 dialogRatingFragment.themePreferences = (ThemePreferences) component.themePreferences.get();
                 return;
             case 2:
-                GameFragment gameFragment = (GameFragment) obj;
-                gameFragment.component = component.getFragmentComponent();
+                GameFragment gameFragment = (GameFragment) instance;
+                gameFragment.component = component.getAndroidInjector();
                 gameFragment.analytics = (Analytics) component.analytics.get();
                 gameFragment.viewModelFactory = ComponentImpl.getViewModelFactory(component);
                 return;
             case 3:
-                InfoPSMFragment infoPSMFragment = (InfoPSMFragment) obj;
-                infoPSMFragment.component = component.getFragmentComponent();
+                InfoPSMFragment infoPSMFragment = (InfoPSMFragment) instance;
+                infoPSMFragment.component = component.getAndroidInjector();
                 infoPSMFragment.analytics = (Analytics) component.analytics.get();
                 infoPSMFragment.viewModelFactory = ComponentImpl.getViewModelFactory(component);
                 return;
             // MainActivity receives the widest set of dependencies, including AdManager,
             // BindServiceManager and ConsentInfoProvider.
             case 4:
-                MainActivity mainActivity = (MainActivity) obj;
-                mainActivity.component = component.getFragmentComponent();
+                MainActivity mainActivity = (MainActivity) instance;
+                mainActivity.component = component.getAndroidInjector();
                 mainActivity.themePreferences = (ThemePreferences) component.themePreferences.get();
                 mainActivity.adManager = (AdManager) component.adManager.get();
                 mainActivity.analytics = (Analytics) component.analytics.get();
@@ -107,24 +107,24 @@ public final class ViewMembersInjector implements dagger.android.AndroidInjector
             // The receiver gets only the service state source. It has no component or view model
             // factory, unlike the fragment branches.
             case 5:
-                ((ServiceControlReceiver) obj).serviceUseCase = (ServiceStateSource) component.serviceStateSource.get();
+                ((ServiceControlReceiver) instance).serviceUseCase = (ServiceStateSource) component.serviceStateSource.get();
                 return;
             case 6:
-                PrivacyPolicyFragment privacyPolicyFragment = (PrivacyPolicyFragment) obj;
-                privacyPolicyFragment.component = component.getFragmentComponent();
+                PrivacyPolicyFragment privacyPolicyFragment = (PrivacyPolicyFragment) instance;
+                privacyPolicyFragment.component = component.getAndroidInjector();
                 privacyPolicyFragment.analytics = (Analytics) component.analytics.get();
                 privacyPolicyFragment.viewModelFactory = ComponentImpl.getViewModelFactory(component);
                 privacyPolicyFragment.consentInfoProvider = (ConsentInfoProvider) component.consentInfoProvider.get();
                 return;
             case 7:
-                SaleRewardFragment saleRewardFragment = (SaleRewardFragment) obj;
-                saleRewardFragment.component = component.getFragmentComponent();
+                SaleRewardFragment saleRewardFragment = (SaleRewardFragment) instance;
+                saleRewardFragment.component = component.getAndroidInjector();
                 saleRewardFragment.viewModelFactory = ComponentImpl.getViewModelFactory(component);
                 saleRewardFragment.themePreferences = (ThemePreferences) component.themePreferences.get();
                 return;
             case 8:
-                SaleVipFirstFragment saleVipFirstFragment = (SaleVipFirstFragment) obj;
-                saleVipFirstFragment.component = component.getFragmentComponent();
+                SaleVipFirstFragment saleVipFirstFragment = (SaleVipFirstFragment) instance;
+                saleVipFirstFragment.component = component.getAndroidInjector();
                 saleVipFirstFragment.analytics = (Analytics) component.analytics.get();
                 saleVipFirstFragment.viewModelFactory = ComponentImpl.getViewModelFactory(component);
                 return;
@@ -132,7 +132,7 @@ public final class ViewMembersInjector implements dagger.android.AndroidInjector
             // service-side dependencies such as notifications, camera support and settings
             // storage.
             case 9:
-                ServiceDetector serviceDetector = (ServiceDetector) obj;
+                ServiceDetector serviceDetector = (ServiceDetector) instance;
                 serviceDetector.soundController = (SoundController) component.soundController.get();
                 serviceDetector.notificationGenerator = (NotificationGenerator) component.notificationGenerator.get();
                 serviceDetector.cameraSupport = (CameraSupport) component.cameraSupport.get();
@@ -142,49 +142,49 @@ public final class ViewMembersInjector implements dagger.android.AndroidInjector
                 serviceDetector.analytics = (Analytics) component.analytics.get();
                 return;
             case 10:
-                SettingsFragment settingsFragment = (SettingsFragment) obj;
-                settingsFragment.component = component.getFragmentComponent();
+                SettingsFragment settingsFragment = (SettingsFragment) instance;
+                settingsFragment.component = component.getAndroidInjector();
                 settingsFragment.analytics = (Analytics) component.analytics.get();
                 settingsFragment.viewModelFactory = ComponentImpl.getViewModelFactory(component);
                 settingsFragment.soundController = (SoundController) component.soundController.get();
                 AdManager adManager = (AdManager) component.adManager.get();
                 return;
             case 11:
-                SplashFragment splashFragment = (SplashFragment) obj;
-                splashFragment.component = component.getFragmentComponent();
+                SplashFragment splashFragment = (SplashFragment) instance;
+                splashFragment.component = component.getAndroidInjector();
                 splashFragment.analytics = (Analytics) component.analytics.get();
                 splashFragment.viewModelFactory = ComponentImpl.getViewModelFactory(component);
                 return;
             case 12:
-                StoreFragment storeFragment = (StoreFragment) obj;
-                storeFragment.component = component.getFragmentComponent();
+                StoreFragment storeFragment = (StoreFragment) instance;
+                storeFragment.component = component.getAndroidInjector();
                 storeFragment.analytics = (Analytics) component.analytics.get();
                 storeFragment.viewModelFactory = ComponentImpl.getViewModelFactory(component);
                 return;
             case 13:
-                TutorialMainFragment tutorialMainFragment = (TutorialMainFragment) obj;
-                tutorialMainFragment.component = component.getFragmentComponent();
+                TutorialMainFragment tutorialMainFragment = (TutorialMainFragment) instance;
+                tutorialMainFragment.component = component.getAndroidInjector();
                 tutorialMainFragment.analytics = (Analytics) component.analytics.get();
                 tutorialMainFragment.viewModelFactory = ComponentImpl.getViewModelFactory(component);
                 return;
             case 14:
-                ServiceTutorialFragment serviceTutorialFragment = (ServiceTutorialFragment) obj;
-                serviceTutorialFragment.component = component.getFragmentComponent();
+                ServiceTutorialFragment serviceTutorialFragment = (ServiceTutorialFragment) instance;
+                serviceTutorialFragment.component = component.getAndroidInjector();
                 serviceTutorialFragment.analytics = (Analytics) component.analytics.get();
                 serviceTutorialFragment.viewModelFactory = ComponentImpl.getViewModelFactory(component);
                 return;
             case 15:
-                SwitchesTutorialFragment switchesTutorialFragment = (SwitchesTutorialFragment) obj;
-                switchesTutorialFragment.component = component.getFragmentComponent();
+                SwitchesTutorialFragment switchesTutorialFragment = (SwitchesTutorialFragment) instance;
+                switchesTutorialFragment.component = component.getAndroidInjector();
                 switchesTutorialFragment.analytics = (Analytics) component.analytics.get();
                 switchesTutorialFragment.viewModelFactory = ComponentImpl.getViewModelFactory(component);
                 return;
             // Covers id 16, from the PhoneIconTutorialFragment constructor, and any id outside 0
-            // to 15. An unexpected id fails here with ClassCastException unless obj happens to be
+            // to 15. An unexpected id fails here with ClassCastException unless instance happens to be
             // a PhoneIconTutorialFragment.
             default:
-                PhoneIconTutorialFragment phoneIconTutorialFragment = (PhoneIconTutorialFragment) obj;
-                phoneIconTutorialFragment.component = component.getFragmentComponent();
+                PhoneIconTutorialFragment phoneIconTutorialFragment = (PhoneIconTutorialFragment) instance;
+                phoneIconTutorialFragment.component = component.getAndroidInjector();
                 phoneIconTutorialFragment.analytics = (Analytics) component.analytics.get();
                 phoneIconTutorialFragment.viewModelFactory = ComponentImpl.getViewModelFactory(component);
                 return;
@@ -267,10 +267,9 @@ public final class ViewMembersInjector implements dagger.android.AndroidInjector
     }
 
     /**
-     * Despite the AppDependencies parameter type, this selects id 15, the SwitchesTutorialFragment
-     * branch.
+     * Selects id 15, the SwitchesTutorialFragment branch.
      */
-    public ViewMembersInjector(ComponentImpl componentImpl, AppDependencies appDependencies) {
+    public ViewMembersInjector(ComponentImpl componentImpl, SwitchesTutorialFragmentMembersKey switchesTutorialFragmentMembersKey) {
         this(componentImpl, 15, 0);
     }
 

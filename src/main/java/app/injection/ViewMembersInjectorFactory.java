@@ -35,69 +35,69 @@ public final class ViewMembersInjectorFactory implements dagger.android.AndroidI
     }
 
     /**
-     * The cast and getClass() call on each branch act as checks. A null obj throws
+     * The cast and getClass() call on each branch act as checks. A null instance throws
      * NullPointerException, and an object of the wrong type throws ClassCastException, before any
      * injector is built. The object itself is not kept; only its type is checked.
      */
-    public final ViewMembersInjector create(Object obj) {
-        int i = this.id;
+    public final ViewMembersInjector create(Object instance) {
+        int id = this.id;
         ComponentImpl component = this.component;
-        if (i == 0) {
-            ((ContentChooseFragment) obj).getClass();
+        if (id == 0) {
+            ((ContentChooseFragment) instance).getClass();
             return new ViewMembersInjector(component);
-        } else if (i == 1) {
-            ((DialogRatingFragment) obj).getClass();
+        } else if (id == 1) {
+            ((DialogRatingFragment) instance).getClass();
             // The 0 is the injector's ignored marker, so this produces id 1 as required. It does
             // not produce id 0.
             return new ViewMembersInjector(component, 0);
-        } else if (i == 2) {
-            ((GameFragment) obj).getClass();
+        } else if (id == 2) {
+            ((GameFragment) instance).getClass();
             // The Object cast on null selects the injector overload for id 2.
             return new ViewMembersInjector(component, (Object) null);
-        } else if (i == 3) {
-            ((InfoPSMFragment) obj).getClass();
+        } else if (id == 3) {
+            ((InfoPSMFragment) instance).getClass();
             // Each typed null picks the injector constructor whose id matches this branch.
             return new ViewMembersInjector(component, (o1.d_2) null);
-        } else if (i == 4) {
-            ((MainActivity) obj).getClass();
+        } else if (id == 4) {
+            ((MainActivity) instance).getClass();
             return new ViewMembersInjector(component, (MainActivityMembersKey) null);
-        } else if (i == 5) {
-            ((ServiceControlReceiver) obj).getClass();
+        } else if (id == 5) {
+            ((ServiceControlReceiver) instance).getClass();
             return new ViewMembersInjector(component, (ServiceControlReceiverMembersKey) null);
-        } else if (i == 6) {
-            ((PrivacyPolicyFragment) obj).getClass();
+        } else if (id == 6) {
+            ((PrivacyPolicyFragment) instance).getClass();
             return new ViewMembersInjector(component, (PrivacyPolicyFragmentMembersKey) null);
-        } else if (i == 7) {
-            ((SaleRewardFragment) obj).getClass();
+        } else if (id == 7) {
+            ((SaleRewardFragment) instance).getClass();
             return new ViewMembersInjector(component, (SaleRewardFragmentMembersKey) null);
-        } else if (i == 8) {
-            ((SaleVipFirstFragment) obj).getClass();
+        } else if (id == 8) {
+            ((SaleVipFirstFragment) instance).getClass();
             return new ViewMembersInjector(component, (SaleVipFirstFragmentMembersKey) null);
-        } else if (i == 9) {
-            ((ServiceDetector) obj).getClass();
+        } else if (id == 9) {
+            ((ServiceDetector) instance).getClass();
             return new ViewMembersInjector(component, (ServiceDetectorMembersKey) null);
-        } else if (i == 10) {
-            ((SettingsFragment) obj).getClass();
+        } else if (id == 10) {
+            ((SettingsFragment) instance).getClass();
             return new ViewMembersInjector(component, (SettingsFragmentMembersKey) null);
-        } else if (i == 11) {
-            ((SplashFragment) obj).getClass();
+        } else if (id == 11) {
+            ((SplashFragment) instance).getClass();
             return new ViewMembersInjector(component, (SplashFragmentMembersKey) null);
-        } else if (i == 12) {
-            ((StoreFragment) obj).getClass();
+        } else if (id == 12) {
+            ((StoreFragment) instance).getClass();
             return new ViewMembersInjector(component, (StoreFragmentMembersKey) null);
-        } else if (i == 13) {
-            ((TutorialMainFragment) obj).getClass();
+        } else if (id == 13) {
+            ((TutorialMainFragment) instance).getClass();
             return new ViewMembersInjector(component, (TutorialMainFragmentMembersKey) null);
-        } else if (i == 14) {
-            ((ServiceTutorialFragment) obj).getClass();
+        } else if (id == 14) {
+            ((ServiceTutorialFragment) instance).getClass();
             return new ViewMembersInjector(component, (ServiceTutorialFragmentMembersKey) null);
-        } else if (i == 15) {
-            ((SwitchesTutorialFragment) obj).getClass();
-            // The AppDependencies overload is the one that maps to id 15, matching
+        } else if (id == 15) {
+            ((SwitchesTutorialFragment) instance).getClass();
+            // The SwitchesTutorialFragmentMembersKey overload is the one that maps to id 15, matching
             // SwitchesTutorialFragment.
-            return new ViewMembersInjector(component, (AppDependencies) null);
+            return new ViewMembersInjector(component, (SwitchesTutorialFragmentMembersKey) null);
         } else {
-            ((PhoneIconTutorialFragment) obj).getClass();
+            ((PhoneIconTutorialFragment) instance).getClass();
             return new ViewMembersInjector(component, (PhoneIconTutorialFragmentMembersKey) null);
         }
     }

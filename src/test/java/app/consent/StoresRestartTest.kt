@@ -64,7 +64,7 @@ class StoresRestartTest {
         idle()
         runBlocking {
             // The rewarded ad unlocks the medium modes (flag 2), then the chooser chooses them.
-            val content = first.mapper.get() as ContentRepository
+            val content = first.contentRepositoryProvider.get() as ContentRepository
             content.saveValue("VIBRATION_MEDIUM", 2)
             content.saveValue("FLASHLIGHT_LONG", 2)
         }
@@ -72,7 +72,7 @@ class StoresRestartTest {
         idle()
         sounds.dispatchContent(ContentData("Long", "FLASHLIGHT_LONG", 0, null, "FLASHLIGHT"))
         idle()
-        val policy = PrivacyPolicyViewModel(first.ruleStore.get() as app.datastore.MainStoreHolder, first.analytics.get() as app.analytics.Analytics)
+        val policy = PrivacyPolicyViewModel(first.mainStoreHolderProvider.get() as app.datastore.MainStoreHolder, first.analytics.get() as app.analytics.Analytics)
         runBlocking {
             policy.applyPolicyConsentJob(true)
             stores.writeExpiryTime()
@@ -96,7 +96,7 @@ class StoresRestartTest {
             assertFalse(stores.mainDataStore.data.first().isPrivacyPolicyAccepted)
             assertFalse(stores.isBlock24HourAds())
             assertFalse(stores.isPremium())
-            assertEquals(1, (component().mapper.get() as ContentRepository).getContentFlag("MUSIC_DEFAULT_0"))
+            assertEquals(1, (component().contentRepositoryProvider.get() as ContentRepository).getContentFlag("MUSIC_DEFAULT_0"))
         }
         assertEquals(R.style.LightTheme, ThemePrefs(context).getThemePreference())
     }

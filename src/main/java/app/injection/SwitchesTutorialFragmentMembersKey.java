@@ -1,7 +1,7 @@
 package app.injection;
 
 /** Marker that picks the ViewMembersInjector constructor of its target (no instances). */
-public final class AppDependencies {
-    private AppDependencies() {
+public final class SwitchesTutorialFragmentMembersKey {
+    private SwitchesTutorialFragmentMembersKey() {
     }
 }
