@@ -1,8 +1,6 @@
-package app.injection2;
+package app.injection;
 
 import androidx.datastore.preferences.protobuf.o1_2;
-
-import app.injection.ViewMembersInjectorFactory;
 
 import e4.o0_2;
 
