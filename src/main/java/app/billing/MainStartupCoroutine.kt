@@ -77,7 +77,7 @@ class MainStartupCoroutine(
         filter.addAction("ru.appache.findphonebywhistle.rating")
         filter.addAction("ru.appache.findphonebywhistle.low")
         // Registered here and unregistered in ServiceUnbindCoroutine; the pair must stay balanced.
-        LocalBroadcastManager.getInstance(c).registerReceiver(c.permissionLauncher, filter)
+        LocalBroadcastManager.getInstance(c).registerReceiver(c.serviceBroadcastReceiver, filter)
 
         c.binding?.noAdsButton?.setOnClickListener(MainClickListener(c, 2))
         // The screens' header events and the content view model's rewarded-ad requests.

@@ -25,7 +25,7 @@ class ServiceUnbindCoroutine(
             manager.scope.coroutineContext.cancelChildren()
         }
 
-        LocalBroadcastManager.getInstance(b).unregisterReceiver(b.permissionLauncher)
+        LocalBroadcastManager.getInstance(b).unregisterReceiver(b.serviceBroadcastReceiver)
         b.pendingDestination = null
         b.navController = null
         // Cleared so later callbacks find null references instead of a destroyed view or

@@ -33,7 +33,7 @@ class SaleRewardSettingsHandler(private val receiver: SaleRewardFragment) :
         // settings in the view model's scope.
         if (value.countRewardWatched == 2) {
             receiver.dismissAllowingStateLoss()
-            receiver.adViewModel.value.apply {
+            receiver.billingViewModel.value.apply {
                 // Posted, so the thanks dialog opens after this dialog has left the back stack.
                 screenEvent.postValue(NavigateThanksDialog.INSTANCE)
             }

@@ -36,8 +36,8 @@ internal class FragmentClickListener(
                     fragment.requestMicPermission()
                 }
             }
-            7 -> fragment.toggleSound(true)
-            else -> fragment.toggleSound(false)
+            7 -> fragment.toggleSafeEnergy(true)
+            else -> fragment.toggleSafeEnergy(false)
         }
     }
 }

@@ -28,10 +28,10 @@ internal class SettingsClickListener(
                 fragment.billingViewModel().logSettingTap("MUSIC", fragment.getString(R.string.sounds_header))
             }
             1 -> {
-                fragment.onSoundClick()
+                fragment.toggleTheme()
             }
             2 -> {
-                fragment.onSoundClick()
+                fragment.toggleTheme()
             }
             3 -> {
                 // clickCount is a shared counter on BillingViewModel, so every screen that bumps

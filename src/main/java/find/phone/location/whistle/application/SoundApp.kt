@@ -5,7 +5,7 @@ import android.app.Application
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 
-import app.injection.AppComponent as AppInjector
+import app.injection.AppComponent
 
 import modules.AppModule
 
@@ -25,7 +25,7 @@ class SoundApp: Application(), HasAndroidInjector {
                     val context = applicationContext
                     // Field injection is expected to assign injector on this instance; the check
                     // below fails fast if it did not.
-                    AppInjector(AppModule(), context).inject(this)
+                    AppComponent(AppModule(), context).inject(this)
                     check(injector != null) {
                         ("The AndroidInjector returned from applicationInjector() "
                                 + "did not inject the DaggerApplication")

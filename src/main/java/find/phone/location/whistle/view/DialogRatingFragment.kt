@@ -30,14 +30,14 @@ import kotlinx.coroutines.flow.onEach
 
 import app.consent.ThemePreferences
 
-import rating.RatingViewModel as BillingViewModel
+import rating.RatingViewModel
 
 class DialogRatingFragment: BaseFragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var themePreferences: ThemePreferences
 
-    val viewModel: BillingViewModel by viewModels(
+    val viewModel: RatingViewModel by viewModels(
         factoryProducer = { viewModelFactory }
     )
 
@@ -85,17 +85,17 @@ class DialogRatingFragment: BaseFragment() {
         // flowWithLifecycle pauses it below STARTED.
         viewModel.uiState.flowWithLifecycle(lifecycle).onEach(RenderAdapter(this, 1)).launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.uiEvents.flowWithLifecycle(lifecycle).onEach(RenderAdapter(this, 0)).launchIn(viewLifecycleOwner.lifecycleScope)
-        complete()
+        applyThemeStarColors()
     }
 
-    private fun complete() {
+    private fun applyThemeStarColors() {
         viewModel.ratingController.let {
             // Dark mode is inferred by comparing the stored theme resource with R.style.DarkTheme.
             it.themeFlags.isDarkTheme = it.themePreferences.getThemePreference() == R.style.DarkTheme
             it.mutableUiState.apply {
-                val secondaryText = (value).firstStarColor
+                val firstStarColor = (value).firstStarColor
                 // Recolours all five stars for the current theme, retrying until the state update wins.
-                if (secondaryText != -0xFA3327) {
+                if (firstStarColor != -0xFA3327) {
                     do {
                         val last = value
                         val next = value.copy(

@@ -17,15 +17,15 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.consent.EventCounter
-import app.permission.PermissionRationaleAction as ActivityDialogCallback
-import app.permission.PermissionRequestAction as PermissionDialogCallback
+import app.permission.PermissionRationaleAction
+import app.permission.PermissionRequestAction
 import find.phone.location.whistle.R
 import ui.actions.BaseBindingFragment
-import ui.actions.ResetSwitchAction as CapturedAction
-import ui.actions.LaunchCoroutineAction as FragmentAction
+import ui.actions.ResetSwitchAction
+import ui.actions.LaunchCoroutineAction
 import ui.actions.FragmentCheckedChangeListener
 import ui.actions.FragmentClickListener
-import ui.actions.FlashlightToggleAction as FragmentFlagAction
+import ui.actions.FlashlightToggleAction
 import ui.actions.FragmentStateCollector
 import app.billing.requestCameraPermission
 import app.billing.showPermissionDialog
@@ -39,7 +39,7 @@ import app.intent.ShowExtraContent
 import app.content.BillingViewModel
 import app.analytics.SessionAnalytics
 import w8.GameFragmentBinding
-import views.ViewLookup as ViewBindingLookup
+import views.ViewLookup
 import app.startup.ContentData
 
 class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
@@ -71,13 +71,13 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
                 )
             } else {
                 // Unlocked path: the camera permission flow gets micPermissionRequested and the
-                // isEnabled flag through FragmentFlagAction.
+                // isEnabled flag through FlashlightToggleAction.
                 requestCameraPermission(
                     requireActivity(),
                     micPermissionRequested,
-                    CapturedAction(getViewModelAnalytics, 0),
-                    CapturedAction(this, 1),
-                    FragmentFlagAction(this, isEnabled, 0)
+                    ResetSwitchAction(getViewModelAnalytics, 0),
+                    ResetSwitchAction(this, 1),
+                    FlashlightToggleAction(this, isEnabled, 0)
                 )
             }
         }
@@ -89,57 +89,57 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
         // Stops at the first missing view; its id is reported below.
         lookup@ do {
             val buttonFlashlight =
-                ViewBindingLookup.findChildViewById(R.id.button_flashlight, root) as ConstraintLayout? ?: break@lookup
+                ViewLookup.findChildViewById(R.id.button_flashlight, root) as ConstraintLayout? ?: break@lookup
             id = R.id.button_safe_energy
             val buttonSafeEnergy =
-                ViewBindingLookup.findChildViewById(R.id.button_safe_energy, root) as ConstraintLayout? ?: break@lookup
+                ViewLookup.findChildViewById(R.id.button_safe_energy, root) as ConstraintLayout? ?: break@lookup
             id = R.id.button_service
             val buttonService =
-                ViewBindingLookup.findChildViewById(R.id.button_service, root) as ConstraintLayout? ?: break@lookup
+                ViewLookup.findChildViewById(R.id.button_service, root) as ConstraintLayout? ?: break@lookup
             id = R.id.button_vibration
             val buttonVibration =
-                ViewBindingLookup.findChildViewById(R.id.button_vibration, root) as ConstraintLayout? ?: break@lookup
+                ViewLookup.findChildViewById(R.id.button_vibration, root) as ConstraintLayout? ?: break@lookup
             id = R.id.icon_flashlight
             val iconFlashlight =
-                ViewBindingLookup.findChildViewById(R.id.icon_flashlight, root) as ImageView? ?: break@lookup
+                ViewLookup.findChildViewById(R.id.icon_flashlight, root) as ImageView? ?: break@lookup
             id = R.id.icon_lock_flashlight
             val iconLockFlashlight =
-                ViewBindingLookup.findChildViewById(R.id.icon_lock_flashlight, root) as ImageView? ?: break@lookup
+                ViewLookup.findChildViewById(R.id.icon_lock_flashlight, root) as ImageView? ?: break@lookup
             id = R.id.icon_lock_vibration
             val iconLockVibration =
-                ViewBindingLookup.findChildViewById(R.id.icon_lock_vibration, root) as ImageView? ?: break@lookup
+                ViewLookup.findChildViewById(R.id.icon_lock_vibration, root) as ImageView? ?: break@lookup
             id = R.id.icon_safe_energy
             val iconSafeEnergy =
-                ViewBindingLookup.findChildViewById(R.id.icon_safe_energy, root) as ImageView? ?: break@lookup
+                ViewLookup.findChildViewById(R.id.icon_safe_energy, root) as ImageView? ?: break@lookup
             id = R.id.icon_vibration
             val iconVibration =
-                ViewBindingLookup.findChildViewById(R.id.icon_vibration, root) as ImageView? ?: break@lookup
+                ViewLookup.findChildViewById(R.id.icon_vibration, root) as ImageView? ?: break@lookup
             id = R.id.prank_btn
             val prankBtn =
-                ViewBindingLookup.findChildViewById(R.id.prank_btn, root) as ConstraintLayout? ?: break@lookup
+                ViewLookup.findChildViewById(R.id.prank_btn, root) as ConstraintLayout? ?: break@lookup
             id = R.id.sound_btn
             val soundBtn =
-                ViewBindingLookup.findChildViewById(R.id.sound_btn, root) as ConstraintLayout? ?: break@lookup
+                ViewLookup.findChildViewById(R.id.sound_btn, root) as ConstraintLayout? ?: break@lookup
             id = R.id.switch_flashlight
             val switchFlashlight =
-                ViewBindingLookup.findChildViewById(R.id.switch_flashlight, root) as SwitchCompat? ?: break@lookup
+                ViewLookup.findChildViewById(R.id.switch_flashlight, root) as SwitchCompat? ?: break@lookup
             id = R.id.switch_safe_energy
             val switchSafeEnergy =
-                ViewBindingLookup.findChildViewById(R.id.switch_safe_energy, root) as SwitchCompat? ?: break@lookup
+                ViewLookup.findChildViewById(R.id.switch_safe_energy, root) as SwitchCompat? ?: break@lookup
             id = R.id.switch_vibration
             val switchVibration =
-                ViewBindingLookup.findChildViewById(R.id.switch_vibration, root) as SwitchCompat? ?: break@lookup
+                ViewLookup.findChildViewById(R.id.switch_vibration, root) as SwitchCompat? ?: break@lookup
             // The text views for flashlight, safe energy and vibration are looked up only to check
             // they exist; the binding does not keep them.
             id = R.id.text_flashlight
-            ViewBindingLookup.findChildViewById(R.id.text_flashlight, root) as AppCompatTextView? ?: break@lookup
+            ViewLookup.findChildViewById(R.id.text_flashlight, root) as AppCompatTextView? ?: break@lookup
             id = R.id.text_safe_energy
-            ViewBindingLookup.findChildViewById(R.id.text_safe_energy, root) as AppCompatTextView? ?: break@lookup
+            ViewLookup.findChildViewById(R.id.text_safe_energy, root) as AppCompatTextView? ?: break@lookup
             id = R.id.text_service
             val textService =
-                ViewBindingLookup.findChildViewById(R.id.text_service, root) as AppCompatTextView? ?: break@lookup
+                ViewLookup.findChildViewById(R.id.text_service, root) as AppCompatTextView? ?: break@lookup
             id = R.id.text_vibration
-            ViewBindingLookup.findChildViewById(R.id.text_vibration, root) as AppCompatTextView? ?: break@lookup
+            ViewLookup.findChildViewById(R.id.text_vibration, root) as AppCompatTextView? ?: break@lookup
 
             return GameFragmentBinding(
                 root as ConstraintLayout,
@@ -217,19 +217,19 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
     }
 
 
-    fun toggleSound(sf: Boolean) {
+    fun toggleSafeEnergy(flipSwitch: Boolean) {
         BillingViewModel.count++
         val current = binding
-        // With sf true the switch is flipped in code before the setting is applied; with sf false
-        // its current state is used as is.
-        if (current != null && sf) current.switchSafeEnergy.apply {
+        // With flipSwitch true the switch is flipped in code before the setting is applied; with
+        // flipSwitch false its current state is used as is.
+        if (current != null && flipSwitch) current.switchSafeEnergy.apply {
             isChecked = isChecked.not()
         }
-        applySoundSetting()
+        applySafeEnergy()
         (getViewModelAnalytics as SessionAnalytics).logSafeEnergyToggle()
     }
 
-    fun applySoundSetting() {
+    fun applySafeEnergy() {
         binding?.switchSafeEnergy?.apply {
             getViewModel.updateSafeEnergy(isChecked)
             // Turning safe energy off also sends navigation to the info screen.
@@ -275,8 +275,8 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
         val activity = requireActivity()
         // Read once up front so every dialog branch below sees the same value.
         val requested = showMicRationale
-        val onRequest = CapturedAction(getViewModelAnalytics, 4)
-        val onGranted = FragmentAction(this, 3)
+        val onRequest = ResetSwitchAction(getViewModelAnalytics, 4)
+        val onGranted = LaunchCoroutineAction(this, 3)
         // On API 33 and up both notification and microphone permissions must be granted before
         // onGranted runs; either one missing leads to a dialog instead.
         if (Build.VERSION.SDK_INT >= 33) {
@@ -292,18 +292,18 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
                 if (!requested) {
                     showPermissionDialog(
                         activity, R.drawable.ic_mic, R.string.permission_mic_new_tiramisu, true, false,
-                        PermissionDialogCallback(onRequest, activity, 5)
+                        PermissionRequestAction(onRequest, activity, 5)
                     )
                 } else {
                     showPermissionDialog(
                         activity, R.drawable.ic_mic, R.string.permission_mic_last_tiramisu, false, false,
-                        ActivityDialogCallback(activity, 2)
+                        PermissionRationaleAction(activity, 2)
                     )
                 }
             } else {
                 showPermissionDialog(
                     activity, R.drawable.ic_mic, R.string.permission_mic_info_tiramisu, false, false,
-                    PermissionDialogCallback(onRequest, activity, 4)
+                    PermissionRequestAction(onRequest, activity, 4)
                 )
             }
         } else if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
@@ -311,17 +311,17 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.RECORD_AUDIO")) {
             showPermissionDialog(
                 activity, R.drawable.ic_mic, R.string.permission_mic_info, false, false,
-                PermissionDialogCallback(onRequest, activity, 2)
+                PermissionRequestAction(onRequest, activity, 2)
             )
         } else if (!requested) {
             showPermissionDialog(
                 activity, R.drawable.ic_mic, R.string.permission_mic_new, true, false,
-                PermissionDialogCallback(onRequest, activity, 3)
+                PermissionRequestAction(onRequest, activity, 3)
             )
         } else {
             showPermissionDialog(
                 activity, R.drawable.ic_mic, R.string.permission_mic_last, false, false,
-                ActivityDialogCallback(activity, 1)
+                PermissionRationaleAction(activity, 1)
             )
         }
 

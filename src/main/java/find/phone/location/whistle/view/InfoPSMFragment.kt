@@ -14,7 +14,7 @@ import ui.actions.BaseBindingFragment
 import app.intent.HideExtraContent
 import app.permission.AnimationEndListener
 import w8.InfoPSMFragmentBinding
-import views.ViewLookup as ViewBindingLookup
+import views.ViewLookup
 
 class InfoPSMFragment : BaseBindingFragment<InfoPSMFragmentBinding>() {
     /**
@@ -49,17 +49,17 @@ class InfoPSMFragment : BaseBindingFragment<InfoPSMFragmentBinding>() {
         var id = R.id.btn_next
         // Stops at the first missing view; its id is reported below.
         lookup@ do {
-            val btnNext = ViewBindingLookup.findChildViewById(R.id.btn_next, root) as ConstraintLayout? ?: break@lookup
+            val btnNext = ViewLookup.findChildViewById(R.id.btn_next, root) as ConstraintLayout? ?: break@lookup
             id = R.id.phone1
-            val phone1 = ViewBindingLookup.findChildViewById(R.id.phone1, root) as ImageView? ?: break@lookup
+            val phone1 = ViewLookup.findChildViewById(R.id.phone1, root) as ImageView? ?: break@lookup
             id = R.id.phone2
             // phone2 is the only view expected as AppCompatImageView; a plain ImageView there
             // makes the cast throw ClassCastException rather than a missing-view error.
-            val phone2 = ViewBindingLookup.findChildViewById(R.id.phone2, root) as AppCompatImageView? ?: break@lookup
+            val phone2 = ViewLookup.findChildViewById(R.id.phone2, root) as AppCompatImageView? ?: break@lookup
             id = R.id.whistle1
-            val whistle1 = ViewBindingLookup.findChildViewById(R.id.whistle1, root) as ImageView? ?: break@lookup
+            val whistle1 = ViewLookup.findChildViewById(R.id.whistle1, root) as ImageView? ?: break@lookup
             id = R.id.whistle2
-            val whistle2 = ViewBindingLookup.findChildViewById(R.id.whistle2, root) as ImageView? ?: break@lookup
+            val whistle2 = ViewLookup.findChildViewById(R.id.whistle2, root) as ImageView? ?: break@lookup
 
             return InfoPSMFragmentBinding(
                 root as ConstraintLayout,

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import find.phone.location.whistle.R
 import w8.SingleViewBinding
-import views.ViewLookup as ViewBindingLookup
+import views.ViewLookup
 
 class InformationFragment : DialogFragment() {
     var binding: SingleViewBinding? = null
@@ -47,7 +47,7 @@ class InformationFragment : DialogFragment() {
     ): View {
         val root = inflater.inflate(R.layout.fragment_information, container, false)
         val textInfo =
-            ViewBindingLookup.findChildViewById(R.id.text_info, root) as AppCompatTextView?
+            ViewLookup.findChildViewById(R.id.text_info, root) as AppCompatTextView?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.text_info)}")
 
         val layout = root as ConstraintLayout

@@ -24,9 +24,9 @@ import app.intent.SetHeaderInfo
 import app.intent.SettingsToInfoPSMScreen
 import app.consent.EventCounter
 import app.consent.ThemePrefs
-import app.intent.SettingsState as SettingsScreenState
+import app.intent.SettingsState
 import app.settings.SettingsViewModel
-import app.settings.MainViewModel as SharedSettingsViewModel
+import app.settings.MainViewModel
 import sound.SoundController
 import app.startup.ContentData
 
@@ -52,7 +52,7 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
      * instance.
      */
     val settingsViewModel by activityViewModels<SettingsViewModel> { defaultViewModelProviderFactory }
-    private val sharedViewModel by activityViewModels<SharedSettingsViewModel>()
+    private val sharedViewModel by activityViewModels<MainViewModel>()
 
     var audioManager: AudioManager? = null
     private var permissionGranted = false
@@ -62,7 +62,6 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
     // The names the listeners read them under.
     val sound get() = soundController
     val viewModel get() = settingsViewModel
-    fun onSoundClick() = toggleTheme()
     /**
      * Created once per fragment instance and reattached to the seek bar each time a new view is
      * created.
@@ -148,7 +147,7 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
         contentViewModel.state.flowWithLifecycle(lifecycle).onEach(::render).launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
-    private fun render(state: SettingsScreenState) {
+    private fun render(state: SettingsState) {
         binding?.switchFlashlight?.isChecked = state.isFlashlight
         binding?.switchSafeEnergy?.isChecked = state.isSafeEnergy
         binding?.switchVibration?.isChecked = state.isVibration
@@ -234,11 +233,11 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
         binding?.run {
             if (isChecked) {
                 // When isChecked is true the switch is flipped back to its previous value;
-                // toggleMusic then reads the switch, not the argument.
+                // applySafeEnergy then reads the switch, not the argument.
                 switchSafeEnergy.isChecked = !switchSafeEnergy.isChecked
             }
         }
-        toggleMusic()
+        applySafeEnergy()
         (analytics as SessionAnalytics).trackToggleEnergy()
     }
 
@@ -263,7 +262,7 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
         }
     }
 
-    fun toggleMusic() {
+    fun applySafeEnergy() {
         binding?.run {
             // The music flag follows the power-saving switch; turning it off also emits the
             // navigation event to the PSM info screen.

@@ -17,7 +17,7 @@ import ui.actions.BaseBindingFragment
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import app.content.BillingViewModel as SharedEventViewModel
+import app.content.BillingViewModel
 import app.intent.SetHeaderInfo
 import w8.StoreItemBinding
 import app.store.StoreViewModel
@@ -46,7 +46,7 @@ class StoreFragment : BaseBindingFragment<StoreItemBinding>() {
      * Scoped to the activity so events posted by the activity or other fragments reach this
      * screen.
      */
-    private val storeViewModel: SharedEventViewModel by activityViewModels()
+    private val sharedViewModel: BillingViewModel by activityViewModels()
     val purchaseViewModel: StoreViewModel by viewModels()
     private val keyViewModel: MainViewModel by activityViewModels()
 
@@ -123,7 +123,7 @@ class StoreFragment : BaseBindingFragment<StoreItemBinding>() {
         }
 
         // Observe events shared with the activity
-        storeViewModel.stateEvent.observe(viewLifecycleOwner) { event ->
+        sharedViewModel.stateEvent.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is StateContentEvent.Event.Action<*> -> {
                     // Actions that are not ControlActionContent are ignored, so other screens can
@@ -159,15 +159,14 @@ class StoreFragment : BaseBindingFragment<StoreItemBinding>() {
             .onEach(::handleEffect)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        val storeData = purchaseViewModel
-        // The job runs in the store data's own scope, not the view lifecycle, so it survives view
+        // The job runs in the view model's own scope, not the view lifecycle, so it survives view
         // destruction unless cancelled through adJob.
-        val job = storeData.scope().launch {
-            storeData.trackCount()
+        val job = purchaseViewModel.scope().launch {
+            purchaseViewModel.trackCount()
         }
         // The reference is replaced each time the view is created, so only the latest job is
         // reachable through adTracker.
-        storeData.adTracker.adJob = job
+        purchaseViewModel.adTracker.adJob = job
     }
 
     private fun renderState(state: StoreState) {

@@ -276,22 +276,22 @@ class MainActivity : BaseBillingActivity() {
         }
     }
 
-    fun navigateToDestination(route: Int) {
+    fun navigateToDestination(destinationId: Int) {
         // onNavigate is reported even when the destination matches and no navigation happens.
         billingViewModel.onNavigate()
         // Kiểm tra xem đã ở trạng thái này chưa
-        if (navController?.currentDestination?.id != route) {
-            navController?.navigate(route, null)
+        if (navController?.currentDestination?.id != destinationId) {
+            navController?.navigate(destinationId, null)
         }
     }
 
-    fun navigateToSaleReward(option: NavDirections, option2: Boolean) {
+    fun navigateToSaleReward(directions: NavDirections, openSaleReward: Boolean) {
         billingViewModel.onNavigate()
         navController?.let { nav ->
             nav.currentDestination?.let { current ->
-                if (current.getAction(option.actionId) != null) {
-                    nav.navigate(option.actionId, option.arguments)
-                    if (option2) {
+                if (current.getAction(directions.actionId) != null) {
+                    nav.navigate(directions.actionId, directions.arguments)
+                    if (openSaleReward) {
                         // The second jump runs only after the action succeeded, and is skipped if
                         // already on saleRewardFragment.
                         navigateToDestination(R.id.saleRewardFragment)
@@ -324,7 +324,7 @@ class MainActivity : BaseBillingActivity() {
      * The detection service's local broadcasts: ".rating" opens the rating dialog, ".low" warns
      * that the volume is too low to be heard.
      */
-    val permissionLauncher = object : BroadcastReceiver() {
+    val serviceBroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             when {
                 intent.action?.endsWith(".rating") == true -> openDialog(R.id.dialogRatingFragment)

@@ -16,7 +16,7 @@ import content.ContentAdapter
 import presentation.ViewModelFactory
 import find.phone.location.whistle.R
 import find.phone.location.whistle.databinding.FragmentChooseMusicBinding
-import app.intent.ItemSource as ContentChooseAppState
+import app.intent.ItemSource
 import app.intent.SettingsState
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
@@ -109,7 +109,7 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
         }
     }
 
-    private fun renderData(state: ContentChooseAppState) {
+    private fun renderData(state: ItemSource) {
         if (state !is SuccessGenerateList) return onChooserEvent(state)
         (binding?.list?.adapter as? ContentAdapter)?.submitList(state.items)
     }
@@ -122,7 +122,7 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
      * choice, and the model's last answer is the list again, not the one-shot event that its
      * LiveData would hand to the view made on the way back (back from an inner list led into it).
      */
-    private fun onChooserEvent(event: ContentChooseAppState) {
+    private fun onChooserEvent(event: ItemSource) {
         when (event) {
             is ShowAds -> adViewModel.setContentData(event.contentData)
             // The phone's music is listed once storage may be read (asked for on the first tap).
@@ -151,18 +151,18 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
          * Logs the tap only for items without the ad-block icon, then always forwards the
          * selection to the view model.
          */
-        fun onSoundCategorySelected(file: ContentChooseFragment, effect: ContentData) {
-            val id = TypedValue()
-            file.context?.theme?.apply {
+        fun onSoundCategorySelected(fragment: ContentChooseFragment, item: ContentData) {
+            val typedValue = TypedValue()
+            fragment.context?.theme?.apply {
                 // When the fragment has no context, the attribute is never resolved and resourceId
                 // stays 0, so only an item icon equal to 0 is treated as the ad-block icon.
-                resolveAttribute(R.attr.icBlockAds, id, true)
+                resolveAttribute(R.attr.icBlockAds, typedValue, true)
             }
             // Items showing the ad-block icon are not reported
-            if (effect.iconRes == null || effect.iconRes != id.resourceId) {
-                val analytics = file.analytics
+            if (item.iconRes == null || item.iconRes != typedValue.resourceId) {
+                val analytics = fragment.analytics
                 val screen = analytics.screenName
-                val position = file.positionListMapping.getPositionIndex(effect.key)
+                val position = fragment.positionListMapping.getPositionIndex(item.key)
                 analytics.logEvent(
                     "btn_main_category_sound",
                     mapOf(
@@ -172,24 +172,24 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
                     )
                 )
             }
-            file.chooseViewModel.onItemSelected(effect)
+            fragment.chooseViewModel.onItemSelected(item)
         }
 
         /**
          * Same rule as onSoundCategorySelected, but with its own event name and counter, and the
          * position is sent as "category".
          */
-        fun onCategorySelected(file: ContentChooseFragment, effect: ContentData) {
-            val id = TypedValue()
-            file.context?.theme?.apply {
-                resolveAttribute(R.attr.icBlockAds, id, true)
+        fun onCategorySelected(fragment: ContentChooseFragment, item: ContentData) {
+            val typedValue = TypedValue()
+            fragment.context?.theme?.apply {
+                resolveAttribute(R.attr.icBlockAds, typedValue, true)
             }
 
             // Items whose icon is the theme's ad-block icon are not reported.
-            if (effect.iconRes == null || effect.iconRes != id.resourceId) {
-                val analytics = file.analytics
+            if (item.iconRes == null || item.iconRes != typedValue.resourceId) {
+                val analytics = fragment.analytics
                 val screen = analytics.screenName
-                val position = file.positionListMapping.getPositionIndex(effect.key)
+                val position = fragment.positionListMapping.getPositionIndex(item.key)
                 analytics.logEvent(
                     "btn_main_category",
                     mapOf(
@@ -200,7 +200,7 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
                 )
             }
             // Runs whether or not the tap was logged.
-            file.chooseViewModel.onItemSelected(effect)
+            fragment.chooseViewModel.onItemSelected(item)
         }
     }
 

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.consent.ThemePreferences
-import app.content.BillingViewModel as AdViewModel
+import app.content.BillingViewModel
 import app.settings.MainViewModel
 import app.settings.SettingsViewModel
 import app.content.ContentViewModel
@@ -34,7 +34,7 @@ class SaleRewardFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    val adViewModel = activityViewModels<AdViewModel>(factoryProducer = ViewModelFactoryProvider(this))
+    val billingViewModel = activityViewModels<BillingViewModel>(factoryProducer = ViewModelFactoryProvider(this))
 
     val settingsViewModel = activityViewModels<SettingsViewModel>(factoryProducer = ViewModelFactoryProvider(this))
 

@@ -25,11 +25,11 @@ import find.phone.location.whistle.view.activity.MainActivity
 import javax.inject.Inject
 import notification.NotificationGenerator
 import notification.NotificationGeneratorImpl
-import app.consent.SoundChoicesSource as DataStore
-import app.consent.SoundChoicesStore as DataStoreImpl
+import app.consent.SoundChoicesSource
+import app.consent.SoundChoicesStore
 import app.consent.ServiceStatePrefs
 import app.consent.ServiceStateSource
-import app.consent.ContentList as SettingFlow
+import app.consent.ContentList
 import app.datastore.SettingsRepository
 import sound.SoundController
 import kotlinx.coroutines.CompletableJob
@@ -54,7 +54,7 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
     @Inject lateinit var cameraSupport: CameraSupport
     @Inject lateinit var settingsRepository: SettingsRepository
     @Inject lateinit var serviceStateSource: ServiceStateSource
-    @Inject lateinit var appPreferences: DataStore
+    @Inject lateinit var appPreferences: SoundChoicesSource
     @Inject lateinit var analytics: Analytics
 
     var vibrator: Vibrator? = null
@@ -67,9 +67,9 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
     @set:JvmName("setForegroundFlag")
     var isForeground: Boolean = false
 
-    val flashlightDelay by lazy(ServiceLambda(this, 0))
+    val torchOff by lazy(ServiceLambda(this, 0))
     val stopReceiver by lazy(ServiceLambda(this, 1))
-    val flashlightDelayUnused by lazy(MainHandlerFactory.INSTANCE)
+    val mainHandler by lazy(MainHandlerFactory.INSTANCE)
 
     val serviceScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     var cameraJob: Job = Job()
@@ -148,10 +148,10 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
     }
 
     // Hands the intent to every matching local receiver and queues the delivery
-    fun sendLocalBroadcast(s: String) {
+    fun sendLocalBroadcast(action: String) {
         // Nothing is broadcast while the cached screen-on flag is set.
         if (!(serviceUseCase as ServiceStatePrefs).screenOnCached) {
-            LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(s))
+            LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(action))
         }
     }
 
@@ -221,10 +221,10 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
     }
 
     suspend fun readFlashlightDuration(): Long {
-        val store = contentDataStore as DataStoreImpl
+        val store = contentDataStore as SoundChoicesStore
         // Any stored value other than the two named choices, including none, gives the short 500
         // ms duration.
-        val choice = SettingFlow(store.dataStore(store.context).data, store, 0).first() as String?
+        val choice = ContentList(store.dataStore(store.context).data, store, 0).first() as String?
         return when (choice) {
             "FLASHLIGHT_MEDIUM" -> 1000L
             "FLASHLIGHT_LONG" -> 1500L
@@ -233,10 +233,10 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
     }
 
     suspend fun readVibrationPattern(): LongArray {
-        val store = contentDataStore as DataStoreImpl
+        val store = contentDataStore as SoundChoicesStore
         // Patterns alternate off and on durations in milliseconds starting with a 0 ms delay, for
         // example 0, 250, 200 means vibrate immediately for 250 ms and then pause 200 ms.
-        val choice = SettingFlow(store.dataStore(store.context).data, store, 2).first() as String?
+        val choice = ContentList(store.dataStore(store.context).data, store, 2).first() as String?
         return when (choice) {
             "VIBRATION_MEDIUM" ->
                 longArrayOf(0, 50, 100, 50, 100, 50, 100, 400, 100, 300, 100, 350, 50, 200, 100, 100, 50, 600)
@@ -291,7 +291,7 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
             if (settingsRepository.isFlashlightOpen()) {
                 val duration = readFlashlightDuration()
                 cameraSupport.turnOn(this@ServiceDetector)
-                flashlightDelayUnused.postDelayed(flashlightDelay as Runnable, duration)
+                mainHandler.postDelayed(torchOff as Runnable, duration)
             }
         }
     }
