@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.ContextCompat as ColorCompat
-import databinding.FirstTabBinding
+import androidx.core.content.ContextCompat
+import databinding.ServiceTutorialBinding
 import find.phone.location.whistle.R
 import ui.actions.BaseBindingFragment
 import viewbinding.LayoutBinding
@@ -17,7 +17,7 @@ import views.ViewLookup
  * Tutorial page showing the service button; a timer started on resume drives the on state and
  * pause resets it.
  */
-class ServiceTutorialFragment : BaseBindingFragment<FirstTabBinding>() {
+class ServiceTutorialFragment : BaseBindingFragment<ServiceTutorialBinding>() {
     @JvmField
     var countDownTimer: CountDownTimer? = null
     @JvmField
@@ -37,7 +37,7 @@ class ServiceTutorialFragment : BaseBindingFragment<FirstTabBinding>() {
         bind?.textService?.let {
             TypedValue().also { value ->
                 it.context?.theme?.resolveAttribute(R.attr.disableTextColor, value, true)
-            }.also { value -> it.setTextColor(ColorCompat.getColor(it.context, value.resourceId)) }
+            }.also { value -> it.setTextColor(ContextCompat.getColor(it.context, value.resourceId)) }
         }
         bind?.textService?.setText(R.string.search_off)
     }
@@ -51,8 +51,8 @@ class ServiceTutorialFragment : BaseBindingFragment<FirstTabBinding>() {
 
         val button = ViewLookup.findChild(R.id.button_service, view) as ConstraintLayout?
         button?.let {
-            val safeTextView = ViewLookup.findChild(R.id.text_service, view) as AppCompatTextView?
-            safeTextView?.let { return FirstTabBinding(view as ConstraintLayout, button, safeTextView) }
+            val textService = ViewLookup.findChild(R.id.text_service, view) as AppCompatTextView?
+            textService?.let { return ServiceTutorialBinding(view as ConstraintLayout, button, textService) }
             throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(R.id.text_service)))
         }
         throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(R.id.button_service)))
@@ -102,20 +102,20 @@ class ServiceTutorialFragment : BaseBindingFragment<FirstTabBinding>() {
         @JvmStatic
         fun setOnState(fragment: ServiceTutorialFragment) {
             fragment.step = 2
-            val g = fragment.binding
-            g?.buttonService?.isPressed = true
-            g?.buttonService?.let {
+            val binding = fragment.binding
+            binding?.buttonService?.isPressed = true
+            binding?.buttonService?.let {
                 TypedValue().also { value ->
                     it.context.theme.resolveAttribute(R.attr.bgMainButtonOn, value, true)
                 }.also { value -> it.setBackgroundResource(value.resourceId) }
             }
-            g?.textService?.let {
+            binding?.textService?.let {
                 TypedValue().also { value ->
                     it.context?.theme?.resolveAttribute(R.attr.primaryTextColor, value, true)
-                }.also { value -> it.setTextColor(ColorCompat.getColor(it.context, value.resourceId)) }
+                }.also { value -> it.setTextColor(ContextCompat.getColor(it.context, value.resourceId)) }
             }
-            g?.textService?.setText(R.string.search_on)
-            g?.buttonService?.isPressed = false
+            binding?.textService?.setText(R.string.search_on)
+            binding?.buttonService?.isPressed = false
         }
     }
 }

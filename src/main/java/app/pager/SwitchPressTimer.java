@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import databinding.FirstTabBinding;
-import databinding.SecondTabBinding;
+import databinding.ServiceTutorialBinding;
+import databinding.SwitchesTutorialBinding;
 import ui.actions.BaseBindingFragment;
 
 /**
@@ -40,23 +40,23 @@ public final class SwitchPressTimer extends CountDownTimer {
      * null-checked because the fragment's view may be gone when a tick fires.
      */
     @Override // android.os.CountDownTimer
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         SwitchCompat switchCompat = null;
         View view = null;
         BaseBindingFragment baseBindingFragment = this.target;
         switch (this.mode) {
             case 0:
                 try {
-                    int i = ((ServiceTutorialFragment) baseBindingFragment).step;
+                    int step = ((ServiceTutorialFragment) baseBindingFragment).step;
                     // Service cycle: step 0 moves to 1; step 1 calls setOnState, which is expected
                     // to advance the step; step 2 presses the view, switches off and returns to 1.
                     // Any other value does nothing.
-                    if (i != 0) {
-                        if (i != 1) {
-                            if (i == 2) {
+                    if (step != 0) {
+                        if (step != 1) {
+                            if (step == 2) {
                                 ServiceTutorialFragment serviceTutorialFragment = (ServiceTutorialFragment) baseBindingFragment;
                                 serviceTutorialFragment.step = 1;
-                                FirstTabBinding binding = (FirstTabBinding) serviceTutorialFragment.binding;
+                                ServiceTutorialBinding binding = (ServiceTutorialBinding) serviceTutorialFragment.binding;
                                 // Setting pressed to true and then false in the same tick is meant
                                 // to flash the press ripple on the view.
                                 View pressedView = binding != null ? binding.view : null;
@@ -64,7 +64,7 @@ public final class SwitchPressTimer extends CountDownTimer {
                                     pressedView.setPressed(true);
                                 }
                                 serviceTutorialFragment.setOffState();
-                                FirstTabBinding binding2 = (FirstTabBinding) serviceTutorialFragment.binding;
+                                ServiceTutorialBinding binding2 = (ServiceTutorialBinding) serviceTutorialFragment.binding;
                                 if (binding2 != null) {
                                     view = binding2.view;
                                 }
@@ -88,26 +88,26 @@ public final class SwitchPressTimer extends CountDownTimer {
                 return;
             default:
                 try {
-                    int i = ((SwitchesTutorialFragment) baseBindingFragment).step;
+                    int step = ((SwitchesTutorialFragment) baseBindingFragment).step;
                     // Switches cycle: steps 0, 1 and 2 check switches A, B and C in turn and flash
                     // their views; step 3 unchecks all three and restarts at 0.
-                    if (i != 0) {
-                        if (i != 1) {
-                            if (i != 2) {
-                                if (i == 3) {
+                    if (step != 0) {
+                        if (step != 1) {
+                            if (step != 2) {
+                                if (step == 3) {
                                     SwitchesTutorialFragment switchesTutorialFragment = (SwitchesTutorialFragment) baseBindingFragment;
                                     switchesTutorialFragment.step = 0;
-                                    SecondTabBinding binding = (SecondTabBinding) switchesTutorialFragment.binding;
+                                    SwitchesTutorialBinding binding = (SwitchesTutorialBinding) switchesTutorialFragment.binding;
                                     SwitchCompat compoundButton = binding != null ? binding.switchC : null;
                                     if (compoundButton != null) {
                                         compoundButton.setChecked(false);
                                     }
-                                    SecondTabBinding binding2 = (SecondTabBinding) switchesTutorialFragment.binding;
+                                    SwitchesTutorialBinding binding2 = (SwitchesTutorialBinding) switchesTutorialFragment.binding;
                                     SwitchCompat compoundButton2 = binding2 != null ? binding2.switchB : null;
                                     if (compoundButton2 != null) {
                                         compoundButton2.setChecked(false);
                                     }
-                                    SecondTabBinding binding3 = (SecondTabBinding) switchesTutorialFragment.binding;
+                                    SwitchesTutorialBinding binding3 = (SwitchesTutorialBinding) switchesTutorialFragment.binding;
                                     if (binding3 != null) {
                                         switchCompat = binding3.switchA;
                                         // view is set only when the binding exists, which also
@@ -121,17 +121,17 @@ public final class SwitchPressTimer extends CountDownTimer {
                             } else {
                                 SwitchesTutorialFragment switchesTutorialFragment2 = (SwitchesTutorialFragment) baseBindingFragment;
                                 switchesTutorialFragment2.step = 3;
-                                SecondTabBinding binding4 = (SecondTabBinding) switchesTutorialFragment2.binding;
+                                SwitchesTutorialBinding binding4 = (SwitchesTutorialBinding) switchesTutorialFragment2.binding;
                                 SwitchCompat compoundButton3 = binding4 != null ? binding4.switchC : null;
                                 if (compoundButton3 != null) {
                                     compoundButton3.setChecked(true);
                                 }
-                                SecondTabBinding binding5 = (SecondTabBinding) switchesTutorialFragment2.binding;
+                                SwitchesTutorialBinding binding5 = (SwitchesTutorialBinding) switchesTutorialFragment2.binding;
                                 View view2 = binding5 != null ? binding5.viewC : null;
                                 if (view2 != null) {
                                     view2.setPressed(true);
                                 }
-                                SecondTabBinding binding6 = (SecondTabBinding) switchesTutorialFragment2.binding;
+                                SwitchesTutorialBinding binding6 = (SwitchesTutorialBinding) switchesTutorialFragment2.binding;
                                 if (binding6 != null) {
                                     view = binding6.viewC;
                                 }
@@ -142,17 +142,17 @@ public final class SwitchPressTimer extends CountDownTimer {
                         } else {
                             SwitchesTutorialFragment switchesTutorialFragment3 = (SwitchesTutorialFragment) baseBindingFragment;
                             switchesTutorialFragment3.step = 2;
-                            SecondTabBinding binding7 = (SecondTabBinding) switchesTutorialFragment3.binding;
+                            SwitchesTutorialBinding binding7 = (SwitchesTutorialBinding) switchesTutorialFragment3.binding;
                             SwitchCompat compoundButton4 = binding7 != null ? binding7.switchB : null;
                             if (compoundButton4 != null) {
                                 compoundButton4.setChecked(true);
                             }
-                            SecondTabBinding binding8 = (SecondTabBinding) switchesTutorialFragment3.binding;
+                            SwitchesTutorialBinding binding8 = (SwitchesTutorialBinding) switchesTutorialFragment3.binding;
                             View view3 = binding8 != null ? binding8.viewB : null;
                             if (view3 != null) {
                                 view3.setPressed(true);
                             }
-                            SecondTabBinding binding9 = (SecondTabBinding) switchesTutorialFragment3.binding;
+                            SwitchesTutorialBinding binding9 = (SwitchesTutorialBinding) switchesTutorialFragment3.binding;
                             if (binding9 != null) {
                                 view = binding9.viewB;
                             }
@@ -163,17 +163,17 @@ public final class SwitchPressTimer extends CountDownTimer {
                     } else {
                         SwitchesTutorialFragment switchesTutorialFragment4 = (SwitchesTutorialFragment) baseBindingFragment;
                         switchesTutorialFragment4.step = 1;
-                        SecondTabBinding binding10 = (SecondTabBinding) switchesTutorialFragment4.binding;
+                        SwitchesTutorialBinding binding10 = (SwitchesTutorialBinding) switchesTutorialFragment4.binding;
                         SwitchCompat compoundButton5 = binding10 != null ? binding10.switchA : null;
                         if (compoundButton5 != null) {
                             compoundButton5.setChecked(true);
                         }
-                        SecondTabBinding binding11 = (SecondTabBinding) switchesTutorialFragment4.binding;
+                        SwitchesTutorialBinding binding11 = (SwitchesTutorialBinding) switchesTutorialFragment4.binding;
                         View view4 = binding11 != null ? binding11.viewA : null;
                         if (view4 != null) {
                             view4.setPressed(true);
                         }
-                        SecondTabBinding binding12 = (SecondTabBinding) switchesTutorialFragment4.binding;
+                        SwitchesTutorialBinding binding12 = (SwitchesTutorialBinding) switchesTutorialFragment4.binding;
                         if (binding12 != null) {
                             view = binding12.viewA;
                         }

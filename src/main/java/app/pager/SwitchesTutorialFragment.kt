@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.SecondTabBinding
+import databinding.SwitchesTutorialBinding
 import find.phone.location.whistle.R
 import ui.actions.BaseBindingFragment
 import viewbinding.LayoutBinding
@@ -14,7 +14,7 @@ import views.ViewLookup
 /**
  * Tutorial page of feature switches animated by a timer while visible.
  */
-class SwitchesTutorialFragment : BaseBindingFragment<SecondTabBinding>() {
+class SwitchesTutorialFragment : BaseBindingFragment<SwitchesTutorialBinding>() {
     @JvmField
     var countDownTimer: CountDownTimer? = null
     @JvmField
@@ -46,7 +46,7 @@ class SwitchesTutorialFragment : BaseBindingFragment<SecondTabBinding>() {
                                     scopeVibrationSwitch?.let {
                                         val vibrationSwitch = ViewLookup.findChild(R.id.switch_vibration, view) as SwitchCompat?
                                         vibrationSwitch?.let {
-                                            return SecondTabBinding(
+                                            return SwitchesTutorialBinding(
                                                 view as ConstraintLayout,
                                                 flashlightButton,
                                                 savePowerButton,

@@ -16,9 +16,9 @@ public final class TabsPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public final Fragment createFragment(int i) {
+    public final Fragment createFragment(int position) {
         // Position 0 is the service tutorial and 1 is the switches tutorial. Every other position,
         // including any out of range, gets PhoneIconTutorialFragment.
-        return i != 0 ? i != 1 ? new PhoneIconTutorialFragment() : new SwitchesTutorialFragment() : new ServiceTutorialFragment();
+        return position != 0 ? position != 1 ? new PhoneIconTutorialFragment() : new SwitchesTutorialFragment() : new ServiceTutorialFragment();
     }
 }

@@ -21,8 +21,8 @@ class TutorialClickListener(
         when (kind) {
             0 -> {
                 val analytics = fragment.getAnalytics() as SessionAnalytics
-                val isTutorialSkip = (analytics.dataStore as EventCounter).incrementCount("COUNT_TUTORIAL_SKIP")
-                val param = arrayOf(Pair("count", isTutorialSkip), Pair("screen_name", analytics.screenName))
+                val skipCount = (analytics.dataStore as EventCounter).incrementCount("COUNT_TUTORIAL_SKIP")
+                val param = arrayOf(Pair("count", skipCount), Pair("screen_name", analytics.screenName))
                 analytics.logEvent("btn_tutorial_skip", MapFactory.fromPairs(param))
 
                 val viewModel = fragment.getViewModel()
@@ -33,8 +33,8 @@ class TutorialClickListener(
                 // after it see the new value.
                 ++BillingViewModel.tutorialFinishCount
                 val analytics = fragment.getAnalytics() as SessionAnalytics
-                val isTutorialFinish = (analytics.dataStore as EventCounter).incrementCount("COUNT_TUTORIAL_FINISH")
-                val param = arrayOf(Pair("count", isTutorialFinish), Pair("screen_name", analytics.screenName))
+                val finishCount = (analytics.dataStore as EventCounter).incrementCount("COUNT_TUTORIAL_FINISH")
+                val param = arrayOf(Pair("count", finishCount), Pair("screen_name", analytics.screenName))
                 analytics.logEvent("btn_tutorial_finish", MapFactory.fromPairs(param))
 
                 val viewModel = fragment.getViewModel()

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import viewbinding.LayoutBinding
 
 /** Views of fragment_tutorial_main_page1, built by SwitchesTutorialFragment. */
-class SecondTabBinding(
+class SwitchesTutorialBinding(
     override val root: ConstraintLayout,
     val buttonFlashlight: ConstraintLayout,
     val buttonSafePower: ConstraintLayout,

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import viewbinding.LayoutBinding
 
 /** Views of fragment_tutorial_main_page0, built by ServiceTutorialFragment. */
-class FirstTabBinding(
+class ServiceTutorialBinding(
     override val root: ConstraintLayout,
     val buttonService: ConstraintLayout,
     val textService: AppCompatTextView,
