@@ -44,9 +44,9 @@ public final class ActionsClickListener implements View.OnClickListener {
         // Every index bumps the shared click counter; indexes 3 and above do nothing else.
         switch (index) {
             case 0 -> {
-                PrivacyPolicyViewModel billingViewModel = (PrivacyPolicyViewModel) viewModel;
+                PrivacyPolicyViewModel policyViewModel = (PrivacyPolicyViewModel) viewModel;
                 ++ BillingViewModel.clickCount;
-                ContextSupport.launch(billingViewModel.getScope(), null, new EmitDialogEventJob(billingViewModel, null), 3);
+                ContextSupport.launch(policyViewModel.getScope(), null, new EmitDialogEventJob(policyViewModel, null), 3);
             }
             case 1 -> {
                 PrivacyPolicyViewModel policyViewModel = (PrivacyPolicyViewModel) viewModel;
@@ -59,19 +59,19 @@ public final class ActionsClickListener implements View.OnClickListener {
                 ContextSupport.launch(policyViewModel.getScope(), null, new EmitPolicyEventJob(policyViewModel, null), 3);
             }
             case 2 -> {
-                PrivacyPolicyViewModel policyViewModel2 = (PrivacyPolicyViewModel) viewModel;
+                PrivacyPolicyViewModel policyViewModel = (PrivacyPolicyViewModel) viewModel;
                 ++ BillingViewModel.clickCount;
                 // The state is swapped with a compareAndSet loop before the banner event is
                 // launched, so the event starts after the copied state is stored.
                 while (true) {
-                    MutableStateFlow billingState = policyViewModel2.state;
+                    MutableStateFlow policyState = policyViewModel.state;
                     // Retries until the swap succeeds; the copy is built from the value it
                     // replaces.
-                    if (billingState.compareAndSet(billingState.getValue(), PrivacyPolicyState.copy((PrivacyPolicyState)billingState.getValue(), false, false, false, true, null, 0.673f, 19))) {
+                    if (policyState.compareAndSet(policyState.getValue(), PrivacyPolicyState.copy((PrivacyPolicyState)policyState.getValue(), false, false, false, true, null, 0.673f, 19))) {
                         break;
                     }
                 }
-                ContextSupport.launch(policyViewModel2.getScope(), null, new EmitBannerEventJob(policyViewModel2, null), 3);
+                ContextSupport.launch(policyViewModel.getScope(), null, new EmitBannerEventJob(policyViewModel, null), 3);
             }
             case 3 -> {
                 ++ BillingViewModel.clickCount;

@@ -41,8 +41,8 @@ internal class FlashlightToggleAction(
                     (gameFragment.analytics as SessionAnalytics).trackToggleFlash("Game")
                     // The saved value comes from the live switch state, and nothing is saved when
                     // binding is null.
-                    gameFragment.binding?.let { b ->
-                        val flashEnabled = b.flashlightSwitch.isChecked
+                    gameFragment.binding?.let { binding ->
+                        val flashEnabled = binding.flashlightSwitch.isChecked
                         gameFragment.viewModel.toggleFlashlightSetting(flashEnabled)
                     }
                 }
@@ -51,20 +51,20 @@ internal class FlashlightToggleAction(
                 val settingsFragment = fragment as SettingsFragment
                 (settingsFragment.analytics as SessionAnalytics).trackToggleFlash("Settings")
 
-                settingsFragment.binding?.let { b ->
-                    val flashlightSwitch = b.flashlightSwitch
+                settingsFragment.binding?.let { binding ->
+                    val flashlightSwitch = binding.flashlightSwitch
                     if (isChecked) {
                         // Here isChecked means the row was tapped, so the switch is flipped by
                         // hand before its state is read.
                         flashlightSwitch.isChecked = !flashlightSwitch.isChecked
                     }
-                    b.panelChooseFlashlight.visibility = when {
+                    binding.panelChooseFlashlight.visibility = when {
                         flashlightSwitch.isChecked -> View.VISIBLE
                         else -> View.GONE
                     }
                     // Runs after visibility changes and before the setting is saved, using the
                     // switch state set above.
-                    androidx.transition.TransitionManager.beginDelayedTransition(b.root, null)
+                    androidx.transition.TransitionManager.beginDelayedTransition(binding.root, null)
                     settingsFragment.viewModel.toggleFlashlightSetting(
                         flashlightSwitch.isChecked
                     )

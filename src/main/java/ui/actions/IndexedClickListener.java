@@ -16,11 +16,11 @@ import rating.RatingViewModel;
 public final class IndexedClickListener implements View.OnClickListener {
 
     public final int index;
-    public final RatingModel state;
+    public final RatingModel viewModel;
 
-    public IndexedClickListener(RatingViewModel state, int index) {
+    public IndexedClickListener(RatingViewModel viewModel, int index) {
         this.index = index;
-        this.state = state;
+        this.viewModel = viewModel;
     }
 
     /**
@@ -32,66 +32,66 @@ public final class IndexedClickListener implements View.OnClickListener {
         // Each index selects a rating and recolours the items up to it; the rest depend on the theme flag.
         switch (index) {
             case 0 -> {
-                RatingViewModel billingModel4 = (RatingViewModel) state;
+                RatingViewModel ratingViewModel = (RatingViewModel) viewModel;
                 ++ BillingViewModel.clickCount;
-                billingModel4.settings.rating = 5;
+                ratingViewModel.settings.rating = 5;
                 while (true) {
-                    MutableStateFlow command = billingModel4.state;
+                    MutableStateFlow uiState = ratingViewModel.state;
                     // Rating 5: all five colours get -16397095 and the first flag is false; the
                     // theme is not read.
-                    if (command.compareAndSet(command.getValue(), RatingState.copy((RatingState) command.getValue(), false, false, -16397095, -16397095, -16397095, -16397095, -16397095, 2))) {
+                    if (uiState.compareAndSet(uiState.getValue(), RatingState.copy((RatingState) uiState.getValue(), false, false, -16397095, -16397095, -16397095, -16397095, -16397095, 2))) {
                         return;
                     }
                 }
             }
             case 1 -> {
-                RatingViewModel billingModel = (RatingViewModel) state;
+                RatingViewModel ratingViewModel = (RatingViewModel) viewModel;
                 ++ BillingViewModel.clickCount;
-                billingModel.settings.rating = 1;
+                ratingViewModel.settings.rating = 1;
                 // Retries until compareAndSet wins, so a concurrent update is never overwritten
                 // with stale colours.
                 while (true) {
-                    MutableStateFlow command = billingModel.state;
+                    MutableStateFlow uiState = ratingViewModel.state;
                     // The expected value is read before the copy is built, so if the state changes
                     // in between the swap fails and the loop retries.
-                    Object value = command.getValue();
-                    RatingState state = (RatingState) command.getValue();
+                    Object value = uiState.getValue();
+                    RatingState state = (RatingState) uiState.getValue();
                     // The theme is read again on every retry so the colours match the current
                     // setting.
-                    boolean status = billingModel.settings.darkTheme;
+                    boolean darkTheme = ratingViewModel.settings.darkTheme;
                     // Rating 1: only the first colour is -16397095, and the other four use the
                     // theme colour (-11040873 when dark, -3809308 when light).
-                    if (command.compareAndSet(value, RatingState.copy(state, true, false, -16397095, status ? -11040873 : -3809308, status ? -11040873 : -3809308, status ? -11040873 : -3809308, status ? -11040873 : -3809308, 2))) {
+                    if (uiState.compareAndSet(value, RatingState.copy(state, true, false, -16397095, darkTheme ? -11040873 : -3809308, darkTheme ? -11040873 : -3809308, darkTheme ? -11040873 : -3809308, darkTheme ? -11040873 : -3809308, 2))) {
                         return;
                     }
                 }
             }
             case 2 -> {
-                RatingViewModel billingModel1 = (RatingViewModel) state;
+                RatingViewModel ratingViewModel = (RatingViewModel) viewModel;
                 ++ BillingViewModel.clickCount;
-                billingModel1.settings.rating = 2;
+                ratingViewModel.settings.rating = 2;
                 while (true) {
-                    MutableStateFlow command = billingModel1.state;
-                    Object value = command.getValue();
-                    RatingState state = (RatingState) command.getValue();
-                    boolean status = billingModel1.settings.darkTheme;
+                    MutableStateFlow uiState = ratingViewModel.state;
+                    Object value = uiState.getValue();
+                    RatingState state = (RatingState) uiState.getValue();
+                    boolean darkTheme = ratingViewModel.settings.darkTheme;
                     // Rating 2: the first two colours are -16397095.
-                    if (command.compareAndSet(value, RatingState.copy(state, true, false, -16397095, -16397095, status ? -11040873 : -3809308, status ? -11040873 : -3809308, status ? -11040873 : -3809308, 2))) {
+                    if (uiState.compareAndSet(value, RatingState.copy(state, true, false, -16397095, -16397095, darkTheme ? -11040873 : -3809308, darkTheme ? -11040873 : -3809308, darkTheme ? -11040873 : -3809308, 2))) {
                         return;
                     }
                 }
             }
             case 3 -> {
-                RatingViewModel billingModel2 = (RatingViewModel) state;
+                RatingViewModel ratingViewModel = (RatingViewModel) viewModel;
                 ++ BillingViewModel.clickCount;
-                billingModel2.settings.rating = 3;
+                ratingViewModel.settings.rating = 3;
                 while (true) {
-                    MutableStateFlow command = billingModel2.state;
-                    Object value = command.getValue();
-                    RatingState state = (RatingState) command.getValue();
-                    boolean status = billingModel2.settings.darkTheme;
+                    MutableStateFlow uiState = ratingViewModel.state;
+                    Object value = uiState.getValue();
+                    RatingState state = (RatingState) uiState.getValue();
+                    boolean darkTheme = ratingViewModel.settings.darkTheme;
                     // Rating 3: the first three colours are -16397095.
-                    if (command.compareAndSet(value, RatingState.copy(state, true, false, -16397095, -16397095, -16397095, status ? -11040873 : -3809308, status ? -11040873 : -3809308, 2))) {
+                    if (uiState.compareAndSet(value, RatingState.copy(state, true, false, -16397095, -16397095, -16397095, darkTheme ? -11040873 : -3809308, darkTheme ? -11040873 : -3809308, 2))) {
                         return;
                     }
                 }
@@ -99,13 +99,13 @@ public final class IndexedClickListener implements View.OnClickListener {
             // Every index above 3 lands here and gives rating 4, so the index-to-rating map is
             // 0→5, 1→1, 2→2, 3→3, other→4.
             default -> {
-                RatingViewModel billingModel3 = (RatingViewModel) state;
+                RatingViewModel ratingViewModel = (RatingViewModel) viewModel;
                 ++ BillingViewModel.clickCount;
-                billingModel3.settings.rating = 4;
+                ratingViewModel.settings.rating = 4;
                 while (true) {
-                    MutableStateFlow command = billingModel3.state;
+                    MutableStateFlow uiState = ratingViewModel.state;
                     // Rating 4: only the fifth colour follows the theme.
-                    if (command.compareAndSet(command.getValue(), RatingState.copy((RatingState) command.getValue(), false, false, -16397095, -16397095, -16397095, -16397095, billingModel3.settings.darkTheme ? -11040873 : -3809308, 2))) {
+                    if (uiState.compareAndSet(uiState.getValue(), RatingState.copy((RatingState) uiState.getValue(), false, false, -16397095, -16397095, -16397095, -16397095, ratingViewModel.settings.darkTheme ? -11040873 : -3809308, 2))) {
                         return;
                     }
                 }

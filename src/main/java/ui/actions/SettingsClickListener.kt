@@ -19,7 +19,6 @@ internal class SettingsClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val fragment = fragment
         // Variants run from 0 to 14; any other value, including a negative one, turns safe energy
         // off.
         when (variant) {

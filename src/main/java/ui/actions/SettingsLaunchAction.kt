@@ -16,7 +16,6 @@ internal class SettingsLaunchAction(
      * Variants 0 and 1 return Unit; any other variant returns whatever navigateBack returns.
      */
     override fun invoke(): Any? {
-        val fragment = fragment
         when (variant) {
             0 -> {
                 fragment.viewModel.apply {

@@ -14,7 +14,6 @@ internal class StoreClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val fragment = fragment
         when (variant) {
             0 -> {
                 val purchaseViewModel = fragment.viewModel.self
