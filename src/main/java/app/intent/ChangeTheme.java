@@ -10,7 +10,6 @@ public final class ChangeTheme extends UiEvent {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof ChangeTheme)) return false;
-        ChangeTheme that = (ChangeTheme) other;
         // With no fields, any two instances are equal.
         return true;
     }

@@ -10,7 +10,6 @@ public final class GameToInfoPSMScreen extends UiEvent {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof GameToInfoPSMScreen)) return false;
-        GameToInfoPSMScreen that = (GameToInfoPSMScreen) other;
         // Every instance of this type compares equal.
         return true;
     }

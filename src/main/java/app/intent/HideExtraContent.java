@@ -10,7 +10,6 @@ public final class HideExtraContent extends ExtraContentEvent {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof HideExtraContent)) return false;
-        HideExtraContent that = (HideExtraContent) other;
         // Equality depends only on the type.
         return true;
     }

@@ -10,7 +10,6 @@ public final class NavigateThanksDialog extends UiEvent {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof NavigateThanksDialog)) return false;
-        NavigateThanksDialog that = (NavigateThanksDialog) other;
         // Without fields, type alone decides equality.
         return true;
     }

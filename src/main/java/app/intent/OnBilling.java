@@ -10,7 +10,6 @@ public final class OnBilling extends BillingActivityState {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof OnBilling)) return false;
-        OnBilling that = (OnBilling) other;
         // All instances compare equal.
         return true;
     }

@@ -10,7 +10,6 @@ public final class OnInitDetector implements DetectorEvent {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof OnInitDetector)) return false;
-        OnInitDetector that = (OnInitDetector) other;
         // Type alone decides equality.
         return true;
     }

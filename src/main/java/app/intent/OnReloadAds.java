@@ -10,7 +10,6 @@ public final class OnReloadAds extends UiEvent {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof OnReloadAds)) return false;
-        OnReloadAds that = (OnReloadAds) other;
         // Any two instances are equal because there are no fields.
         return true;
     }

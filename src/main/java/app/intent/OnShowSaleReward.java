@@ -10,7 +10,6 @@ public final class OnShowSaleReward extends UiEvent {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof OnShowSaleReward)) return false;
-        OnShowSaleReward that = (OnShowSaleReward) other;
         // Any two instances are equal because there are no fields to compare.
         return true;
     }

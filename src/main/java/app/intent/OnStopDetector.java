@@ -10,7 +10,6 @@ public final class OnStopDetector implements DetectorEvent {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof OnStopDetector)) return false;
-        OnStopDetector that = (OnStopDetector) other;
         // All instances of this type are equal.
         return true;
     }

@@ -10,7 +10,6 @@ public final class PopBackStack extends UiEvent {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof PopBackStack)) return false;
-        PopBackStack that = (PopBackStack) other;
         // With no fields, type alone decides equality.
         return true;
     }

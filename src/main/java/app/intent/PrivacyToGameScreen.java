@@ -10,7 +10,6 @@ public final class PrivacyToGameScreen extends UiEvent {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof PrivacyToGameScreen)) return false;
-        PrivacyToGameScreen that = (PrivacyToGameScreen) other;
         // Any instance equals any other; no fields exist.
         return true;
     }

@@ -10,7 +10,6 @@ public final class PrivacyToSaleVipFirstScreen extends UiEvent {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof PrivacyToSaleVipFirstScreen)) return false;
-        PrivacyToSaleVipFirstScreen that = (PrivacyToSaleVipFirstScreen) other;
         // Type alone decides equality here.
         return true;
     }

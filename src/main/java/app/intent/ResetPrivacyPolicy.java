@@ -10,7 +10,6 @@ public final class ResetPrivacyPolicy extends UiEvent {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof ResetPrivacyPolicy)) return false;
-        ResetPrivacyPolicy that = (ResetPrivacyPolicy) other;
         // With no fields, every instance is equal.
         return true;
     }

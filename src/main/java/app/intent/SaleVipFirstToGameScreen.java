@@ -10,7 +10,6 @@ public final class SaleVipFirstToGameScreen extends UiEvent {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof SaleVipFirstToGameScreen)) return false;
-        SaleVipFirstToGameScreen that = (SaleVipFirstToGameScreen) other;
         // Equality checks only the type, since there are no fields.
         return true;
     }

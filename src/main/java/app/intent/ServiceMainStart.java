@@ -10,7 +10,6 @@ public final class ServiceMainStart extends GameEffect {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof ServiceMainStart)) return false;
-        ServiceMainStart that = (ServiceMainStart) other;
         // Equality depends only on the type.
         return true;
     }

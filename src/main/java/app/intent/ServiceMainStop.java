@@ -10,7 +10,6 @@ public final class ServiceMainStop extends GameEffect {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof ServiceMainStop)) return false;
-        ServiceMainStop that = (ServiceMainStop) other;
         // All instances compare equal.
         return true;
     }

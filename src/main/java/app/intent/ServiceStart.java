@@ -10,7 +10,6 @@ public final class ServiceStart extends GameEffect {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof ServiceStart)) return false;
-        ServiceStart that = (ServiceStart) other;
         // Every instance compares equal.
         return true;
     }

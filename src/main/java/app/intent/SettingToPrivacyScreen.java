@@ -10,7 +10,6 @@ public final class SettingToPrivacyScreen extends UiEvent {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof SettingToPrivacyScreen)) return false;
-        SettingToPrivacyScreen that = (SettingToPrivacyScreen) other;
         // Every instance of this type compares equal.
         return true;
     }

@@ -10,7 +10,6 @@ public final class SettingsToInfoPSMScreen extends UiEvent {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof SettingsToInfoPSMScreen)) return false;
-        SettingsToInfoPSMScreen that = (SettingsToInfoPSMScreen) other;
         // Without fields, type alone decides equality.
         return true;
     }

@@ -10,7 +10,6 @@ public final class SettingsToRateDialog extends UiEvent {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof SettingsToRateDialog)) return false;
-        SettingsToRateDialog that = (SettingsToRateDialog) other;
         // All instances compare equal.
         return true;
     }

@@ -10,7 +10,6 @@ public final class ShowExtraContent extends ExtraContentEvent {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof ShowExtraContent)) return false;
-        ShowExtraContent that = (ShowExtraContent) other;
         // Every instance compares equal.
         return true;
     }

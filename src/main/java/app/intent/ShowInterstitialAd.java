@@ -10,7 +10,6 @@ public final class ShowInterstitialAd extends UiEvent {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof ShowInterstitialAd)) return false;
-        ShowInterstitialAd that = (ShowInterstitialAd) other;
         // There are no fields, so any two instances are equal.
         return true;
     }

@@ -10,7 +10,6 @@ public final class ShowRewardedAd extends AdEvent {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof ShowRewardedAd)) return false;
-        ShowRewardedAd that = (ShowRewardedAd) other;
         // Every instance of this class compares equal.
         return true;
     }

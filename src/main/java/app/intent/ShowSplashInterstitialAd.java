@@ -10,7 +10,6 @@ public final class ShowSplashInterstitialAd extends UiEvent {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof ShowSplashInterstitialAd)) return false;
-        ShowSplashInterstitialAd that = (ShowSplashInterstitialAd) other;
         // Equality depends only on the type.
         return true;
     }

@@ -10,7 +10,6 @@ public final class SplashToGameScreen extends UiEvent {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof SplashToGameScreen)) return false;
-        SplashToGameScreen that = (SplashToGameScreen) other;
         // Every instance compares equal.
         return true;
     }

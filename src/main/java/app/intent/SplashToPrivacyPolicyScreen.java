@@ -10,7 +10,6 @@ public final class SplashToPrivacyPolicyScreen extends UiEvent {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof SplashToPrivacyPolicyScreen)) return false;
-        SplashToPrivacyPolicyScreen that = (SplashToPrivacyPolicyScreen) other;
         // Without fields, all instances are equal.
         return true;
     }

@@ -10,7 +10,6 @@ public final class SplashToSaleVipFirstScreen extends UiEvent {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof SplashToSaleVipFirstScreen)) return false;
-        SplashToSaleVipFirstScreen that = (SplashToSaleVipFirstScreen) other;
         // Type alone decides equality here.
         return true;
     }

@@ -10,7 +10,6 @@ public final class StopBilling extends BillingActivityState {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof StopBilling)) return false;
-        StopBilling that = (StopBilling) other;
         // Every instance compares equal.
         return true;
     }

@@ -10,7 +10,6 @@ public final class StopNavigation extends UiEvent {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof StopNavigation)) return false;
-        StopNavigation that = (StopNavigation) other;
         // All instances of this type are equal.
         return true;
     }

@@ -10,7 +10,6 @@ public final class StopShowRewardedAd extends AdEvent {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof StopShowRewardedAd)) return false;
-        StopShowRewardedAd that = (StopShowRewardedAd) other;
         // Equality depends only on being this exact type.
         return true;
     }

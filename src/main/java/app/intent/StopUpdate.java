@@ -10,7 +10,6 @@ public final class StopUpdate extends SharedFlowState {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof StopUpdate)) return false;
-        StopUpdate that = (StopUpdate) other;
         // All instances of this type are equal.
         return true;
     }

@@ -10,7 +10,6 @@ public final class UpdateSettings extends SharedFlowState {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof UpdateSettings)) return false;
-        UpdateSettings that = (UpdateSettings) other;
         // Instances carry no fields, so any two are equal.
         return true;
     }

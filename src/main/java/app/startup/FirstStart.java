@@ -16,7 +16,6 @@ public final class FirstStart extends ResultKt {
       } else if (!(other instanceof FirstStart)) {
          return false;
       } else {
-         FirstStart that = (FirstStart)other;
          return true;
       }
    }

@@ -16,7 +16,6 @@ public final class LateSecondStart extends ResultKt {
       } else if (!(other instanceof LateSecondStart)) {
          return false;
       } else {
-         LateSecondStart that = (LateSecondStart)other;
          return true;
       }
    }

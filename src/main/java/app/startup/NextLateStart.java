@@ -16,7 +16,6 @@ public final class NextLateStart extends ResultKt {
       } else if (!(other instanceof NextLateStart)) {
          return false;
       } else {
-         NextLateStart that = (NextLateStart)other;
          return true;
       }
    }

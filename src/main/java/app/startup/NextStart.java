@@ -15,7 +15,6 @@ public final class NextStart extends ResultKt {
       } else if (!(other instanceof NextStart)) {
          return false;
       } else {
-         NextStart that = (NextStart)other;
          return true;
       }
    }

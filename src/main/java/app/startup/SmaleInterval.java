@@ -16,7 +16,6 @@ public final class SmaleInterval extends ResultKt {
       } else if (!(other instanceof SmaleInterval)) {
          return false;
       } else {
-         SmaleInterval that = (SmaleInterval)other;
          return true;
       }
    }
