@@ -26,7 +26,7 @@ class ContentAdapter(private val onClick: (ContentData) -> Unit) :
         holder.binding.title.text = item.header
         holder.binding.icon.setImageResource(item.icon)
         // A badge id of 0 names no drawable (the theme had no lock icon): no badge then.
-        val badge = item.iconRes?.takeIf { it != 0 }
+        val badge = item.badge?.takeIf { it != 0 }
         holder.binding.badge.isVisible = badge != null
         badge?.let(holder.binding.badge::setImageResource)
         holder.binding.root.setOnClickListener { onClick(item) }

@@ -48,7 +48,7 @@ class SoundCatalogTest {
         val rows = catalog.createItemList("MUSIC")
         assertEquals(listOf("MUSIC_DEFAULT", "MUSIC_BELLS", "MUSIC_RINGTONE", "MUSIC_SPACE", "MUSIC_8BIT", "MUSIC_SOUND_ON_THE_DEVICE"), rows.map { it.name })
         assertEquals(context.getString(R.string.sound_default), rows[0].header)
-        assertEquals(R.drawable.ic_accept, rows[0].iconRes)
+        assertEquals(R.drawable.ic_accept, rows[0].badge)
     }
 
     @Test
@@ -58,7 +58,7 @@ class SoundCatalogTest {
         val bells = context.getString(R.string.sound_bell)
         assertEquals(listOf("$bells 1", "$bells 2", "$bells 3"), rows.map { it.header })
         // MUSIC_BELLS_0 is unlocked by default, _1 is chosen, _2 is locked
-        assertEquals(listOf(null, R.drawable.ic_accept, R.drawable.ic_block_ads), rows.map { it.iconRes })
+        assertEquals(listOf(null, R.drawable.ic_accept, R.drawable.ic_block_ads), rows.map { it.badge })
         assertEquals(listOf(R.drawable.ic_category_bell_0, R.drawable.ic_category_bell_1, R.drawable.ic_category_bell_2), rows.map { it.icon })
     }
 
@@ -79,7 +79,7 @@ class SoundCatalogTest {
         val rows = catalog.createItemList("MUSIC_SOUND_ON_THE_DEVICE")
         assertEquals((1..30).map { "$it" }, rows.map { it.name })
         assertEquals("Clip 7", rows[6].header)
-        assertEquals(listOf(R.drawable.ic_accept), rows.mapNotNull { it.iconRes })
+        assertEquals(listOf(R.drawable.ic_accept), rows.mapNotNull { it.badge })
         assertEquals("MUSIC_SOUND_ON_THE_DEVICE", rows[0].key)
         // each row gets one of the three default pictures at random
         val pictures = rows.map { it.icon }.toSet()

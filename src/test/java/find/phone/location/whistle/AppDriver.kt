@@ -82,7 +82,7 @@ class AppDriver(pausedDuringStart: Boolean = false) {
     }
 
     /** The sound chooser's rows (R.id.list): title to badge (lock or mark; null for none). */
-    fun rows() = (view<RecyclerView>(R.id.list).adapter as ContentAdapter).currentList.associate { it.header to it.iconRes }
+    fun rows() = (view<RecyclerView>(R.id.list).adapter as ContentAdapter).currentList.associate { it.header to it.badge }
 
     /** Taps the chooser's row titled [title]. */
     fun clickRow(title: String) {

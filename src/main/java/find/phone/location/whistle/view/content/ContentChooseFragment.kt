@@ -159,7 +159,7 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
                 resolveAttribute(R.attr.icBlockAds, typedValue, true)
             }
             // Items showing the ad-block icon are not reported
-            if (item.iconRes == null || item.iconRes != typedValue.resourceId) {
+            if (item.badge == null || item.badge != typedValue.resourceId) {
                 val analytics = fragment.analytics
                 val screen = analytics.screenName
                 val position = fragment.positionListMapping.getPositionIndex(item.key)
@@ -186,7 +186,7 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
             }
 
             // Items whose icon is the theme's ad-block icon are not reported.
-            if (item.iconRes == null || item.iconRes != typedValue.resourceId) {
+            if (item.badge == null || item.badge != typedValue.resourceId) {
                 val analytics = fragment.analytics
                 val screen = analytics.screenName
                 val position = fragment.positionListMapping.getPositionIndex(item.key)
