@@ -13,7 +13,7 @@ internal class VolumeSeekListener(
         fromUser: Boolean,
     ) {
         // Only user drags set the volume; programmatic progress changes such as those from
-        // VolumeRenderRef are ignored.
+        // VolumeAndPriceRenderer are ignored.
         if (fromUser) {
             fragment.audioManager?.setStreamVolume(
                 AudioManager.STREAM_MUSIC,

@@ -21,7 +21,7 @@ import app.permission.PermissionRationaleAction
 import app.permission.PermissionRequestAction
 import find.phone.location.whistle.R
 import ui.actions.BaseBindingFragment
-import ui.actions.ResetSwitchAction
+import ui.actions.PermissionFlowAction
 import ui.actions.LaunchCoroutineAction
 import ui.actions.FragmentCheckedChangeListener
 import ui.actions.FragmentClickListener
@@ -75,8 +75,8 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
                 requestCameraPermission(
                     requireActivity(),
                     micPermissionRequested,
-                    ResetSwitchAction(getViewModelAnalytics, 0),
-                    ResetSwitchAction(this, 1),
+                    PermissionFlowAction(getViewModelAnalytics, 0),
+                    PermissionFlowAction(this, 1),
                     FlashlightToggleAction(this, isEnabled, 0)
                 )
             }
@@ -275,7 +275,7 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
         val activity = requireActivity()
         // Read once up front so every dialog branch below sees the same value.
         val requested = showMicRationale
-        val onRequest = ResetSwitchAction(getViewModelAnalytics, 4)
+        val onRequest = PermissionFlowAction(getViewModelAnalytics, 4)
         val onGranted = LaunchCoroutineAction(this, 3)
         // On API 33 and up both notification and microphone permissions must be granted before
         // onGranted runs; either one missing leads to a dialog instead.

@@ -34,7 +34,7 @@ import app.intent.OnShowSaleReward
 import app.intent.StateContentEvent
 import app.settings.MainViewModel
 import ui.actions.StoreClickListener
-import ui.actions.VolumeRenderRef
+import ui.actions.VolumeAndPriceRenderer
 
 /**
  * Store screen; its bottom-bar and header state come from activity-scoped view models, its
@@ -50,7 +50,7 @@ class StoreFragment : BaseBindingFragment<StoreItemBinding>() {
     val purchaseViewModel: StoreViewModel by viewModels()
     private val keyViewModel: MainViewModel by activityViewModels()
 
-    // The store's view model under the name StoreClickListener and VolumeRenderRef read.
+    // The store's view model under the name StoreClickListener and VolumeAndPriceRenderer read.
     val viewModel get() = purchaseViewModel
 
     override fun createBinding(
@@ -110,7 +110,7 @@ class StoreFragment : BaseBindingFragment<StoreItemBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         // The remove-ads price from billing; buying is possible once it is known.
-        keyViewModel.state.observe(viewLifecycleOwner) { VolumeRenderRef(this, 1)(it) }
+        keyViewModel.state.observe(viewLifecycleOwner) { VolumeAndPriceRenderer(this, 1)(it) }
         ProductDetailsLoader(requireActivity() as BaseBillingActivity, keyViewModel).load()
 
         // Set click listeners

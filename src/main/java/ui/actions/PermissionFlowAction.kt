@@ -5,9 +5,10 @@ import find.phone.location.whistle.view.GameFragment
 import find.phone.location.whistle.view.SettingsFragment
 
 /**
- * Bound callback on [receiver]; [variant] selects which member is invoked.
+ * A step of the permission prompts on [receiver] (logging the access tap, or resetting the
+ * flashlight switch); [variant] selects which member is invoked.
  */
-internal class ResetSwitchAction(
+internal class PermissionFlowAction(
     private val receiver: Any,
     private val variant: Int,
 ) : () -> Unit {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
  * Variant 0 renders the volume on [SettingsFragment], any other variant renders a [BillingState]
  * on [StoreFragment].
  */
-internal class VolumeRenderRef(
+internal class VolumeAndPriceRenderer(
     private val receiver: Any,
     private val variant: Int,
 ) : (Any?) -> Unit {
