@@ -214,10 +214,10 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))
         }
-        val i = Intent(this@ServiceDetector, MainActivity::class.java)
+        val intent = Intent(this@ServiceDetector, MainActivity::class.java)
         // NEW_TASK is required to start an activity from a service context.
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        startActivity(i)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        startActivity(intent)
     }
 
     suspend fun readFlashlightDuration(): Long {
@@ -248,15 +248,15 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
 
     suspend fun playVibration() {
         // With no vibrator set, as after onDestroy, nothing is played.
-        val v = vibrator ?: return
-        if (v.hasVibrator()) {
+        val vibrator = vibrator ?: return
+        if (vibrator.hasVibrator()) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 val pattern = readVibrationPattern()
                 @Suppress("DEPRECATION")
-                v.vibrate(pattern, -1)
+                vibrator.vibrate(pattern, -1)
             } else {
                 val pattern = readVibrationPattern()
-                v.vibrate(VibrationEffect.createWaveform(pattern, -1))
+                vibrator.vibrate(VibrationEffect.createWaveform(pattern, -1))
             }
         }
     }
