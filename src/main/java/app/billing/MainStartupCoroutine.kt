@@ -76,7 +76,7 @@ class MainStartupCoroutine(
         filter.addAction("ru.appache.findphonebywhistle.rating")
         filter.addAction("ru.appache.findphonebywhistle.low")
         // Registered here and unregistered in ServiceUnbindCoroutine; the pair must stay balanced.
-        LocalBroadcastManager.getInstance(activity).registerReceiver(activity.permissionLauncher, filter)
+        LocalBroadcastManager.getInstance(activity).registerReceiver(activity.serviceBroadcastReceiver, filter)
 
         activity.binding?.noAdsButton?.setOnClickListener(MainClickListener(activity, 2))
         // The screens' header events and the content view model's rewarded-ad requests.

@@ -24,7 +24,7 @@ class ServiceUnbindCoroutine(
             manager.scope.coroutineContext.cancelChildren()
         }
 
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(activity.permissionLauncher)
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(activity.serviceBroadcastReceiver)
         activity.pendingDestination = null
         activity.navController = null
         // Cleared so later callbacks find null references instead of a destroyed view or

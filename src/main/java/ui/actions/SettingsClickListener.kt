@@ -19,7 +19,6 @@ internal class SettingsClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val fragment = fragment
         // Variants run from 0 to 14; any other value, including a negative one, turns safe energy
         // off.
         when (variant) {
@@ -28,10 +27,10 @@ internal class SettingsClickListener(
                 fragment.billingViewModel().openContentListFromSettings("MUSIC", fragment.getString(R.string.sounds_header))
             }
             1 -> {
-                fragment.onSoundClick()
+                fragment.toggleTheme()
             }
             2 -> {
-                fragment.onSoundClick()
+                fragment.toggleTheme()
             }
             3 -> {
                 // clickCount is a shared counter on BillingViewModel, so every screen that bumps

@@ -13,7 +13,7 @@ internal class VolumeSeekListener(
         fromUser: Boolean,
     ) {
         // Only user drags set the volume; programmatic progress changes such as those from
-        // VolumeRenderRef are ignored.
+        // VolumeAndPriceRenderer are ignored.
         if (fromUser) {
             fragment.audioManager?.setStreamVolume(
                 AudioManager.STREAM_MUSIC,
@@ -31,7 +31,7 @@ internal class VolumeSeekListener(
      * Plays a sample once the drag ends so the user hears the chosen level.
      */
     override fun onStopTrackingTouch(seekBar: SeekBar) {
-        val si = fragment.sound
-        si.playDefault()
+        val sound = fragment.sound
+        sound.playDefault()
     }
 }

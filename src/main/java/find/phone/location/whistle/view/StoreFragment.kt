@@ -17,7 +17,7 @@ import ui.actions.BaseBindingFragment
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import app.content.BillingViewModel as SharedEventViewModel
+import app.content.BillingViewModel
 import app.intent.SetHeaderInfo
 import bindings.StoreFragmentBinding
 import app.store.StoreViewModel
@@ -34,7 +34,7 @@ import app.intent.OnShowSaleReward
 import app.intent.StateContentEvent
 import app.settings.MainViewModel
 import ui.actions.StoreClickListener
-import ui.actions.VolumeRenderRef
+import ui.actions.VolumeAndPriceRenderer
 
 /**
  * Store screen; its bottom-bar and header state come from activity-scoped view models, its
@@ -46,11 +46,11 @@ class StoreFragment : BaseBindingFragment<StoreFragmentBinding>() {
      * Scoped to the activity so events posted by the activity or other fragments reach this
      * screen.
      */
-    private val storeViewModel: SharedEventViewModel by activityViewModels()
+    private val sharedViewModel: BillingViewModel by activityViewModels()
     val purchaseViewModel: StoreViewModel by viewModels()
     private val keyViewModel: MainViewModel by activityViewModels()
 
-    // The store's view model under the name StoreClickListener and VolumeRenderRef read.
+    // The store's view model under the name StoreClickListener and VolumeAndPriceRenderer read.
     val viewModel get() = purchaseViewModel
 
     override fun createBinding(
@@ -110,7 +110,7 @@ class StoreFragment : BaseBindingFragment<StoreFragmentBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         // The remove-ads price from billing; buying is possible once it is known.
-        keyViewModel.state.observe(viewLifecycleOwner) { VolumeRenderRef(this, 1)(it) }
+        keyViewModel.state.observe(viewLifecycleOwner) { VolumeAndPriceRenderer(this, 1)(it) }
         ProductDetailsLoader(requireActivity() as BaseBillingActivity, keyViewModel).load()
 
         // Set click listeners
@@ -123,7 +123,7 @@ class StoreFragment : BaseBindingFragment<StoreFragmentBinding>() {
         }
 
         // Observe events shared with the activity
-        storeViewModel.stateEvent.observe(viewLifecycleOwner) { event ->
+        sharedViewModel.stateEvent.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is StateContentEvent.Event.Action<*> -> {
                     // Actions that are not ControlActionContent are ignored, so other screens can
@@ -159,15 +159,14 @@ class StoreFragment : BaseBindingFragment<StoreFragmentBinding>() {
             .onEach(::handleEffect)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        val storeData = purchaseViewModel
-        // The job runs in the store data's own scope, not the view lifecycle, so it survives view
+        // The job runs in the view model's own scope, not the view lifecycle, so it survives view
         // destruction unless cancelled through adJob.
-        val job = storeData.scope().launch {
-            storeData.trackCount()
+        val job = purchaseViewModel.scope().launch {
+            purchaseViewModel.trackCount()
         }
         // The reference is replaced each time the view is created, so only the latest job is
         // reachable through adTracker.
-        storeData.adTracker.adJob = job
+        purchaseViewModel.adTracker.adJob = job
     }
 
     private fun renderState(state: StoreState) {

@@ -25,11 +25,11 @@ import find.phone.location.whistle.view.activity.MainActivity
 import javax.inject.Inject
 import notification.NotificationGenerator
 import notification.NotificationGeneratorImpl
-import app.consent.SoundChoicesSource as DataStore
-import app.consent.SoundChoicesStore as DataStoreImpl
+import app.consent.SoundChoicesSource
+import app.consent.SoundChoicesStore
 import app.consent.ServiceStatePrefs
 import app.consent.ServiceStateSource
-import app.consent.SoundChoiceFlow as SettingFlow
+import app.consent.SoundChoiceFlow
 import app.datastore.SettingsRepository
 import sound.SoundController
 import kotlinx.coroutines.CompletableJob
@@ -54,7 +54,7 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
     @Inject lateinit var cameraSupport: CameraSupport
     @Inject lateinit var settingsRepository: SettingsRepository
     @Inject lateinit var serviceStateSource: ServiceStateSource
-    @Inject lateinit var appPreferences: DataStore
+    @Inject lateinit var appPreferences: SoundChoicesSource
     @Inject lateinit var analytics: Analytics
 
     var vibrator: Vibrator? = null
@@ -67,9 +67,9 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
     @set:JvmName("setForegroundFlag")
     var isForeground: Boolean = false
 
-    val flashlightDelay by lazy(ServiceLambda(this, 0))
+    val torchOff by lazy(ServiceLambda(this, 0))
     val stopReceiver by lazy(ServiceLambda(this, 1))
-    val flashlightDelayUnused by lazy(MainHandlerFactory.INSTANCE)
+    val mainHandler by lazy(MainHandlerFactory.INSTANCE)
 
     val serviceScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     var cameraJob: Job = Job()
@@ -148,10 +148,10 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
     }
 
     // Hands the intent to every matching local receiver and queues the delivery
-    fun sendLocalBroadcast(s: String) {
+    fun sendLocalBroadcast(action: String) {
         // Nothing is broadcast while the cached screen-on flag is set.
         if (!(serviceUseCase as ServiceStatePrefs).screenOnCached) {
-            LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(s))
+            LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(action))
         }
     }
 
@@ -214,17 +214,17 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))
         }
-        val i = Intent(this@ServiceDetector, MainActivity::class.java)
+        val intent = Intent(this@ServiceDetector, MainActivity::class.java)
         // NEW_TASK is required to start an activity from a service context.
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        startActivity(i)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        startActivity(intent)
     }
 
     suspend fun readFlashlightDuration(): Long {
-        val store = contentDataStore as DataStoreImpl
+        val store = contentDataStore as SoundChoicesStore
         // Any stored value other than the two named choices, including none, gives the short 500
         // ms duration.
-        val choice = SettingFlow(store.dataStore(store.context).data, store, 0).first() as String?
+        val choice = SoundChoiceFlow(store.dataStore(store.context).data, store, 0).first() as String?
         return when (choice) {
             "FLASHLIGHT_MEDIUM" -> 1000L
             "FLASHLIGHT_LONG" -> 1500L
@@ -233,10 +233,10 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
     }
 
     suspend fun readVibrationPattern(): LongArray {
-        val store = contentDataStore as DataStoreImpl
+        val store = contentDataStore as SoundChoicesStore
         // Patterns alternate off and on durations in milliseconds starting with a 0 ms delay, for
         // example 0, 250, 200 means vibrate immediately for 250 ms and then pause 200 ms.
-        val choice = SettingFlow(store.dataStore(store.context).data, store, 2).first() as String?
+        val choice = SoundChoiceFlow(store.dataStore(store.context).data, store, 2).first() as String?
         return when (choice) {
             "VIBRATION_MEDIUM" ->
                 longArrayOf(0, 50, 100, 50, 100, 50, 100, 400, 100, 300, 100, 350, 50, 200, 100, 100, 50, 600)
@@ -248,15 +248,15 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
 
     suspend fun playVibration() {
         // With no vibrator set, as after onDestroy, nothing is played.
-        val v = vibrator ?: return
-        if (v.hasVibrator()) {
+        val vibrator = vibrator ?: return
+        if (vibrator.hasVibrator()) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 val pattern = readVibrationPattern()
                 @Suppress("DEPRECATION")
-                v.vibrate(pattern, -1)
+                vibrator.vibrate(pattern, -1)
             } else {
                 val pattern = readVibrationPattern()
-                v.vibrate(VibrationEffect.createWaveform(pattern, -1))
+                vibrator.vibrate(VibrationEffect.createWaveform(pattern, -1))
             }
         }
     }
@@ -291,7 +291,7 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
             if (settingsRepository.isFlashlightOpen()) {
                 val duration = readFlashlightDuration()
                 cameraSupport.turnOn(this@ServiceDetector)
-                flashlightDelayUnused.postDelayed(flashlightDelay as Runnable, duration)
+                mainHandler.postDelayed(torchOff as Runnable, duration)
             }
         }
     }
