@@ -61,7 +61,7 @@ class SoundViewModel (internal val itemListGenerator: ItemListGenerator,private 
     }
 
     private suspend fun processDeviceMusicItem(item: ContentData) {
-        // The worker runs off the main thread, while the event is set back on the coroutine'item own
+        // The worker runs off the main thread, while the event is set back on the coroutine's own
         // dispatcher, since LiveData.value must be set on the main thread.
         withContext(Dispatchers.IO) { ReplaceChoiceWorker(contentItemRepository, item).invoke() }
         events.value = PlaySoundByDevice(item.soundName)
