@@ -14,13 +14,6 @@ class PageIndicator(context: Context, attrs: AttributeSet? = null) : LinearLayou
             for (i in 0 until childCount) getChildAt(i).isSelected = i == value
         }
 
-    // The call form the page callbacks use (androidx/viewpager2/adapter/PagerPageChangeCallback.kt); for Java the
-    // property's setter already is setSelection.
-    @JvmName("select")
-    fun setSelection(position: Int) {
-        selection = position
-    }
-
     override fun onFinishInflate() {
         super.onFinishInflate()
         selection = selection

@@ -2,7 +2,7 @@ package androidx.viewpager2.adapter
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import bindings.SaleBinding
+import find.phone.location.whistle.databinding.FragmentSaleVipFirstBinding
 import bindings.TutorialBinding
 import app.pager.TutorialNextClickListener
 import find.phone.location.whistle.R
@@ -75,13 +75,13 @@ class PagerPageChangeCallback(val target: Any, val kind: Int) : ViewPager2.OnPag
             // and silently does nothing then.
             2 -> {
                 val fragment = target as SaleVipFirstFragment
-                (fragment.binding as SaleBinding?)?.pageIndicator?.setSelection(position)
+                (fragment.binding as FragmentSaleVipFirstBinding?)?.pageIndicator?.selection = position
             }
             else -> {
                 // Index 2 is treated as the last tutorial page: skip is hidden, the text reads
                 // finish and the click uses the listener with kind 1.
                 val fragment = target as TutorialMainFragment
-                (fragment.binding as TutorialBinding?)?.pageIndicator?.setSelection(position)
+                (fragment.binding as TutorialBinding?)?.pageIndicator?.selection = position
                 // The third page is the last one
                 if (position == 2) {
                     (fragment.binding as TutorialBinding?)?.btnSkip?.visibility = View.GONE
