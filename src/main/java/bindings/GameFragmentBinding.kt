@@ -24,7 +24,4 @@ class GameFragmentBinding(
     val switchSafeEnergy: SwitchCompat,
     val switchVibration: SwitchCompat,
     val textService: AppCompatTextView,
-) : LayoutBinding {
-    // Name ui/actions reads
-    val flashlightSwitch: SwitchCompat get() = switchFlashlight
-}
+) : LayoutBinding

@@ -17,10 +17,6 @@ class MainBinding(
     val textTitle: AppCompatTextView,
     val toolbar: ConstraintLayout,
 ) : LayoutBinding {
-    // Names app/billing reads: the header is the toolbar with its icon and title.
+    // The name the remove-ads lines of app/billing read.
     val noAdsButton: ImageView get() = buttonNoAds
-    val headerIcon: ImageView get() = buttonBack
-    val headerTitle: AppCompatTextView get() = textTitle
-    val bottomNavigation: BottomNavigationView get() = navView
-    val extraContent: ConstraintLayout get() = toolbar
 }

@@ -33,26 +33,26 @@ class MainStateHandler(
                 receiver.hideExtraContent()
             }
             is ShowExtraContent -> {
-                receiver.binding?.bottomNavigation?.visibility = View.VISIBLE
+                receiver.binding?.navView?.visibility = View.VISIBLE
                 // Selects the second bottom-navigation item. With fewer than two items getItem
                 // throws.
-                receiver.binding?.bottomNavigation?.menu?.getItem(1)?.setChecked(true)
-                receiver.binding?.extraContent?.visibility = View.VISIBLE
+                receiver.binding?.navView?.menu?.getItem(1)?.setChecked(true)
+                receiver.binding?.toolbar?.visibility = View.VISIBLE
                 receiver.adManager.onExtraContentShown()
             }
             is SetHeaderInfo -> {
                 receiver.showHeader()
-                receiver.binding?.headerTitle?.setText(event.title)
-                receiver.binding?.headerIcon?.setImageResource(event.icon)
+                receiver.binding?.textTitle?.setText(event.title)
+                receiver.binding?.buttonBack?.setImageResource(event.icon)
                 // The header icon gets click action 0, which opens the tutorial, while the
                 // back-button variant uses action 1.
-                receiver.binding?.headerIcon?.setOnClickListener(MainClickListener(receiver, 0))
+                receiver.binding?.buttonBack?.setOnClickListener(MainClickListener(receiver, 0))
             }
             is SetHeaderBackButton -> {
-                receiver.binding?.headerTitle?.setText(event.title)
-                receiver.binding?.headerIcon?.visibility = View.VISIBLE
-                receiver.binding?.headerIcon?.setImageResource(event.icon)
-                receiver.binding?.headerIcon?.setOnClickListener(MainClickListener(receiver, 1))
+                receiver.binding?.textTitle?.setText(event.title)
+                receiver.binding?.buttonBack?.visibility = View.VISIBLE
+                receiver.binding?.buttonBack?.setImageResource(event.icon)
+                receiver.binding?.buttonBack?.setOnClickListener(MainClickListener(receiver, 1))
             }
         }
     }

@@ -42,7 +42,7 @@ internal class FlashlightToggleAction(
                     // The saved value comes from the live switch state, and nothing is saved when
                     // binding is null.
                     gameFragment.binding?.let { binding ->
-                        val flashEnabled = binding.flashlightSwitch.isChecked
+                        val flashEnabled = binding.switchFlashlight.isChecked
                         gameFragment.viewModel.toggleFlashlightSetting(flashEnabled)
                     }
                 }

@@ -24,14 +24,14 @@ internal class PermissionFlowAction(
             1 -> {
                 // binding is null when the view is gone, so the reset is skipped rather than
                 // failing.
-                val flashlightSwitch = (receiver as GameFragment).binding?.flashlightSwitch
+                val flashlightSwitch = (receiver as GameFragment).binding?.switchFlashlight
                 flashlightSwitch?.isChecked = false
             }
             2 -> {
                 (receiver as SessionAnalytics).sendBtnAccessCam()
             }
             3 -> {
-                val flashlightSwitch = (receiver as GameFragment).binding?.flashlightSwitch
+                val flashlightSwitch = (receiver as GameFragment).binding?.switchFlashlight
                 flashlightSwitch?.isChecked = false
             }
             4 -> {
