@@ -7,11 +7,6 @@ import android.os.Bundle
  * ([itemNameHeader]).
  */
 data class ContentChooseFragmentArgs(val contentName: String, val itemNameHeader: String) {
-    // The names the chooser and the header read them under.
-    val category get() = contentName
-    val screenName get() = itemNameHeader
-    val contentType get() = itemNameHeader
-
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle) =

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 
 /**
  * The LiveData a view model hands its one-way events through (navigation, header, volume keys):
- * set at once on the main thread, posted from others. The screens send under several names.
+ * set at once on the main thread, posted from others; tryEmit does the same and reports true.
  */
 class EventLiveData<T> : MutableLiveData<T>() {
     fun postGuarded(value: T) {
@@ -16,6 +16,4 @@ class EventLiveData<T> : MutableLiveData<T>() {
         postGuarded(value)
         return true
     }
-
-    fun dispatch(value: T) = postGuarded(value)
 }

@@ -41,7 +41,7 @@ class MainClickListener(val activity: MainActivity, val action: Int): View.OnCli
                             R.id.privacyPolicyFragment -> "Policy"
                             R.id.contentChooseFragment -> {
                                 val destinationArgs = it.arguments
-                                destinationArgs?.let { args -> screenNameMapping.getScreenName(ContentChooseFragmentArgs.fromBundle(args).contentType) }
+                                destinationArgs?.let { args -> screenNameMapping.getScreenName(ContentChooseFragmentArgs.fromBundle(args).itemNameHeader) }
                             }
                             else -> null
                         }

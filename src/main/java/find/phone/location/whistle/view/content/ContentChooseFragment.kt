@@ -75,17 +75,17 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
         // button unchanged.
         screenName?.let { screenName ->
             analytics.screenName = screenNameMapping.resolve(screenName)
-            mainViewModel.actions.dispatch(SetHeaderBackButton(screenName))
+            mainViewModel.actions.postGuarded(SetHeaderBackButton(screenName))
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        screenName = ContentChooseFragmentArgs.fromBundle(requireArguments()).screenName
+        screenName = ContentChooseFragmentArgs.fromBundle(requireArguments()).itemNameHeader
         val args = ContentChooseFragmentArgs.fromBundle(requireArguments())
 
         chooseViewModel.state.observe(viewLifecycleOwner, ::renderData)
-        val category = args.category
+        val category = args.contentName
         this.category = category
         chooseViewModel.load(category)
 
