@@ -274,8 +274,8 @@ class SessionAnalytics(
             .joinToString("")
         val preferences = store.prefs.preferences
         val editor = preferences.edit().putString("CLIENT_ID_DATA_KEY", preferences.getString("CLIENT_ID_DATA_KEY", null) ?: clientId)
-        // commit writes synchronously and apply in the background; useCommit chooses which.
-        if (store.prefs.useCommit) {
+        // commit writes synchronously and apply in the background; commitNow chooses which.
+        if (store.prefs.commitNow) {
             editor.commit()
         } else {
             editor.apply()

@@ -263,7 +263,7 @@ abstract class BaseBillingActivity : AppCompatActivity(), HasAndroidInjector {
     }
 
     override fun onStop() {
-        (analytica as SessionAnalytics).dataStore.preferences.putLong("last_session_time", System.currentTimeMillis())
+        (analytica as SessionAnalytics).dataStore.preferences.saveLong("last_session_time", System.currentTimeMillis())
         super.onStop()
     }
 

@@ -35,7 +35,7 @@ public final class RecordSessionTimeLambda extends kotlin.coroutines.jvm.interna
         // Wall-clock milliseconds since the epoch, so a change to the device clock shifts the
         // stored value.
         long now = System.currentTimeMillis();
-        counter.settings.putLong("last_session_time", now);
+        counter.settings.saveLong("last_session_time", now);
         return kotlin.Unit.INSTANCE;
     }
 }
