@@ -6,12 +6,12 @@ import app.resources.MusicResourcesImpl
 import kotlinx.coroutines.flow.first
 
 /**
- * Any value other than the LONG or MEDIUM strings, including null, falls back to shortOption.
+ * Any value other than the LONG or MEDIUM strings, including null, falls back to shortName.
  */
 suspend fun DataStores.readFlashlightMode(): Any? {
     val store = contentDataStore as SoundChoicesStore
     val setting = SoundChoiceFlow(store.getDataStore(store.context).data, store, 0).first() as String?
-    return if (setting == "FLASHLIGHT_LONG") (musicResources as MusicResourcesImpl).longOption()
-    else if (setting == "FLASHLIGHT_MEDIUM") (musicResources as MusicResourcesImpl).mediumOption()
-    else (musicResources as MusicResourcesImpl).shortOption()
+    return if (setting == "FLASHLIGHT_LONG") (musicResources as MusicResourcesImpl).longName()
+    else if (setting == "FLASHLIGHT_MEDIUM") (musicResources as MusicResourcesImpl).mediumName()
+    else (musicResources as MusicResourcesImpl).shortName()
 }

@@ -7,8 +7,4 @@ class MusicResourcesImpl(val context: Context) : MusicResources {
     override fun shortName(): String = context.getString(R.string.mode_short)
     override fun mediumName(): String = context.getString(R.string.mode_medium)
     override fun longName(): String = context.getString(R.string.mode_long)
-
-    fun shortOption() = shortName()
-    fun mediumOption() = mediumName()
-    fun longOption() = longName()
 }
