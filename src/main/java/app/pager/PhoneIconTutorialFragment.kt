@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import broadcasts.LocalBroadcasts
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import databinding.PhoneIconTutorialBinding
 import find.phone.location.whistle.R
 import ui.actions.BaseBindingFragment
@@ -30,7 +30,7 @@ class PhoneIconTutorialFragment : BaseBindingFragment<PhoneIconTutorialBinding>(
 
         // Unregistered on pause to match the registration in onResume, so the receiver is never
         // registered twice.
-        LocalBroadcasts.getInstance(requireContext()).unregister(receiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver)
     }
 
     override fun onResume() {
@@ -38,7 +38,7 @@ class PhoneIconTutorialFragment : BaseBindingFragment<PhoneIconTutorialBinding>(
 
         // Only the whistle tutorial action is delivered, and only through the app's local
         // broadcasts.
-        LocalBroadcasts.getInstance(requireContext()).register(receiver, IntentFilter().also { it.addAction("ru.appache.findphonebywhistle.tutor_whistle") })
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, IntentFilter().also { it.addAction("ru.appache.findphonebywhistle.tutor_whistle") })
     }
 
     companion object {
