@@ -7,7 +7,6 @@ import app.consent.EventCounter
 import app.content.BillingViewModel
 import app.content.PopBackStackCoroutine
 import find.phone.location.whistle.view.tutorial.TutorialMainFragment
-import maps.MapFactory
 
 class TutorialClickListener(
     val fragment: TutorialMainFragment,
@@ -23,7 +22,7 @@ class TutorialClickListener(
                 val analytics = fragment.getAnalytics() as SessionAnalytics
                 val skipCount = (analytics.dataStore as EventCounter).incrementCount("COUNT_TUTORIAL_SKIP")
                 val param = arrayOf(Pair("count", skipCount), Pair("screen_name", analytics.screenName))
-                analytics.logEvent("btn_tutorial_skip", MapFactory.fromPairs(param))
+                analytics.logEvent("btn_tutorial_skip", mapOf(*param))
 
                 val viewModel = fragment.getViewModel()
                 viewModel.navigateBack(null)
@@ -35,7 +34,7 @@ class TutorialClickListener(
                 val analytics = fragment.getAnalytics() as SessionAnalytics
                 val finishCount = (analytics.dataStore as EventCounter).incrementCount("COUNT_TUTORIAL_FINISH")
                 val param = arrayOf(Pair("count", finishCount), Pair("screen_name", analytics.screenName))
-                analytics.logEvent("btn_tutorial_finish", MapFactory.fromPairs(param))
+                analytics.logEvent("btn_tutorial_finish", mapOf(*param))
 
                 val viewModel = fragment.getViewModel()
                 viewModel.navigateBack(null)
