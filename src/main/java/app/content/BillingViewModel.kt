@@ -1,6 +1,7 @@
 package app.content
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
 import app.analytics.AppVersion
 import app.analytics.SessionAnalytics
@@ -52,9 +53,9 @@ class BillingViewModel(
 
     init {
         initSession()
-        scope().launch { collectContentFlow(this@BillingViewModel) }
-        scope().launch { collectContentState(this@BillingViewModel) }
-        scope().launch { stateRef.collect { appState.value = it } }
+        viewModelScope.launch { collectContentFlow(this@BillingViewModel) }
+        viewModelScope.launch { collectContentState(this@BillingViewModel) }
+        viewModelScope.launch { stateRef.collect { appState.value = it } }
     }
 
     suspend fun resolveInterstitialEvent(screenName: String, event: UiEvent): UiEvent {
@@ -94,11 +95,11 @@ class BillingViewModel(
     }
 
     fun requestInterstitial(screenName: String, destination: String) {
-        scope().launch { InterstitialRequestCoroutine(this@BillingViewModel, screenName, destination).run() }
+        viewModelScope.launch { InterstitialRequestCoroutine(this@BillingViewModel, screenName, destination).run() }
     }
 
     fun requestSplashInterstitial(screenName: String, destination: String) {
-        scope().launch { SplashInterstitialRequestCoroutine(this@BillingViewModel, screenName, destination).run() }
+        viewModelScope.launch { SplashInterstitialRequestCoroutine(this@BillingViewModel, screenName, destination).run() }
     }
 
     fun onInterstitialTriggered(placementId: String) {
@@ -149,38 +150,38 @@ class BillingViewModel(
     }
 
     fun navigateBack(screenName: String?) {
-        scope().launch { PopBackStackCoroutine(this@BillingViewModel, screenName).run() }
+        viewModelScope.launch { PopBackStackCoroutine(this@BillingViewModel, screenName).run() }
     }
 
     fun launchPage(destinationId: Int, route: String) {
-        scope().launch { NavigateToScreenCoroutine(this@BillingViewModel, destinationId, route).run() }
+        viewModelScope.launch { NavigateToScreenCoroutine(this@BillingViewModel, destinationId, route).run() }
     }
 
     fun clearPrivacyChoice() {
-        scope().launch { PolicyClearCoroutine(this@BillingViewModel).run() }
+        viewModelScope.launch { PolicyClearCoroutine(this@BillingViewModel).run() }
     }
 
     /** The privacy policy is accepted: on to the Game screen, or to the VIP offer (PrivacyAcceptedCoroutine). */
     fun onPrivacyAccepted() {
-        scope().launch { PrivacyAcceptedCoroutine(this@BillingViewModel).run() }
+        viewModelScope.launch { PrivacyAcceptedCoroutine(this@BillingViewModel).run() }
     }
 
     fun openContentListFromSettings(listName: String, header: String) {
-        scope().launch { SettingsToContentListCoroutine(this@BillingViewModel, listName, header).run() }
+        viewModelScope.launch { SettingsToContentListCoroutine(this@BillingViewModel, listName, header).run() }
     }
 
     /** Opens the inner list [listName] of the sound chooser (an interstitial may come first). */
     fun openInnerList(listName: String, header: String) {
-        scope().launch { MusicToInnerListCoroutine(this@BillingViewModel, listName, header).run() }
+        viewModelScope.launch { MusicToInnerListCoroutine(this@BillingViewModel, listName, header).run() }
     }
 
     fun openContentListFromGame(listName: String, header: String) {
-        scope().launch { GameToContentListCoroutine(this@BillingViewModel, listName, header).run() }
+        viewModelScope.launch { GameToContentListCoroutine(this@BillingViewModel, listName, header).run() }
     }
 
     /** Starts the splash's wait for the ads, then its routing (CountdownCoroutine). */
     fun startSplashCountdown() {
-        scope().launch { CountdownCoroutine(this@BillingViewModel).run() }
+        viewModelScope.launch { CountdownCoroutine(this@BillingViewModel).run() }
     }
 
     // The names the activity, the screens, the ad callbacks and the coroutines use.

@@ -2,6 +2,7 @@ package app.content
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 class CountdownCoroutine(private val owner: BillingViewModel) {
 
@@ -14,7 +15,7 @@ class CountdownCoroutine(private val owner: BillingViewModel) {
             countdown -= 1000L
         }
         // This runs in a separate coroutine, so rewardedPending is set without waiting for it.
-        owner.scope().launch { SplashRouteCoroutine(owner).run() }
+        owner.viewModelScope.launch { SplashRouteCoroutine(owner).run() }
         owner.rewardedPending = true
     }
 }

@@ -1,6 +1,7 @@
 package app.content
 
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * 收到字符串时在 viewModelScope 中启动 SavePolicyTextCoroutine。

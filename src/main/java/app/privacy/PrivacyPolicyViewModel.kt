@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 class PrivacyPolicyViewModel(
     override val mainRepository: MainStoreHolder,
@@ -63,5 +64,5 @@ class PrivacyPolicyViewModel(
     suspend fun applyPolicyConsent(isApply: Boolean) = applyPolicyChoiceJob(isApply)
 
     /** The cancel-policy checkbox: the acceptance is kept (applyPolicyConsentJob writes the accepted flag). */
-    fun savePolicyChoice(isChecked: Boolean) = scope().launch { applyPolicyConsentJob(isChecked) }
+    fun savePolicyChoice(isChecked: Boolean) = viewModelScope.launch { applyPolicyConsentJob(isChecked) }
 }

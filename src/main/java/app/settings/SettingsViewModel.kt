@@ -24,6 +24,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 
 class SettingsViewModel(
   internal val settingsRepository: SettingsRepository,

@@ -5,6 +5,7 @@ import app.analytics.SessionAnalytics
 import find.phone.location.whistle.R
 import find.phone.location.whistle.view.GameFragment
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * The Game screen's taps; [index]: 0 flashlight switch, 1 vibration switch, 2 sounds, 3 pranks,

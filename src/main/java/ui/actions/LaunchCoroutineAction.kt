@@ -2,6 +2,7 @@ package ui.actions
 
 import find.phone.location.whistle.view.GameFragment
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * Game screen action; variant 2 returns the result of [GameFragment.navigateBack],

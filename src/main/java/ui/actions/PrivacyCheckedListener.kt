@@ -3,6 +3,7 @@ package ui.actions
 import android.widget.CompoundButton
 import find.phone.location.whistle.view.PrivacyPolicyFragment
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * [CompoundButton.OnCheckedChangeListener] of the privacy policy switches; [variant] selects the switch.

@@ -9,6 +9,7 @@ import find.phone.location.whistle.R
 import find.phone.location.whistle.view.SettingsFragment
 import app.intent.SettingsToRateDialog
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * Click handlers of [SettingsFragment]; [variant] selects the clicked control.

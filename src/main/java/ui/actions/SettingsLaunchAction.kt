@@ -2,6 +2,7 @@ package ui.actions
 
 import find.phone.location.whistle.view.SettingsFragment
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * Settings screen action; variants 0 and 1 start a coroutine in the fragment's view model,

@@ -4,6 +4,7 @@ import android.view.View
 import app.content.BillingViewModel
 import find.phone.location.whistle.view.StoreFragment
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /*
  * Store button click listener: variant 0 starts the purchase, any other variant shows the rewarded ad.

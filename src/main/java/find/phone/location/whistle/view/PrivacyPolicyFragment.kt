@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import ads.ConsentInfoProvider
 import ads.ConsentDismissListener
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.viewModelScope
 import app.analytics.trackScreenView
 import app.privacy.PrivacyPolicyEffect
 import app.privacy.PrivacyPolicyState
@@ -56,11 +57,11 @@ class PrivacyPolicyFragment : BaseBindingFragment<PolicyBinding>() {
         viewModel.self.analytica.trackScreenView("Policy")
 
         // This job is not stored, so onDestroyView does not cancel it and it runs for as long as the
-        // scope from scope() lives.
-        viewModel.self.scope().launch { viewModel.self.jobUpdatePolicy() }
+        // model's viewModelScope lives.
+        viewModel.self.viewModelScope.launch { viewModel.self.jobUpdatePolicy() }
 
         with(viewModel.self) {
-            val policyTextJob = scope().launch {
+            val policyTextJob = viewModelScope.launch {
                 jobObserveTextPolicy()
             }
             // Stored so that onDestroyView can cancel it
