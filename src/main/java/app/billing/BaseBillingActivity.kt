@@ -80,8 +80,7 @@ abstract class BaseBillingActivity : AppCompatActivity(), HasAndroidInjector {
 
     override fun androidInjector(): AndroidInjector<Any> = component
 
-    // The names the activity's helpers read the injected fields under.
-    val factory get() = viewModelFactory
+    // The name the purchase handling reads the injected analytics under.
     val analytica get() = analytics
 
     // Every view model of the activity and its screens comes from the injected factory.
@@ -197,11 +196,11 @@ abstract class BaseBillingActivity : AppCompatActivity(), HasAndroidInjector {
     }
 
     val billingViewModel: BillingViewModel by viewModels {
-        factory
+        viewModelFactory
     }
 
     val keyViewModel: MainViewModel by viewModels {
-        factory
+        viewModelFactory
     }
 
     /**
@@ -239,7 +238,7 @@ abstract class BaseBillingActivity : AppCompatActivity(), HasAndroidInjector {
         setTheme(theme)
         applicationContext.theme.applyStyle(theme, true)
         super.onCreate(savedInstanceState)
-        analytica.checkSession()
+        analytics.checkSession()
         startDataSourceConnections()
         // Each event launches the flow only if billingFlow has been set and the client still
         // exists. Otherwise it does nothing.
@@ -263,7 +262,7 @@ abstract class BaseBillingActivity : AppCompatActivity(), HasAndroidInjector {
     }
 
     override fun onStop() {
-        (analytica as SessionAnalytics).dataStore.preferences.putLong("last_session_time", System.currentTimeMillis())
+        (analytics as SessionAnalytics).dataStore.preferences.putLong("last_session_time", System.currentTimeMillis())
         super.onStop()
     }
 

@@ -20,18 +20,18 @@ class MainDependencyProvider(val activity: MainActivity,
                 // the result.
                 when (kind) {
                     0 -> {
-                        activity.factory
+                        activity.viewModelFactory
                     }
                     2 -> {
-                        activity.factory
+                        activity.viewModelFactory
                     }
                     else -> {
-                        activity.factory
+                        activity.viewModelFactory
                     }
                 }
             }
             1 ->{
-                val analytics = activity.analytica
+                val analytics = activity.analytics
                 val page = activity.adManager.getPlacementId()
                 val sessionAnalytics = analytics as SessionAnalytics
                 // The count is incremented before logging, so the first event carries the new
@@ -50,26 +50,26 @@ class MainDependencyProvider(val activity: MainActivity,
             2 ->{
                 when (kind) {
                     0 -> {
-                        activity.factory
+                        activity.viewModelFactory
                     }
                     2 -> {
-                        activity.factory
+                        activity.viewModelFactory
                     }
                     else -> {
-                        activity.factory
+                        activity.viewModelFactory
                     }
                 }
             }
             else ->{
                 when (kind) {
                     0 -> {
-                        activity.factory
+                        activity.viewModelFactory
                     }
                     2 -> {
-                        activity.factory
+                        activity.viewModelFactory
                     }
                     else -> {
-                        activity.factory
+                        activity.viewModelFactory
                     }
                 }
             }
