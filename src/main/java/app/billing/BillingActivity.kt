@@ -1,6 +1,4 @@
 package app.billing
 
-/** The names the callbacks of this package use for the activity and view-model callbacks. */
+/** The name the billing-flow launch (CallbackAdapter variant 0) casts the activity to. */
 typealias BillingActivity = BaseBillingActivity
-typealias ViewModelCallback = StartupActionRef
-typealias ViewModelAction = AdCallbackRef

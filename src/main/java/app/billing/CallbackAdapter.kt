@@ -2,12 +2,12 @@ package app.billing
 
 import app.analytics.SessionAnalytics
 import android.os.Bundle
-import app.intent.AdEvent as AdsState
+import app.intent.AdEvent
 import app.intent.BillingActivityState
 import app.intent.ChangeTheme
 import app.intent.GameToContentListScreen
 import app.intent.GameToInfoPSMScreen
-import app.intent.UiEvent as MainNavState
+import app.intent.UiEvent
 import app.intent.MusicToInnerMusicListScreen
 import app.intent.NavigateActivityToScreenId
 import app.intent.NavigateThanksDialog
@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import ui.actions.MusicToInnerMusicListAction
 import app.consent.ServiceStatePrefs
 import app.content.ContentViewModel
-import app.content.BillingViewModel as MainViewModel
+import app.content.BillingViewModel
 import com.android.billingclient.api.BillingFlowParams
 
 /**
@@ -93,15 +93,15 @@ class CallbackAdapter(
             }
 
             1 -> {
-                val state = value as MainNavState
+                val state = value as UiEvent
                 val activity = receiver as MainActivity
 
                 when (state) {
                     is OnLoadAds -> {
                         val adManager = activity.adManager
-                        // Variant 2 of ViewModelCallback on mainViewModel receives the ad-load
+                        // Variant 2 of StartupActionRef on mainViewModel receives the ad-load
                         // result.
-                        val callback = ViewModelCallback(activity.mainViewModel, 2)
+                        val callback = StartupActionRef(activity.mainViewModel, 2)
 
                         adManager.loadAds(state.remoteState, activity, callback)
 
@@ -155,19 +155,19 @@ class CallbackAdapter(
                         activity.mainViewModel.resetNavigation()
 
                         // CallbackAdapter variants 5, 6 and 7 here and 8, 3 and 4 in the splash
-                        // call all land on MainViewModel through handleEvent. 5 and 8 go to
+                        // call all land on BillingViewModel through handleEvent. 5 and 8 go to
                         // sendAdIntTrig, 6 and 3 to onAdDismissed, and 7 and 4 to onAdShowed, so
                         // the two calls use the same handlers passed in different argument
                         // positions.
                         activity.adManager.showInterstitial(
                             activity,
                             CallbackAdapter(activity.mainViewModel, 5),
-                            ViewModelAction(activity.mainViewModel, 3),
+                            AdCallbackRef(activity.mainViewModel, 3),
                             CallbackAdapter(activity.mainViewModel, 6),
                             CallbackAdapter(activity.mainViewModel, 7),
-                            ViewModelAction(activity.mainViewModel, 4),
-                            ViewModelCallback(activity.mainViewModel, 3),
-                            ViewModelAction(activity.mainViewModel, 5)
+                            AdCallbackRef(activity.mainViewModel, 4),
+                            StartupActionRef(activity.mainViewModel, 3),
+                            AdCallbackRef(activity.mainViewModel, 5)
                         )
                     }
 
@@ -177,12 +177,12 @@ class CallbackAdapter(
                         activity.adManager.showSplashInterstitial(
                             activity,
                             CallbackAdapter(activity.mainViewModel, 8),
-                            ViewModelAction(activity.mainViewModel, 0),
+                            AdCallbackRef(activity.mainViewModel, 0),
                             CallbackAdapter(activity.mainViewModel, 3),
                             CallbackAdapter(activity.mainViewModel, 4),
-                            ViewModelAction(activity.mainViewModel, 1),
-                            ViewModelCallback(activity.mainViewModel, 1),
-                            ViewModelAction(activity.mainViewModel, 2)
+                            AdCallbackRef(activity.mainViewModel, 1),
+                            StartupActionRef(activity.mainViewModel, 1),
+                            AdCallbackRef(activity.mainViewModel, 2)
                         )
                     }
 
@@ -515,7 +515,7 @@ class CallbackAdapter(
             }
 
             2 -> {
-                val state = value as AdsState
+                val state = value as AdEvent
                 val activity = receiver as MainActivity
 
                 if (state is ShowRewardedAd) {
@@ -526,10 +526,10 @@ class CallbackAdapter(
                     contentViewModel.adsState.setValue(StopShowRewardedAd.INSTANCE)
 
                     val adManager = activity.adManager
-                    val firstAction = ViewModelAction(activity.contentViewModel, 6)
+                    val firstAction = AdCallbackRef(activity.contentViewModel, 6)
                     val showCallback = CallbackAdapter(activity.contentViewModel, 9)
-                    val callback = ViewModelCallback(activity.contentViewModel, 4)
-                    val secondAction = ViewModelAction(activity.contentViewModel, 7)
+                    val callback = StartupActionRef(activity.contentViewModel, 4)
+                    val secondAction = AdCallbackRef(activity.contentViewModel, 7)
 
                     // CallbackAdapter 9 logs the ad start on ContentViewModel. Variant 10 (the
                     // default in handleEvent) unlocks the content and logs the show.
@@ -582,20 +582,20 @@ class CallbackAdapter(
     }
 
     /**
-     * Dispatches the string event by variant. Variants 3 to 8 go to MainViewModel and 9 and 10 to
+     * Dispatches the string event by variant. Variants 3 to 8 go to BillingViewModel and 9 and 10 to
      * ContentViewModel, matching ownerOf. Any variant outside 0 to 10 also lands in the else
      * branch.
      */
     fun handleEvent(eventName: String) {
         when (variant) {
             3, 6 -> {
-                (receiver as MainViewModel).onAdDismissedFullScreenContent(eventName)
+                (receiver as BillingViewModel).onAdDismissedFullScreenContent(eventName)
             }
             4, 7 -> {
-                (receiver as MainViewModel).onAdShowedFullScreenContent(eventName)
+                (receiver as BillingViewModel).onAdShowedFullScreenContent(eventName)
             }
             5, 8 -> {
-                (receiver as MainViewModel).sendAdIntTrig(eventName)
+                (receiver as BillingViewModel).sendAdIntTrig(eventName)
             }
             9 -> {
                 val viewModel = receiver as ContentViewModel
@@ -647,7 +647,7 @@ class CallbackAdapter(
 
                 // The shared counter is cleared before unlocking, and it is cleared for every
                 // rewarded show.
-                MainViewModel.counter = 0
+                BillingViewModel.counter = 0
 
                 val content = viewModel.contentData
 
@@ -724,13 +724,13 @@ class CallbackAdapter(
         /**
          * These three functions give the reflective owner, name and JVM signature reported by
          * FunctionReferenceImpl. They must stay in line with how invoke casts receiver for each
-         * variant, and variant 0 or any unknown value maps to BillingActivity.
+         * variant, and variant 0 or any unknown value maps to BaseBillingActivity.
          */
         fun ownerOf(variant: Int): Class<*> = when (variant) {
             1, 2 -> MainActivity::class.java
-            3, 4, 5, 6, 7, 8 -> MainViewModel::class.java
+            3, 4, 5, 6, 7, 8 -> BillingViewModel::class.java
             9, 10 -> ContentViewModel::class.java
-            else -> BillingActivity::class.java
+            else -> BaseBillingActivity::class.java
         }
 
         fun nameOf(variant: Int): String = when (variant) {

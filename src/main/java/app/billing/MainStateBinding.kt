@@ -8,7 +8,7 @@ import app.detector.jobs.StartServiceTask
 import app.intent.ServiceMainStart
 import app.intent.ServiceMainStop
 import app.intent.SettingsState
-import app.intent.GameEffect as SettingsStateFlow
+import app.intent.GameEffect
 import kotlinx.coroutines.cancelChildren
 import find.phone.location.whistle.view.activity.MainActivity
 import find.phone.location.whistle.view.service.ServiceDetector
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 /**
  * One callable serves two roles picked by kind: 0 renders a SettingsState, any other value handles
- * a SettingsStateFlow event. extra is ignored in both.
+ * a GameEffect event. extra is ignored in both.
  */
 class MainStateBinding(
     private val activity: MainActivity,
@@ -38,7 +38,7 @@ class MainStateBinding(
                 }
             }
             else -> {
-                val effect = value as SettingsStateFlow
+                val effect = value as GameEffect
                 when (effect) {
                     is ServiceMainStart -> {
                         val manager = activity.bindServiceManager

@@ -1,6 +1,6 @@
 package app.billing
 
-import app.analytics.RemoteConfigFetchListener as RemoteConfigCompleteListener
+import app.analytics.RemoteConfigFetchListener
 import app.analytics.SessionAnalytics
 import app.base.BaseViewModel
 import app.consent.ServiceStatePrefs
@@ -29,7 +29,7 @@ class StartupActionRef(
                     // Dots become underscores, giving "AB_whistle_clone_v1_0w" as the key name.
                     val remoteVarName = "AB_whistle_clone_v" + "1.0w".replace('.', '_')
                     val onPolicyText = receiver::savePolicyText
-                    val onFinished = ViewModelCallback(receiver, 6)
+                    val onFinished = StartupActionRef(receiver, 6)
                     val analytics = receiver.analytics as SessionAnalytics
                     val remoteConfig = FirebaseRemoteConfig.getInstance()
                     val settings = FirebaseRemoteConfigSettings.Builder()
@@ -40,7 +40,7 @@ class StartupActionRef(
                     // is absent.
                     remoteConfig.setDefaultsAsync(mapOf<String, Any>(remoteVarName to "default"))
                     remoteConfig.fetchAndActivate().addOnCompleteListener(
-                        RemoteConfigCompleteListener(onPolicyText, remoteConfig, onFinished, remoteVarName, analytics)
+                        RemoteConfigFetchListener(onPolicyText, remoteConfig, onFinished, remoteVarName, analytics)
                     )
                 }
             }
