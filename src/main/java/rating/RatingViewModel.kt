@@ -50,7 +50,7 @@ class RatingViewModel(
      * the store page.
      */
     fun rate() {
-        val count = analytics.eventCounter.incrementCount("COUNT_EV_RATING")
+        val count = analytics.dataStore.incrementCount("COUNT_EV_RATING")
         analytics.logEvent("ev_rating", mapOf("count" to count, "rating" to settings.rating))
         if (mutableUiState.value.isLowRating) {
             mutableUiState.update { it.copy(isThanksShown = true) }

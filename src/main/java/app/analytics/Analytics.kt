@@ -8,7 +8,6 @@ import app.consent.AnalyticsDataStore
 interface Analytics {
     var screenName: String
     val dataStore: AnalyticsDataStore
-    val eventCounter: AnalyticsDataStore get() = dataStore
 
     fun checkSession()
     fun logEvent(eventName: String, extras: Map<String, Any?>)
@@ -25,7 +24,4 @@ interface Analytics {
     fun trackToggleFlash(message: String)
     fun trackToggleVibration(message: String)
     fun trackVibrationButton(message: String)
-    fun logAdShown(toScreen: String, placementId: String)
-    fun logAdClosed(toScreen: String, placementId: String)
-    fun onPermissionRequested()
 }

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.consent.AnalyticsDataStore
-import app.consent.EventCounter as AnalyticsDataStoreImpl
+import app.consent.EventCounter
 import java.util.concurrent.TimeUnit
 import ads.AdManager
 import app.state.StartType
@@ -27,9 +27,9 @@ class SessionAnalytics(
     override var screenName = "Splash"
 
     override fun checkSession() {
-        val store = analyticaDataStore as AnalyticsDataStoreImpl
+        val store = analyticaDataStore as EventCounter
         val counts = store.counts
-        val prefs = store.prefs
+        val prefs = store.settings
         // reload the stored counters and timestamps
         for (entry in counts.entries) {
             counts[entry.key] = prefs.preferences.getInt(entry.key, 0)
@@ -262,20 +262,20 @@ class SessionAnalytics(
     }
 
     override fun logEvent(eventName: String, extras: Map<String, Any?>) {
-        val store = analyticaDataStore as AnalyticsDataStoreImpl
+        val store = analyticaDataStore as EventCounter
         // A missing session count is reported as 0.
         val sessionNumber: Int = store.counts["session_number"] ?: 0
-        val soundNumber = store.prefs.preferences.getInt("CURRENT_SOUNDS_COUNT", 0)
+        val soundNumber = store.settings.preferences.getInt("CURRENT_SOUNDS_COUNT", 0)
         val allowedChars = ('a'..'z') + ('A'..'Z') + ('0'..'9')
         // A random 32-character id is generated on every event, but only the first one is stored,
         // so every event carries the same client id.
         var clientId = (1..32)
             .map { allowedChars.random() }
             .joinToString("")
-        val preferences = store.prefs.preferences
+        val preferences = store.settings.preferences
         val editor = preferences.edit().putString("CLIENT_ID_DATA_KEY", preferences.getString("CLIENT_ID_DATA_KEY", null) ?: clientId)
         // commit writes synchronously and apply in the background; useCommit chooses which.
-        if (store.prefs.useCommit) {
+        if (store.settings.useCommit) {
             editor.commit()
         } else {
             editor.apply()
@@ -296,29 +296,12 @@ class SessionAnalytics(
         Log.v("Events", logLine)
     }
 
-    // The names the screens, view models and ad callbacks use.
-    override val dataStore get() = analyticaDataStore as AnalyticsDataStoreImpl
-    val counters get() = dataStore
-    override val eventCounter get() = dataStore
-    val counter get() = dataStore
-    override fun logAdShown(toScreen: String, placementId: String) = trackAdIntStart(toScreen, placementId)
-    override fun logAdClosed(toScreen: String, placementId: String) = trackAdIntShow(toScreen, placementId)
-    var mScreenName
-        get() = screenName
-        set(value) { screenName = value }
-    fun logSafeEnergyToggle() = trackToggleEnergy()
-    fun logVibrationSettingsOpen(screen: String) = trackVibrationButton(screen)
-    fun logVibrationToggle(screen: String) = trackToggleVibration(screen)
-    fun sendBtnAccessCam() = trackCameraButton()
+    // The counters as the screens, view models and ad callbacks use them (EventCounter).
+    override val dataStore get() = analyticaDataStore as EventCounter
     fun sendBtnAccessMic() = logEvent("btn_access_mic", mapOf("count" to dataStore.incrementCount("COUNT_BTN_ACCESS_MIC"), "screen_name" to screenName))
-    override fun onPermissionRequested() = sendBtnAccessCam()
     fun trackScreenView(screen: String) {
         screenName = screen
     }
-    fun logAdStart(format: String, placementId: String) = trackAdIntStart(format, placementId)
-    fun logAdShow(format: String, placementId: String) = trackAdIntShow(format, placementId)
-    fun logAdFailed(code: Int, format: String, placementId: String) = trackAdIntFail(code, format, placementId)
-    fun logAdPaid(placementId: String, format: String, price: Float) = trackAdIntPaid(placementId, format, price)
 
     fun trackRetention() {
         logEvent(

@@ -22,24 +22,24 @@ class AdCallbackRef(
             1 -> {
                 val receiver = receiver as BillingViewModel
                 (receiver.servicePrefs as ServiceStatePrefs).adShowing = false
-                (receiver.analytics as SessionAnalytics).logAdFailed(errorCode, receiver.adFormat, placementId)
+                (receiver.analytics as SessionAnalytics).trackAdIntFail(errorCode, receiver.adFormat, placementId)
             }
             2 -> {
                 val receiver = receiver as BillingViewModel
                 BillingViewModel.adCounter += 1
                 receiver.screenEvent.setValue(receiver.nextScreenState)
-                (receiver.analytics as SessionAnalytics).logAdFailed(errorCode, receiver.adFormat, placementId)
+                (receiver.analytics as SessionAnalytics).trackAdIntFail(errorCode, receiver.adFormat, placementId)
             }
             4 -> {
                 val receiver = receiver as BillingViewModel
                 (receiver.servicePrefs as ServiceStatePrefs).adShowing = false
-                (receiver.analytics as SessionAnalytics).logAdFailed(errorCode, receiver.adFormat, placementId)
+                (receiver.analytics as SessionAnalytics).trackAdIntFail(errorCode, receiver.adFormat, placementId)
             }
             5 -> {
                 val receiver = receiver as BillingViewModel
                 BillingViewModel.adCounter += 1
                 receiver.screenEvent.setValue(receiver.nextScreenState)
-                (receiver.analytics as SessionAnalytics).logAdFailed(errorCode, receiver.adFormat, placementId)
+                (receiver.analytics as SessionAnalytics).trackAdIntFail(errorCode, receiver.adFormat, placementId)
             }
             else -> {
                 val receiver = receiver as ContentViewModel
@@ -51,7 +51,7 @@ class AdCallbackRef(
                 // events, not for the plain reward path.
                 if (placementId == analytics.adManager.interstitialRewardPlacement()) {
                     val items = arrayOf<Pair<String, Any?>>(
-                        "count" to analytics.counters.increment("COUNT_AD_INTERREW_FAIL"),
+                        "count" to analytics.dataStore.incrementCount("COUNT_AD_INTERREW_FAIL"),
                         "screen_name" to analytics.screenName,
                         "reward" to reward,
                         "placement_id" to placementId
@@ -59,12 +59,12 @@ class AdCallbackRef(
                     val parameters = mapOf(*items)
                     analytics.logEvent("ad_intrew_fail", parameters)
                 } else if (placementId == analytics.adManager.rewardPlacement()) {
-                    analytics.logAdFailed(errorCode, "Reward", placementId)
+                    analytics.trackAdIntFail(errorCode, "Reward", placementId)
                 } else {
                     // Unknown placements are logged as reward failures and include the error code,
                     // unlike the interstitial-reward event.
                     val items = arrayOf<Pair<String, Any?>>(
-                        "count" to analytics.counters.increment("COUNT_AD_REW_FAIL"),
+                        "count" to analytics.dataStore.incrementCount("COUNT_AD_REW_FAIL"),
                         "screen_name" to analytics.screenName,
                         "reward" to reward,
                         "placement_id" to placementId,
@@ -85,7 +85,7 @@ class AdCallbackRef(
         when (kind) {
             0, 3 -> {
                 val receiver = receiver as BillingViewModel
-                (receiver.analytics as SessionAnalytics).logAdPaid(placementId, receiver.adFormat, price)
+                (receiver.analytics as SessionAnalytics).trackAdIntPaid(placementId, receiver.adFormat, price)
             }
             else -> {
                 val receiver = receiver as ContentViewModel
@@ -93,7 +93,7 @@ class AdCallbackRef(
                 val analytics = receiver.analytics as SessionAnalytics
 
                 if (placementId == analytics.adManager.interstitialRewardPlacement()) {
-                    val count = analytics.counters.increment("COUNT_AD_INTREW_PAID")
+                    val count = analytics.dataStore.incrementCount("COUNT_AD_INTREW_PAID")
                     val items = arrayOf<Pair<String, Any?>>(
                         "count" to count,
                         "screen_name" to analytics.screenName,
@@ -103,11 +103,11 @@ class AdCallbackRef(
                     val parameters = mapOf(*items)
                     analytics.logEvent("ad_intrew_paid", parameters)
                 } else if (placementId == analytics.adManager.rewardPlacement()) {
-                    analytics.logAdPaid(placementId, "Reward", price)
+                    analytics.trackAdIntPaid(placementId, "Reward", price)
                 } else {
                     // Counted separately from COUNT_AD_INTREW_PAID, so each event's count is its
                     // own running total.
-                    val count = analytics.counters.increment("COUNT_AD_REW_PAID")
+                    val count = analytics.dataStore.incrementCount("COUNT_AD_REW_PAID")
                     val items = arrayOf<Pair<String, Any?>>(
                         "count" to count,
                         "screen_name" to analytics.screenName,

@@ -262,7 +262,7 @@ abstract class BaseBillingActivity : AppCompatActivity(), HasAndroidInjector {
     }
 
     override fun onStop() {
-        (analytics as SessionAnalytics).dataStore.preferences.putLong("last_session_time", System.currentTimeMillis())
+        (analytics as SessionAnalytics).dataStore.settings.putLong("last_session_time", System.currentTimeMillis())
         super.onStop()
     }
 

@@ -609,13 +609,13 @@ class CallbackAdapter(
 
                 // The placement id picks the event. The inter-rewarded and other-rewarded cases
                 // each use their own persisted counter, while the plain rewarded placement is
-                // logged through logAdStart with no counter.
+                // logged through trackAdIntStart with no counter.
                 val isInterRewarded = eventName == adManager.interRewardedPlacementId()
 
                 val dataStore = analytics.dataStore
 
                 if (isInterRewarded) {
-                    val count = dataStore.increment("COUNT_AD_INTERREW_START")
+                    val count = dataStore.incrementCount("COUNT_AD_INTERREW_START")
 
                     analytics.logEvent(
                         "ad_intrew_start",
@@ -627,9 +627,9 @@ class CallbackAdapter(
                         )
                     )
                 } else if (eventName == adManager.rewardPlacementId()) {
-                    analytics.logAdStart("Reward", eventName)
+                    analytics.trackAdIntStart("Reward", eventName)
                 } else {
-                    val count = dataStore.increment("COUNT_AD_REW_START")
+                    val count = dataStore.incrementCount("COUNT_AD_REW_START")
 
                     analytics.logEvent(
                         "ad_rew_start",
@@ -669,7 +669,7 @@ class CallbackAdapter(
                 val dataStore = analytics.dataStore
 
                 if (isInterRewarded) {
-                    val count = dataStore.increment("COUNT_AD_INTERREW_SHOW")
+                    val count = dataStore.incrementCount("COUNT_AD_INTERREW_SHOW")
 
                     analytics.logEvent(
                         "ad_intrew_show",
@@ -681,9 +681,9 @@ class CallbackAdapter(
                         )
                     )
                 } else if (eventName == adManager.rewardPlacementId()) {
-                    analytics.logAdShow("Reward", eventName)
+                    analytics.trackAdIntShow("Reward", eventName)
                 } else {
-                    val count = dataStore.increment("COUNT_AD_REW_SHOW")
+                    val count = dataStore.incrementCount("COUNT_AD_REW_SHOW")
 
                     analytics.logEvent(
                         "ad_rew_show",
@@ -705,7 +705,7 @@ class CallbackAdapter(
                 val type = viewModel.contentData.reward
 
                 // "ev_open" is counted on every show, in addition to the ad-show event above.
-                val openCount = dataStore.increment("COUNT_EV_OPEN")
+                val openCount = dataStore.incrementCount("COUNT_EV_OPEN")
 
                 analytics.logEvent(
                     "ev_open",

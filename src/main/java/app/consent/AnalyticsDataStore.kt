@@ -8,9 +8,4 @@ interface AnalyticsDataStore {
     var lastTrackedTime: Long
 
     fun incrementCount(event: String): Int
-
-    // The names the screens count under.
-    fun increment(event: String) = incrementCount(event)
-    fun count(event: String) = incrementCount(event)
-    fun getCount(event: String) = incrementCount(event)
 }

@@ -66,10 +66,6 @@ class EventCounter(@JvmField val settings: PrefsEditor) : AnalyticsDataStore {
         "COUNT_BTN_MARK" to 0,
     )
 
-    // The names the analytics read the settings under.
-    val prefs get() = settings
-    val preferences get() = settings
-
     override var lastReportedTime = 0L
     override var lastTrackedTime = 0L
 

@@ -82,7 +82,7 @@ class BillingViewModel(
         state.limitReached = showCount == 3
         // setValue must be called on the main thread.
         adEventLiveData.setValue(state)
-        analytica.logAdClosed(currentScreen, placementId)
+        analytica.trackAdIntShow(currentScreen, placementId)
     }
 
     fun onAdShown(placementId: String) {
@@ -90,7 +90,7 @@ class BillingViewModel(
         showCount++
         startupAdCount = 0
         serviceUseCase.adShowing = true
-        analytica.logAdShown(currentScreen, placementId)
+        analytica.trackAdIntStart(currentScreen, placementId)
     }
 
     fun requestInterstitial(screenName: String, destination: String) {
@@ -105,7 +105,7 @@ class BillingViewModel(
         val toScreen = currentScreen
         // This cast throws ClassCastException if analytica is not a SessionAnalytics.
         val sessionAnalytics = analytica as SessionAnalytics
-        val count = sessionAnalytics.eventCounter.getCount("COUNT_AD_INT_TRIG")
+        val count = sessionAnalytics.dataStore.incrementCount("COUNT_AD_INT_TRIG")
         sessionAnalytics.logEvent(
             "ad_int_trig",
             mapOf(

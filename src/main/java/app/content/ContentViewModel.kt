@@ -102,8 +102,8 @@ class ContentViewModel(
         // Read, add one and write back without a lock, so two concurrent calls can both read the
         // same count and lose one increment. A missing key starts from 0, so the first sound
         // stores 1.
-        val soundsCount = analyticsStore.preferences.sharedPreferences.getInt("CURRENT_SOUNDS_COUNT", 0) + 1
-        analyticsStore.preferences.putInt("CURRENT_SOUNDS_COUNT", soundsCount)
+        val soundsCount = analyticsStore.settings.sharedPreferences.getInt("CURRENT_SOUNDS_COUNT", 0) + 1
+        analyticsStore.settings.putInt("CURRENT_SOUNDS_COUNT", soundsCount)
 
         withContext(Dispatchers.IO) { AddChoiceWorker(contentItemRepository as ContentRepository, contentData)() }
         events.tryEmit(UpdateListAction(contentData.name))

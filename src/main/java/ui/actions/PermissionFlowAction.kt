@@ -19,7 +19,7 @@ internal class PermissionFlowAction(
     override fun invoke() {
         when (variant) {
             0 -> {
-                (receiver as SessionAnalytics).sendBtnAccessCam()
+                (receiver as SessionAnalytics).trackCameraButton()
             }
             1 -> {
                 // binding is null when the view is gone, so the reset is skipped rather than
@@ -28,7 +28,7 @@ internal class PermissionFlowAction(
                 flashlightSwitch?.isChecked = false
             }
             2 -> {
-                (receiver as SessionAnalytics).sendBtnAccessCam()
+                (receiver as SessionAnalytics).trackCameraButton()
             }
             3 -> {
                 val flashlightSwitch = (receiver as GameFragment).binding?.flashlightSwitch
@@ -38,7 +38,7 @@ internal class PermissionFlowAction(
                 (receiver as SessionAnalytics).sendBtnAccessMic()
             }
             5 -> {
-                (receiver as SessionAnalytics).sendBtnAccessCam()
+                (receiver as SessionAnalytics).trackCameraButton()
             }
             else -> {
                 // Every variant above 5, and any negative one, lands here and expects a

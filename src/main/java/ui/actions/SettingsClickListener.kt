@@ -39,14 +39,14 @@ internal class SettingsClickListener(
                 val analytics = fragment.analytics as SessionAnalytics
                 // The counter is incremented before logging, so the first tap logs a count of 1 if
                 // the counter starts at zero.
-                val count = analytics.counters.increment("COUNT_BTN_MARK")
+                val count = analytics.dataStore.incrementCount("COUNT_BTN_MARK")
                 analytics.logEvent("btn_mark", mapOf("count" to count, "screen_name" to analytics.screenName))
                 fragment.billingViewModel().events.postGuarded(SettingsToRateDialog.INSTANCE)
             }
             4 -> {
                 BillingViewModel.clickCount++
                 val analytics = fragment.analytics as SessionAnalytics
-                val count = analytics.counters.increment("COUNT_BTN_MORE")
+                val count = analytics.dataStore.incrementCount("COUNT_BTN_MORE")
                 analytics.logEvent("btn_more", mapOf("count" to count, "screen_name" to analytics.screenName))
                 val intent = Intent(Intent.ACTION_VIEW).also {
                     it.data = Uri.parse(fragment.getString(R.string.google_console_link))

@@ -22,7 +22,7 @@ class SessionAnalyticsTest {
     fun startsAreCountedAsSessionsByTheTimeBetweenThem() {
         FirebaseAnalytics.resetForTesting()
         val analytics = AppComponent(AppModule(), RuntimeEnvironment.getApplication()).analytics.get() as SessionAnalytics
-        val prefs = (analytics.dataStore as EventCounter).prefs.preferences
+        val prefs = (analytics.dataStore as EventCounter).settings.preferences
         fun events(): List<String> = FirebaseAnalytics.getLoggedEventsForTesting().map { it.name }.also { FirebaseAnalytics.resetForTesting() }
         fun ago(hours: Long = 0, minutes: Long = 0) =
             System.currentTimeMillis() - TimeUnit.HOURS.toMillis(hours) - TimeUnit.MINUTES.toMillis(minutes)

@@ -171,8 +171,8 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
         // The event count is incremented on every attach, so re-attaching the fragment logs a
         // higher count each time.
         with(getViewModelAnalytics as SessionAnalytics) {
-            val count = (counter as EventCounter).increment("COUNT_EV_MAIN_SCREEN")
-            logEvent("ev_main_screen", mapOf("count" to count, "screen_name" to mScreenName))
+            val count = (dataStore as EventCounter).incrementCount("COUNT_EV_MAIN_SCREEN")
+            logEvent("ev_main_screen", mapOf("count" to count, "screen_name" to screenName))
         }
         billing.headerEvents.tryEmit(ShowExtraContent.INSTANCE)
 
@@ -180,7 +180,7 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
 
     override fun onResume() {
         super.onResume()
-        (getViewModelAnalytics as SessionAnalytics).mScreenName = "Game"
+        (getViewModelAnalytics as SessionAnalytics).screenName = "Game"
         // Upper-cased with Locale.ROOT so the header text does not change with the device
         // language.
         billing.headerEvents.tryEmit(SetHeaderInfo(getString(R.string.app_name).uppercase(Locale.ROOT)))
@@ -226,7 +226,7 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
             isChecked = isChecked.not()
         }
         applySafeEnergy()
-        (getViewModelAnalytics as SessionAnalytics).logSafeEnergyToggle()
+        (getViewModelAnalytics as SessionAnalytics).trackToggleEnergy()
     }
 
     fun applySafeEnergy() {
@@ -262,8 +262,8 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
                     }
                 }
                 if (isEnabled) {
-                    (getViewModelAnalytics as SessionAnalytics).logVibrationSettingsOpen("Game")
-                } else (getViewModelAnalytics as SessionAnalytics).logVibrationToggle("Game")
+                    (getViewModelAnalytics as SessionAnalytics).trackVibrationButton("Game")
+                } else (getViewModelAnalytics as SessionAnalytics).trackToggleVibration("Game")
             }
 
         }

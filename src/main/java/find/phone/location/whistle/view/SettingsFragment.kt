@@ -186,7 +186,7 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
             } else {
                 val viewModel = billingViewModel
                 val sessionAnalytics = viewModel.analytics as SessionAnalytics
-                val count = (sessionAnalytics.counter as EventCounter).increment("COUNT_BTN_THEMES")
+                val count = (sessionAnalytics.dataStore as EventCounter).incrementCount("COUNT_BTN_THEMES")
                 sessionAnalytics.logEvent("btn_themes", mapOf("count" to count, "screen_name" to "Settings"))
                 val themePrefs = viewModel.themePrefs as ThemePrefs
                 // Any theme other than DarkTheme switches to DarkTheme, so the toggle always lands
@@ -210,7 +210,7 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
                 checkPermission(
                     requireActivity(),
                     permissionGranted,
-                    analytics::onPermissionRequested,
+                    analytics::trackCameraButton,
                     { permissionGranted = true },
                     {
                         // The view-model state is written only after permission is granted;

@@ -166,7 +166,7 @@ class MainActivity : BaseBillingActivity() {
                         analytics.logEvent(
                             "ev_access_str",
                             mapOf(
-                                "count" to analytics.eventCounter.count("COUNT_EV_ACCESS_STR"),
+                                "count" to analytics.dataStore.incrementCount("COUNT_EV_ACCESS_STR"),
                                 "screen_name" to analytics.screenName
                             )
                         )
@@ -183,7 +183,7 @@ class MainActivity : BaseBillingActivity() {
                         analytics.logEvent(
                             "ev_access_cam",
                             mapOf(
-                                "count" to analytics.eventCounter.count("COUNT_EV_ACCESS_CAM"),
+                                "count" to analytics.dataStore.incrementCount("COUNT_EV_ACCESS_CAM"),
                                 "screen_name" to analytics.screenName
                             )
                         )
@@ -229,7 +229,7 @@ class MainActivity : BaseBillingActivity() {
         analytics.logEvent(
             "ev_access_mic",
             mapOf(
-                "count" to analytics.eventCounter.count("COUNT_EV_ACCESS_MIC"),
+                "count" to analytics.dataStore.incrementCount("COUNT_EV_ACCESS_MIC"),
                 "screen_name" to analytics.screenName
             )
         )
