@@ -27,7 +27,6 @@ class SoundChoicesStore(
     val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "DATA_STORE_CONTENT_NAME")
 
     fun getDataStore(context: Context) = context.dataStore
-    fun dataStore(context: Context) = context.dataStore
 
     // Emits the chosen music set, falling back to the default entries.
     fun chosenMusicSet(): Flow<Any?> = flow {

@@ -182,8 +182,8 @@ class DetectionServiceTest {
         app.activity.permissionViewModel.toggleFlashlightSetting(true)
         val choices = service.appPreferences as SoundChoicesStore
         runBlocking {
-            choices.dataStore(service).edit(ChosenVibrationEdit(choices, "VIBRATION_LONG", null).asEdit())
-            choices.dataStore(service).edit(SaveFlashlightAction(choices, "FLASHLIGHT_LONG"))
+            choices.getDataStore(service).edit(ChosenVibrationEdit(choices, "VIBRATION_LONG", null).asEdit())
+            choices.getDataStore(service).edit(SaveFlashlightAction(choices, "FLASHLIGHT_LONG"))
         }
         app.idle()
         whistle(service)

@@ -200,7 +200,7 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
             else stopForeground(true)
             (serviceUseCase as ServiceStatePrefs).setServiceStarted(false)
-            (serviceUseCase as ServiceStatePrefs).stoppingFlag.set(false)
+            (serviceUseCase as ServiceStatePrefs).serviceActive.set(false)
             // stopSelf runs only if the steps above did not throw; otherwise the error is printed
             // and the service keeps running.
             stopSelf()
@@ -224,7 +224,7 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
         val store = contentDataStore as SoundChoicesStore
         // Any stored value other than the two named choices, including none, gives the short 500
         // ms duration.
-        val choice = SoundChoiceFlow(store.dataStore(store.context).data, store, 0).first() as String?
+        val choice = SoundChoiceFlow(store.getDataStore(store.context).data, store, 0).first() as String?
         return when (choice) {
             "FLASHLIGHT_MEDIUM" -> 1000L
             "FLASHLIGHT_LONG" -> 1500L
@@ -236,7 +236,7 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
         val store = contentDataStore as SoundChoicesStore
         // Patterns alternate off and on durations in milliseconds starting with a 0 ms delay, for
         // example 0, 250, 200 means vibrate immediately for 250 ms and then pause 200 ms.
-        val choice = SoundChoiceFlow(store.dataStore(store.context).data, store, 2).first() as String?
+        val choice = SoundChoiceFlow(store.getDataStore(store.context).data, store, 2).first() as String?
         return when (choice) {
             "VIBRATION_MEDIUM" ->
                 longArrayOf(0, 50, 100, 50, 100, 50, 100, 400, 100, 300, 100, 350, 50, 200, 100, 100, 50, 600)
