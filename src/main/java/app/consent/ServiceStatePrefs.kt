@@ -29,11 +29,7 @@ class ServiceStatePrefs(context: Context) : ServiceStateSource {
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    private val settingsFlow = settingsFlowSource.asSharedFlow()
-
-    // The names the running service collects the detector modes under.
-    val store get() = this
-    val settings get() = settingsFlow
+    val settingsFlow = settingsFlowSource.asSharedFlow()
 
     /**
      * This reads isServiceStarted, so prefs is read once at construction and the result is cached
@@ -51,13 +47,11 @@ class ServiceStatePrefs(context: Context) : ServiceStateSource {
     override var adShowing = false
 
     var screenOnCached = false
-    val stoppingFlag = AtomicBoolean(false)
-
     /**
      * The activity has started the service (MainStateBinding); cleared when the activity stops it
      * and when the service stops itself (ServiceDetector.stopDetecting), e.g. from its notification.
      */
-    val serviceActive get() = stoppingFlag
+    val serviceActive = AtomicBoolean(false)
 
     /**
      * The value is read from prefs once and then cached, so changes made to prefs elsewhere are

@@ -4,7 +4,7 @@ import android.content.Context
 import find.phone.location.whistle.R
 
 class ThemePrefs(context: Context) : ThemePreferences {
-    private val prefs =
+    val prefs =
         context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE)
 
     /**
@@ -31,8 +31,4 @@ class ThemePrefs(context: Context) : ThemePreferences {
                 R.style.LightTheme
             }
         }
-
-    // The names the settings screen uses.
-    fun currentTheme() = getThemePreference()
-    val preferences get() = prefs
 }

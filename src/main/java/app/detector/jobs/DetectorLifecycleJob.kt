@@ -9,6 +9,6 @@ suspend fun ServiceDetector.collectServiceState() {
     val setting = serviceUseCase as ServiceStatePrefs
 
     // The settings flow never completes, so this keeps collecting for the service's lifetime
-    setting.store.settings
+    setting.settingsFlow
         .collect(ServiceStateCollector(this))
 }

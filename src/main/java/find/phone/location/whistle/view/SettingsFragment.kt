@@ -191,8 +191,8 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
                 val themePrefs = viewModel.themePrefs as ThemePrefs
                 // Any theme other than DarkTheme switches to DarkTheme, so the toggle always lands
                 // on one of the two styles.
-                val theme = if (themePrefs.currentTheme() == R.style.DarkTheme) R.style.LightTheme else R.style.DarkTheme
-                themePrefs.preferences.edit().putInt("THEME_PREFERENCES", theme).apply()
+                val theme = if (themePrefs.getThemePreference() == R.style.DarkTheme) R.style.LightTheme else R.style.DarkTheme
+                themePrefs.prefs.edit().putInt("THEME_PREFERENCES", theme).apply()
                 viewModel.uiEvents.tryEmit(ChangeTheme.INSTANCE)
             }
         }
