@@ -19,6 +19,7 @@ class PrivacyPolicyViewModel(
     /**
      * Starts at a 0.1 height with everything hidden until the store is read.
      */
+    @JvmField
     val policyStateFlow = MutableStateFlow(
         PrivacyPolicyState(
             isPolicyApply = false,
@@ -31,8 +32,6 @@ class PrivacyPolicyViewModel(
     )
     override val policyStateHolder = policyStateFlow.asStateFlow()
 
-    @JvmField
-    val state = policyStateFlow
     /**
      * No replay or buffer, so emit waits for collectors and events sent with no subscriber are
      * lost.
@@ -48,19 +47,11 @@ class PrivacyPolicyViewModel(
         policyTextJob = Job()
     }
 
-    // The names the privacy screen (PrivacyPolicyFragment) and its listeners use.
-    val consentData get() = data
-
-    suspend fun jobUpdatePolicy() = updatePolicyStateJob()
-
     /** Mirrors the store into the state while the screen shows: the accepted flag, the text, the ads choice. */
     suspend fun jobObserveTextPolicy() = coroutineScope {
         launch { observePolicyJob() }
         observePolicyTextJob()
     }
-
-    /** The personal-ads checkbox: its choice is kept (applyPolicyChoiceJob writes the personalised-ads flag). */
-    suspend fun applyPolicyConsent(isApply: Boolean) = applyPolicyChoiceJob(isApply)
 
     /** The cancel-policy checkbox: the acceptance is kept (applyPolicyConsentJob writes the accepted flag). */
     fun savePolicyChoice(isChecked: Boolean) = scope().launch { applyPolicyConsentJob(isChecked) }

@@ -64,7 +64,7 @@ public final class ActionsClickListener implements View.OnClickListener {
                 // The state is swapped with a compareAndSet loop before the banner event is
                 // launched, so the event starts after the copied state is stored.
                 while (true) {
-                    MutableStateFlow policyState = policyViewModel.state;
+                    MutableStateFlow policyState = policyViewModel.policyStateFlow;
                     // Retries until the swap succeeds; the copy is built from the value it
                     // replaces.
                     if (policyState.compareAndSet(policyState.getValue(), PrivacyPolicyState.copy((PrivacyPolicyState)policyState.getValue(), false, false, false, true, null, 0.673f, 19))) {

@@ -1,6 +1,7 @@
 package ui.actions
 
 import android.widget.CompoundButton
+import app.privacy.applyPolicyChoiceJob
 import find.phone.location.whistle.view.PrivacyPolicyFragment
 import kotlinx.coroutines.launch
 
@@ -19,7 +20,7 @@ internal class PrivacyCheckedListener(
         when (variant) {
             0 -> {
                 fragment.viewModel.apply {
-                    viewModelScope.launch { applyPolicyConsent(isChecked) }
+                    viewModelScope.launch { applyPolicyChoiceJob(isChecked) }
                 }
             }
             else -> {

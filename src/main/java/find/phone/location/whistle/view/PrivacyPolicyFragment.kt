@@ -15,6 +15,7 @@ import app.privacy.PrivacyPolicyEffect
 import app.privacy.PrivacyPolicyState
 import com.google.android.ump.UserMessagingPlatform
 import app.privacy.PrivacyPolicyViewModel
+import app.privacy.updatePolicyStateJob
 import find.phone.location.whistle.R
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -45,7 +46,7 @@ class PrivacyPolicyFragment : BaseBindingFragment<PolicyBinding>() {
 
     override fun onDestroyView() {
         // The observing job ends with the view, and onViewCreated starts it again for a new one.
-        viewModel.self.consentData.policyTextJob?.cancel()
+        viewModel.self.data.policyTextJob?.cancel()
         super.onDestroyView()
     }
 
@@ -57,14 +58,14 @@ class PrivacyPolicyFragment : BaseBindingFragment<PolicyBinding>() {
 
         // This job is not stored, so onDestroyView does not cancel it and it runs for as long as the
         // scope from scope() lives.
-        viewModel.self.scope().launch { viewModel.self.jobUpdatePolicy() }
+        viewModel.self.scope().launch { viewModel.self.updatePolicyStateJob() }
 
         with(viewModel.self) {
             val policyTextJob = scope().launch {
                 jobObserveTextPolicy()
             }
             // Stored so that onDestroyView can cancel it
-            consentData.policyTextJob = policyTextJob
+            data.policyTextJob = policyTextJob
         }
 
         // flowWithLifecycle collects only while the fragment is at least STARTED and restarts
