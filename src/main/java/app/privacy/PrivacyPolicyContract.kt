@@ -16,5 +16,5 @@ interface PrivacyPolicyContract {
     val eventFlow: MutableSharedFlow<PrivacyPolicyEffect>
     val eventFlowHolder: SharedFlow<PrivacyPolicyEffect>
     val self: PrivacyPolicyViewModel
-    val data: PrivacyPolicyData
+    val consentData: PrivacyPolicyData
 }

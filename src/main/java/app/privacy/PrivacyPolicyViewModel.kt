@@ -43,7 +43,7 @@ class PrivacyPolicyViewModel(
     /**
      * A fresh Job exists before any call, so policyTextJob starts non-null.
      */
-    override val data = PrivacyPolicyData().apply {
+    override val consentData = PrivacyPolicyData().apply {
         policyTextJob = Job()
     }
 

@@ -46,7 +46,7 @@ class PrivacyPolicyFragment : BaseBindingFragment<PolicyBinding>() {
 
     override fun onDestroyView() {
         // The observing job ends with the view, and onViewCreated starts it again for a new one.
-        viewModel.self.data.policyTextJob?.cancel()
+        viewModel.self.consentData.policyTextJob?.cancel()
         super.onDestroyView()
     }
 
@@ -65,7 +65,7 @@ class PrivacyPolicyFragment : BaseBindingFragment<PolicyBinding>() {
                 jobObserveTextPolicy()
             }
             // Stored so that onDestroyView can cancel it
-            data.policyTextJob = policyTextJob
+            consentData.policyTextJob = policyTextJob
         }
 
         // flowWithLifecycle collects only while the fragment is at least STARTED and restarts
