@@ -45,20 +45,11 @@ interface AdManager {
     fun isAdsFree(): Boolean
     fun setBlock24HourAds(block: Boolean)
     fun setAdCancelBuy(cancelled: Boolean)
-    fun setActive(active: Boolean)
     fun getPlacementId(): String
-    fun onExtraContentShown()
     fun loadAds(remoteState: String, mainActivity: MainActivity, afterInited: StartupActionRef)
     fun initialize(mainActivity: MainActivity)
     fun reloadAds()
     fun showBanner()
     fun showBanner(mainActivity: MainActivity, placementId: String, onShown: ActivityCallback, onClosed: ActivityCallback)
-    fun showSplashInterstitial(
-        mainActivity: MainActivity, onBeforeShow: CallbackAdapter, onError: AdCallbackRef, onAfterShow: CallbackAdapter,
-        onShown: CallbackAdapter, onComplete: AdCallbackRef, onSkip: StartupActionRef, onMissing: AdCallbackRef,
-    ) = showInterstitialFallback(mainActivity, onBeforeShow, onError, onAfterShow, onShown, onComplete, onSkip, onMissing)
-    fun interstitialRewardPlacement(): String
     fun rewardPlacement(): String
-    fun interRewardedPlacementId() = interstitialRewardPlacement()
-    fun rewardPlacementId() = rewardPlacement()
 }

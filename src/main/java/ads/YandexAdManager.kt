@@ -252,12 +252,7 @@ class YandexAdManager(context: Context) : AdManager {
         setPremium(block24HourAds || adCancelBuy)
     }
 
-    /** While the activity is away, no ad shows; the navigation that waits for one goes on. */
-    override fun setActive(active: Boolean) = setShowAdsImmediately(active)
-
     override fun getPlacementId(): String = bannerAdUnitId
-
-    override fun onExtraContentShown() = showBanner()
 
     override fun loadAds(remoteState: String, mainActivity: MainActivity, afterInited: StartupActionRef) {
         initAds(remoteState, mainActivity, afterInited)
@@ -284,8 +279,6 @@ class YandexAdManager(context: Context) : AdManager {
         }
         if (premium) onClosed() else onShown()
     }
-
-    override fun interstitialRewardPlacement(): String = interstitialAdUnitId
 
     override fun rewardPlacement(): String = rewardedAdUnitId
 

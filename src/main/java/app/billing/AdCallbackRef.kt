@@ -49,7 +49,7 @@ class AdCallbackRef(
 
                 // Each placement gets its own event; the counter increments only for custom
                 // events, not for the plain reward path.
-                if (placementId == analytics.adManager.interstitialRewardPlacement()) {
+                if (placementId == analytics.adManager.getInterstitialAdUnitId()) {
                     val items = arrayOf<Pair<String, Any?>>(
                         "count" to analytics.dataStore.incrementCount("COUNT_AD_INTERREW_FAIL"),
                         "screen_name" to analytics.screenName,
@@ -92,7 +92,7 @@ class AdCallbackRef(
                 val reward = receiver.rewardConfig.rewardName
                 val analytics = receiver.analytics as SessionAnalytics
 
-                if (placementId == analytics.adManager.interstitialRewardPlacement()) {
+                if (placementId == analytics.adManager.getInterstitialAdUnitId()) {
                     val count = analytics.dataStore.incrementCount("COUNT_AD_INTREW_PAID")
                     val items = arrayOf<Pair<String, Any?>>(
                         "count" to count,

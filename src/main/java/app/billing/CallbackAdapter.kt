@@ -174,7 +174,7 @@ class CallbackAdapter(
                     is ShowSplashInterstitialAd -> {
                         activity.mainViewModel.resetNavigation()
 
-                        activity.adManager.showSplashInterstitial(
+                        activity.adManager.showInterstitialFallback(
                             activity,
                             CallbackAdapter(activity.mainViewModel, 8),
                             AdCallbackRef(activity.mainViewModel, 0),
@@ -610,7 +610,7 @@ class CallbackAdapter(
                 // The placement id picks the event. The inter-rewarded and other-rewarded cases
                 // each use their own persisted counter, while the plain rewarded placement is
                 // logged through trackAdIntStart with no counter.
-                val isInterRewarded = eventName == adManager.interRewardedPlacementId()
+                val isInterRewarded = eventName == adManager.getInterstitialAdUnitId()
 
                 val dataStore = analytics.dataStore
 
@@ -626,7 +626,7 @@ class CallbackAdapter(
                             Pair("placement_id", eventName)
                         )
                     )
-                } else if (eventName == adManager.rewardPlacementId()) {
+                } else if (eventName == adManager.rewardPlacement()) {
                     analytics.trackAdIntStart("Reward", eventName)
                 } else {
                     val count = dataStore.incrementCount("COUNT_AD_REW_START")
@@ -664,7 +664,7 @@ class CallbackAdapter(
                 val analytics = viewModel.analytics as SessionAnalytics
                 val adManager = analytics.adManager
 
-                val isInterRewarded = eventName == adManager.interRewardedPlacementId()
+                val isInterRewarded = eventName == adManager.getInterstitialAdUnitId()
 
                 val dataStore = analytics.dataStore
 
@@ -680,7 +680,7 @@ class CallbackAdapter(
                             Pair("placement_id", eventName)
                         )
                     )
-                } else if (eventName == adManager.rewardPlacementId()) {
+                } else if (eventName == adManager.rewardPlacement()) {
                     analytics.trackAdIntShow("Reward", eventName)
                 } else {
                     val count = dataStore.incrementCount("COUNT_AD_REW_SHOW")

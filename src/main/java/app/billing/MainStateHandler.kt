@@ -38,7 +38,7 @@ class MainStateHandler(
                 // throws.
                 receiver.binding?.bottomNavigation?.menu?.getItem(1)?.setChecked(true)
                 receiver.binding?.extraContent?.visibility = View.VISIBLE
-                receiver.adManager.onExtraContentShown()
+                receiver.adManager.showBanner()
             }
             is SetHeaderInfo -> {
                 receiver.showHeader()

@@ -127,13 +127,13 @@ class MainActivity : BaseBillingActivity() {
      * leaving the foreground.
      */
     override fun onPause() {
-        adManager.setActive(false)
+        adManager.setShowAdsImmediately(false)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        adManager.setActive(true)
+        adManager.setShowAdsImmediately(true)
         permissionViewModel.launchRefresh()
     }
 
