@@ -38,7 +38,7 @@ class MainStateHandler(
                 // throws.
                 receiver.binding?.navView?.menu?.getItem(1)?.setChecked(true)
                 receiver.binding?.toolbar?.visibility = View.VISIBLE
-                receiver.adManager.onExtraContentShown()
+                receiver.adManager.showBanner()
             }
             is SetHeaderInfo -> {
                 receiver.showHeader()

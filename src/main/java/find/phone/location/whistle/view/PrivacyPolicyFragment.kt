@@ -16,6 +16,7 @@ import app.privacy.PrivacyPolicyEffect
 import app.privacy.PrivacyPolicyState
 import com.google.android.ump.UserMessagingPlatform
 import app.privacy.PrivacyPolicyViewModel
+import app.privacy.updatePolicyStateJob
 import find.phone.location.whistle.R
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -58,7 +59,7 @@ class PrivacyPolicyFragment : BaseBindingFragment<PolicyBinding>() {
 
         // This job is not stored, so onDestroyView does not cancel it and it runs for as long as the
         // model's viewModelScope lives.
-        viewModel.self.viewModelScope.launch { viewModel.self.jobUpdatePolicy() }
+        viewModel.self.viewModelScope.launch { viewModel.self.updatePolicyStateJob() }
 
         with(viewModel.self) {
             val policyTextJob = viewModelScope.launch {
