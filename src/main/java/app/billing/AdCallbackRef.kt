@@ -21,25 +21,25 @@ class AdCallbackRef(
         when (kind) {
             1 -> {
                 val receiver = receiver as BillingViewModel
-                (receiver.servicePrefs as ServiceStatePrefs).adShowing = false
-                (receiver.analytics as SessionAnalytics).logAdFailed(errorCode, receiver.adFormat, placementId)
+                (receiver.serviceUseCase as ServiceStatePrefs).adShowing = false
+                (receiver.analytics as SessionAnalytics).logAdFailed(errorCode, receiver.currentScreen, placementId)
             }
             2 -> {
                 val receiver = receiver as BillingViewModel
-                BillingViewModel.adCounter += 1
-                receiver.screenEvent.setValue(receiver.nextScreenState)
-                (receiver.analytics as SessionAnalytics).logAdFailed(errorCode, receiver.adFormat, placementId)
+                BillingViewModel.startupAdCount += 1
+                receiver.adEventLiveData.setValue(receiver.currentState)
+                (receiver.analytics as SessionAnalytics).logAdFailed(errorCode, receiver.currentScreen, placementId)
             }
             4 -> {
                 val receiver = receiver as BillingViewModel
-                (receiver.servicePrefs as ServiceStatePrefs).adShowing = false
-                (receiver.analytics as SessionAnalytics).logAdFailed(errorCode, receiver.adFormat, placementId)
+                (receiver.serviceUseCase as ServiceStatePrefs).adShowing = false
+                (receiver.analytics as SessionAnalytics).logAdFailed(errorCode, receiver.currentScreen, placementId)
             }
             5 -> {
                 val receiver = receiver as BillingViewModel
-                BillingViewModel.adCounter += 1
-                receiver.screenEvent.setValue(receiver.nextScreenState)
-                (receiver.analytics as SessionAnalytics).logAdFailed(errorCode, receiver.adFormat, placementId)
+                BillingViewModel.startupAdCount += 1
+                receiver.adEventLiveData.setValue(receiver.currentState)
+                (receiver.analytics as SessionAnalytics).logAdFailed(errorCode, receiver.currentScreen, placementId)
             }
             else -> {
                 val receiver = receiver as ContentViewModel
@@ -85,7 +85,7 @@ class AdCallbackRef(
         when (kind) {
             0, 3 -> {
                 val receiver = receiver as BillingViewModel
-                (receiver.analytics as SessionAnalytics).logAdPaid(placementId, receiver.adFormat, price)
+                (receiver.analytics as SessionAnalytics).logAdPaid(placementId, receiver.currentScreen, price)
             }
             else -> {
                 val receiver = receiver as ContentViewModel

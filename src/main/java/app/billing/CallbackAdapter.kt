@@ -141,7 +141,7 @@ class CallbackAdapter(
                     is ChangeTheme -> {
                         // Navigation is reset before recreate. Otherwise the recreated activity
                         // would read the ChangeTheme state again and loop.
-                        activity.mainViewModel.resetNavigation()
+                        activity.mainViewModel.resetScreenState()
                         activity.recreate()
                     }
 
@@ -152,11 +152,11 @@ class CallbackAdapter(
                     is ShowInterstitialAd -> {
                         // Each navigation state is reset before it is acted on, so a re-render of
                         // the same state does nothing.
-                        activity.mainViewModel.resetNavigation()
+                        activity.mainViewModel.resetScreenState()
 
                         // CallbackAdapter variants 5, 6 and 7 here and 8, 3 and 4 in the splash
                         // call all land on MainViewModel through handleEvent. 5 and 8 go to
-                        // sendAdIntTrig, 6 and 3 to onAdDismissed, and 7 and 4 to onAdShowed, so
+                        // onInterstitialTriggered, 6 and 3 to onAdClosed, and 7 and 4 to onAdShown, so
                         // the two calls use the same handlers passed in different argument
                         // positions.
                         activity.adManager.showInterstitial(
@@ -172,7 +172,7 @@ class CallbackAdapter(
                     }
 
                     is ShowSplashInterstitialAd -> {
-                        activity.mainViewModel.resetNavigation()
+                        activity.mainViewModel.resetScreenState()
 
                         activity.adManager.showSplashInterstitial(
                             activity,
@@ -189,7 +189,7 @@ class CallbackAdapter(
                     is NavigateActivityToScreenId -> {
                         val openSaleReward = state.openSaleReward
 
-                        activity.mainViewModel.resetNavigation()
+                        activity.mainViewModel.resetScreenState()
 
                         val navController = activity.navController
 
@@ -219,7 +219,7 @@ class CallbackAdapter(
                         val bundle = Bundle()
                         val openSaleReward = state.openSaleReward
 
-                        activity.mainViewModel.resetNavigation()
+                        activity.mainViewModel.resetScreenState()
 
                         val navController = activity.navController
 
@@ -243,7 +243,7 @@ class CallbackAdapter(
                         val bundle = Bundle()
                         val openSaleReward = state.openSaleReward
 
-                        activity.mainViewModel.resetNavigation()
+                        activity.mainViewModel.resetScreenState()
 
                         val navController = activity.navController
 
@@ -264,7 +264,7 @@ class CallbackAdapter(
                         val bundle = Bundle()
                         val openSaleReward = state.openSaleReward
 
-                        activity.mainViewModel.resetNavigation()
+                        activity.mainViewModel.resetScreenState()
 
                         val navController = activity.navController
 
@@ -289,7 +289,7 @@ class CallbackAdapter(
                         val bundle = Bundle()
                         val openSaleReward = state.openSaleReward
 
-                        activity.mainViewModel.resetNavigation()
+                        activity.mainViewModel.resetScreenState()
 
                         val navController = activity.navController
 
@@ -312,7 +312,7 @@ class CallbackAdapter(
                         val bundle = Bundle()
                         val openSaleReward = state.openSaleReward
 
-                        activity.mainViewModel.resetNavigation()
+                        activity.mainViewModel.resetScreenState()
 
                         val navController = activity.navController
 
@@ -333,7 +333,7 @@ class CallbackAdapter(
                         val bundle = Bundle()
                         val openSaleReward = state.openSaleReward
 
-                        activity.mainViewModel.resetNavigation()
+                        activity.mainViewModel.resetScreenState()
 
                         val navController = activity.navController
 
@@ -356,7 +356,7 @@ class CallbackAdapter(
                         val bundle = Bundle()
                         val openSaleReward = state.openSaleReward
 
-                        activity.mainViewModel.resetNavigation()
+                        activity.mainViewModel.resetScreenState()
 
                         val navController = activity.navController
 
@@ -377,7 +377,7 @@ class CallbackAdapter(
                         val bundle = Bundle()
                         val openSaleReward = state.openSaleReward
 
-                        activity.mainViewModel.resetNavigation()
+                        activity.mainViewModel.resetScreenState()
 
                         val navController = activity.navController
 
@@ -410,7 +410,7 @@ class CallbackAdapter(
                         val bundle = Bundle()
                         val openSaleReward = state.openSaleReward
 
-                        activity.mainViewModel.resetNavigation()
+                        activity.mainViewModel.resetScreenState()
 
                         val navController = activity.navController
 
@@ -431,7 +431,7 @@ class CallbackAdapter(
                         val bundle = Bundle()
                         val openSaleReward = state.openSaleReward
 
-                        activity.mainViewModel.resetNavigation()
+                        activity.mainViewModel.resetScreenState()
 
                         val navController = activity.navController
 
@@ -452,7 +452,7 @@ class CallbackAdapter(
                         val bundle = Bundle()
                         val openSaleReward = state.openSaleReward
 
-                        activity.mainViewModel.resetNavigation()
+                        activity.mainViewModel.resetScreenState()
 
                         val navController = activity.navController
 
@@ -478,7 +478,7 @@ class CallbackAdapter(
 
                         val openSaleReward = state.openSaleReward
 
-                        activity.mainViewModel.resetNavigation()
+                        activity.mainViewModel.resetScreenState()
 
                         var destinationId: Int? = null
 
@@ -589,13 +589,13 @@ class CallbackAdapter(
     fun handleEvent(eventName: String) {
         when (variant) {
             3, 6 -> {
-                (receiver as MainViewModel).onAdDismissedFullScreenContent(eventName)
+                (receiver as MainViewModel).onAdClosed(eventName)
             }
             4, 7 -> {
-                (receiver as MainViewModel).onAdShowedFullScreenContent(eventName)
+                (receiver as MainViewModel).onAdShown(eventName)
             }
             5, 8 -> {
-                (receiver as MainViewModel).sendAdIntTrig(eventName)
+                (receiver as MainViewModel).onInterstitialTriggered(eventName)
             }
             9 -> {
                 val viewModel = receiver as ContentViewModel
@@ -647,7 +647,7 @@ class CallbackAdapter(
 
                 // The shared counter is cleared before unlocking, and it is cleared for every
                 // rewarded show.
-                MainViewModel.counter = 0
+                MainViewModel.startupAdCount = 0
 
                 val content = viewModel.contentData
 

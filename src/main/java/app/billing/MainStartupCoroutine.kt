@@ -43,7 +43,7 @@ class MainStartupCoroutine(
         val sound = activity.sound
         sound.playDefault()
 
-        activity.mainViewModel.screenEvent.observe(activity, Observer(MainActivityObserver(activity, 1)))
+        activity.mainViewModel.adEventLiveData.observe(activity, Observer(MainActivityObserver(activity, 1)))
         activity.mainViewModel.appState.observe(activity, Observer(activity::renderAppState))
         val lifecycle = activity.lifecycle
         val renderSettingsState = MainStateBinding(activity, 0)

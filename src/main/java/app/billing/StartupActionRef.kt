@@ -24,7 +24,7 @@ class StartupActionRef(
                 val receiver = receiver as BillingViewModel
                 // Once loaded, the fetch is skipped and the ready state is sent straight away.
                 if (receiver.isRemoteConfigLoaded) {
-                    receiver.screenEvent.setValue(ConfigReadyState)
+                    receiver.adEventLiveData.setValue(ConfigReadyState)
                 } else {
                     // Dots become underscores, giving "AB_whistle_clone_v1_0w" as the key name.
                     val remoteVarName = "AB_whistle_clone_v" + "1.0w".replace('.', '_')
@@ -48,19 +48,19 @@ class StartupActionRef(
                 val receiver = receiver as BillingViewModel
                 // The counter is shared by all instances through the companion, so every view
                 // model sees the increment.
-                BillingViewModel.adCounter += 1
-                receiver.screenEvent.setValue(receiver.nextScreenState)
+                BillingViewModel.startupAdCount += 1
+                receiver.adEventLiveData.setValue(receiver.currentState)
             }
             2 -> (receiver as BillingViewModel).splashFinished = true
             3 -> {
                 val receiver = receiver as BillingViewModel
-                BillingViewModel.adCounter += 1
-                receiver.screenEvent.setValue(receiver.nextScreenState)
+                BillingViewModel.startupAdCount += 1
+                receiver.adEventLiveData.setValue(receiver.currentState)
             }
             else -> {
                 ((receiver as ContentViewModel).servicePrefs as ServiceStatePrefs).adShowing = false
                 // The counter restarts from zero whenever the ad-showing flag is cleared here.
-                BillingViewModel.adCounter = 0
+                BillingViewModel.startupAdCount = 0
             }
         }
     }

@@ -26,7 +26,7 @@ class BillingViewModel(
     val mainRepository: MainStoreHolder,
     val themePreferences: ThemePreferences,
     val screenNameMapping: ScreenNameMapping,
-    val analytica: Analytics,
+    val analytics: Analytics,
     val settingsRepository: SettingsRepository,
     val serviceUseCase: ServiceStateSource,
     val version: AppVersion
@@ -42,7 +42,7 @@ class BillingViewModel(
 
     var interstitialPending = false
     var rewardedPending = false
-    var bannerPending = false
+    var splashFinished = false
 
     /** The main store as the splash routing reads it (see AppState). */
     val stateRef = MutableStateFlow(AppState())
@@ -82,7 +82,7 @@ class BillingViewModel(
         state.limitReached = showCount == 3
         // setValue must be called on the main thread.
         adEventLiveData.setValue(state)
-        analytica.logAdClosed(currentScreen, placementId)
+        analytics.logAdClosed(currentScreen, placementId)
     }
 
     fun onAdShown(placementId: String) {
@@ -90,7 +90,7 @@ class BillingViewModel(
         showCount++
         startupAdCount = 0
         serviceUseCase.adShowing = true
-        analytica.logAdShown(currentScreen, placementId)
+        analytics.logAdShown(currentScreen, placementId)
     }
 
     fun requestInterstitial(screenName: String, destination: String) {
@@ -103,8 +103,8 @@ class BillingViewModel(
 
     fun onInterstitialTriggered(placementId: String) {
         val toScreen = currentScreen
-        // This cast throws ClassCastException if analytica is not a SessionAnalytics.
-        val sessionAnalytics = analytica as SessionAnalytics
+        // This cast throws ClassCastException if analytics is not a SessionAnalytics.
+        val sessionAnalytics = analytics as SessionAnalytics
         val count = sessionAnalytics.eventCounter.getCount("COUNT_AD_INT_TRIG")
         sessionAnalytics.logEvent(
             "ad_int_trig",
@@ -132,13 +132,13 @@ class BillingViewModel(
     fun onRemoteState(remoteState: String) {
         this.remoteState = remoteState
         isRemoteConfigLoaded = true
-        screenEvent.setValue(OnLoadAds(remoteState))
+        adEventLiveData.setValue(OnLoadAds(remoteState))
         startSplashCountdown()
     }
 
     // A new session of the navigation starts on the splash.
     private fun initSession() {
-        analytica.screenName = currentScreen
+        analytics.screenName = currentScreen
     }
 
     /** The remote config's policy text, kept in the main store. */
@@ -183,33 +183,6 @@ class BillingViewModel(
         scope().launch { CountdownCoroutine(this@BillingViewModel).run() }
     }
 
-    // The names the activity, the screens, the ad callbacks and the coroutines use.
-    val screenEvent get() = adEventLiveData
-    val events get() = adEventLiveData
-    val uiEvents get() = adEventLiveData
-    val navigationEvents get() = adEventLiveData
-    val settingsEvents get() = headerEvents
-    val header get() = headerEvents
-    val actions get() = headerEvents
-    val nextScreenState get() = currentState
-    val adFormat get() = currentScreen
-    val analytics get() = analytica
-    val servicePrefs get() = serviceUseCase
-    val mainStoreHolder get() = mainRepository
-    val screenNameResolver get() = screenNameMapping
-    val themePrefs get() = themePreferences
-    var splashFinished: Boolean
-        get() = bannerPending
-        set(value) { bannerPending = value }
-    fun resetNavigation() = resetScreenState()
-    fun onNavigate() = resetScreenState()
-    fun onAdDismissedFullScreenContent(placementId: String) = onAdClosed(placementId)
-    fun onAdShowedFullScreenContent(placementId: String) = onAdShown(placementId)
-    fun sendAdIntTrig(placementId: String) = onInterstitialTriggered(placementId)
-    fun showFeatureSettings(listName: String, header: String) = openContentListFromGame(listName, header)
-    suspend fun emitEvent(screenName: String, event: UiEvent) = resolveInterstitialEvent(screenName, event)
-    suspend fun emitSplashEvent(screenName: String, event: UiEvent) = resolveSplashInterstitialEvent(screenName, event)
-
     /** The VIP offer is declined: on to the Game screen (SaleVipToGameCoroutine). */
     suspend fun initState() = SaleVipToGameCoroutine(this).run()
 
@@ -221,20 +194,8 @@ class BillingViewModel(
         @JvmField
         var startupAdCount = 1
 
-        // Taps on the screens' buttons, counted under three names.
+        // Taps on the screens' buttons.
         @JvmField
         var clickCount = 0
-        var count
-            get() = clickCount
-            set(value) { clickCount = value }
-        var tutorialFinishCount
-            get() = clickCount
-            set(value) { clickCount = value }
-        var adCounter
-            get() = startupAdCount
-            set(value) { startupAdCount = value }
-        var counter
-            get() = startupAdCount
-            set(value) { startupAdCount = value }
     }
 }

@@ -5,11 +5,11 @@ import kotlinx.coroutines.launch
 
 class CountdownCoroutine(private val owner: BillingViewModel) {
 
-    // Waits up to five seconds, stopping early once bannerPending is set.
+    // Waits up to five seconds, stopping early once splashFinished is set.
     suspend fun run() {
         // Polls once a second, so it waits at most five seconds.
         var countdown = 5000L
-        while (countdown > 0 && !owner.bannerPending) {
+        while (countdown > 0 && !owner.splashFinished) {
             delay(1000L)
             countdown -= 1000L
         }

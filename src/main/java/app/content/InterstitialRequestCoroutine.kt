@@ -11,6 +11,6 @@ class InterstitialRequestCoroutine(
 ) {
     suspend fun run() {
         vm.analytics.screenName = screenName
-        vm.screenEvent.setValue(vm.resolveInterstitialEvent(destination, vm.currentState))
+        vm.adEventLiveData.setValue(vm.resolveInterstitialEvent(destination, vm.currentState))
     }
 }

@@ -8,12 +8,12 @@ import app.intent.SettingToPrivacyScreen
 class PolicyClearCoroutine(private val vm: BillingViewModel) {
     suspend fun run() {
         // The flag is cleared before the Privacy event is sent, in both branches.
-        vm.mainStoreHolder.policyAccepted = false
-        vm.screenEvent.setValue(
+        vm.mainRepository.policyAccepted = false
+        vm.adEventLiveData.setValue(
             if (vm.isPaused) {
                 SettingToPrivacyScreen.INSTANCE
             } else {
-                vm.emitEvent("Policy", SettingToPrivacyScreen.INSTANCE)
+                vm.resolveInterstitialEvent("Policy", SettingToPrivacyScreen.INSTANCE)
             }
         )
     }

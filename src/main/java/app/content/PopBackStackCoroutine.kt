@@ -3,7 +3,7 @@ package app.content
 import app.intent.PopBackStack
 
 /**
- * 发送 PopBackStack；未暂停且 policyId 不为 null 时先交给 emitEvent 处理。
+ * 发送 PopBackStack；未暂停且 policyId 不为 null 时先交给 resolveInterstitialEvent 处理。
  */
 class PopBackStackCoroutine(
     private val vm: BillingViewModel,
@@ -13,9 +13,9 @@ class PopBackStackCoroutine(
         // This is reset on the shared PopBackStack object before every send, affecting all its
         // users.
         PopBackStack.INSTANCE.lastPage = false
-        vm.screenEvent.setValue(
+        vm.adEventLiveData.setValue(
             if (!vm.isPaused && policyId != null) {
-                vm.emitEvent(policyId, PopBackStack.INSTANCE)
+                vm.resolveInterstitialEvent(policyId, PopBackStack.INSTANCE)
             } else {
                 PopBackStack.INSTANCE
             }

@@ -1,7 +1,7 @@
 package app.content
 
 /**
- * 在 mainStoreHolder 中保存 enabled。
+ * 在 mainRepository 中保存 enabled。
  */
 class SavePersonalizedAdsCoroutine(
     private val vm: BillingViewModel,
@@ -9,6 +9,6 @@ class SavePersonalizedAdsCoroutine(
 ) {
     suspend fun run() {
         // The value is passed through as given, false included.
-        vm.mainStoreHolder.savePersonalizedAds(enabled)
+        vm.mainRepository.savePersonalizedAds(enabled)
     }
 }

@@ -1,7 +1,7 @@
 package app.content
 
 /**
- * 在 mainStoreHolder 中保存 name。
+ * 在 mainRepository 中保存 name。
  */
 class SavePolicyTextCoroutine(
     private val vm: BillingViewModel,
@@ -9,6 +9,6 @@ class SavePolicyTextCoroutine(
 ) {
     suspend fun run() {
         // The name is passed through unchanged, with no check for empty input.
-        vm.mainStoreHolder.savePolicyText(name)
+        vm.mainRepository.savePolicyText(name)
     }
 }

@@ -3,7 +3,7 @@ package app.content
 import app.intent.SettingsToContentListScreen
 
 /**
- * 发送带 text 与 key 的跳转事件；非 isPaused 时先以 key 解析出的名称交给 emitEvent 处理。
+ * 发送带 text 与 key 的跳转事件；非 isPaused 时先以 key 解析出的名称交给 resolveInterstitialEvent 处理。
  */
 class SettingsToContentListCoroutine(
     private val vm: BillingViewModel,
@@ -11,15 +11,15 @@ class SettingsToContentListCoroutine(
     private val key: String,
 ) {
     /**
-     * The name passed to emitEvent comes from resolving key, while the event itself carries the
+     * The name passed to resolveInterstitialEvent comes from resolving key, while the event itself carries the
      * unresolved key.
      */
     suspend fun run() {
-        vm.screenEvent.setValue(
+        vm.adEventLiveData.setValue(
             if (vm.isPaused) {
                 SettingsToContentListScreen(text, key)
             } else {
-                vm.emitEvent(vm.screenNameResolver.resolve(key), SettingsToContentListScreen(text, key))
+                vm.resolveInterstitialEvent(vm.screenNameMapping.resolve(key), SettingsToContentListScreen(text, key))
             }
         )
     }

@@ -11,6 +11,6 @@ class SplashInterstitialRequestCoroutine(
 ) {
     suspend fun run() {
         vm.analytics.screenName = screenName
-        vm.screenEvent.setValue(vm.resolveSplashInterstitialEvent(destination, vm.currentState))
+        vm.adEventLiveData.setValue(vm.resolveSplashInterstitialEvent(destination, vm.currentState))
     }
 }

@@ -10,8 +10,8 @@ import app.intent.SplashToSaleVipFirstScreen
 class SplashRouteCoroutine(private val vm: BillingViewModel) {
     suspend fun run() {
         // The flag is set before any event is sent, so it is recorded whichever branch runs.
-        vm.mainStoreHolder.policyAccepted = true
-        vm.screenEvent.setValue(
+        vm.mainRepository.policyAccepted = true
+        vm.adEventLiveData.setValue(
             when {
                 !vm.isLocked && vm.isPaused -> SplashToPrivacyPolicyScreen.INSTANCE
                 // Reached only when isLocked is true, because paused-and-unlocked already matched
@@ -20,10 +20,10 @@ class SplashRouteCoroutine(private val vm: BillingViewModel) {
                     if (vm.isPaused) {
                         SplashToGameScreen.INSTANCE
                     } else {
-                        vm.emitSplashEvent("Sale", SplashToSaleVipFirstScreen.INSTANCE)
+                        vm.resolveSplashInterstitialEvent("Sale", SplashToSaleVipFirstScreen.INSTANCE)
                     }
                 }
-                else -> vm.emitSplashEvent("Policy", SplashToPrivacyPolicyScreen.INSTANCE)
+                else -> vm.resolveSplashInterstitialEvent("Policy", SplashToPrivacyPolicyScreen.INSTANCE)
             }
         )
     }

@@ -31,7 +31,7 @@ class TutorialClickListener(
             else -> {
                 // Only the finish path bumps the shared finish counter, before logging, so logs
                 // after it see the new value.
-                ++BillingViewModel.tutorialFinishCount
+                ++BillingViewModel.clickCount
                 val analytics = fragment.getAnalytics() as SessionAnalytics
                 val finishCount = (analytics.dataStore as EventCounter).incrementCount("COUNT_TUTORIAL_FINISH")
                 val param = arrayOf(Pair("count", finishCount), Pair("screen_name", analytics.screenName))

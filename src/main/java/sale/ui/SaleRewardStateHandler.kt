@@ -35,7 +35,7 @@ class SaleRewardSettingsHandler(private val receiver: SaleRewardFragment) :
             receiver.dismissAllowingStateLoss()
             receiver.billingViewModel.value.apply {
                 // Posted, so the thanks dialog opens after this dialog has left the back stack.
-                screenEvent.postValue(NavigateThanksDialog.INSTANCE)
+                adEventLiveData.postValue(NavigateThanksDialog.INSTANCE)
             }
             receiver.settingsViewModel.value.apply {
                 scope().launch {

@@ -30,7 +30,7 @@ class SaleVipFirstClickListener(private val fragment: SaleVipFirstFragment, priv
                     events.value = OnBilling.INSTANCE
                 }
                 fragment.mainViewModel.apply {
-                    screenEvent.tryEmit(SaleVipFirstToGameScreen.INSTANCE)
+                    adEventLiveData.tryEmit(SaleVipFirstToGameScreen.INSTANCE)
                 }
             }
             else -> {//skip

@@ -41,7 +41,7 @@ internal class SettingsClickListener(
                 // the counter starts at zero.
                 val count = analytics.counters.increment("COUNT_BTN_MARK")
                 analytics.logEvent("btn_mark", mapOf("count" to count, "screen_name" to analytics.screenName))
-                fragment.billingViewModel().events.postGuarded(SettingsToRateDialog.INSTANCE)
+                fragment.billingViewModel().adEventLiveData.postGuarded(SettingsToRateDialog.INSTANCE)
             }
             4 -> {
                 BillingViewModel.clickCount++

@@ -53,9 +53,9 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
     var firstLaunch: Boolean = true
 
     fun toggleFlashlight(isEnabled: Boolean) {
-        // BillingViewModel.count goes up only when isEnabled is false; a true call leaves it
+        // BillingViewModel.clickCount goes up only when isEnabled is false; a true call leaves it
         // unchanged.
-        if (!isEnabled) BillingViewModel.count++
+        if (!isEnabled) BillingViewModel.clickCount++
         binding?.let {
             // A visible lock icon means the feature is locked: the switch is forced back off and
             // locked content is shown instead of asking for the camera.
@@ -218,7 +218,7 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
 
 
     fun toggleSafeEnergy(flipSwitch: Boolean) {
-        BillingViewModel.count++
+        BillingViewModel.clickCount++
         val current = binding
         // With flipSwitch true the switch is flipped in code before the setting is applied; with
         // flipSwitch false its current state is used as is.
@@ -233,13 +233,13 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
         binding?.switchSafeEnergy?.apply {
             getViewModel.updateSafeEnergy(isChecked)
             // Turning safe energy off also sends navigation to the info screen.
-            if (!isChecked) billing.navigationEvents.tryEmit(GameToInfoPSMScreen.INSTANCE)
+            if (!isChecked) billing.adEventLiveData.tryEmit(GameToInfoPSMScreen.INSTANCE)
 
         }
     }
 
     fun toggleVibration(isEnabled: Boolean) {
-        if (!isEnabled) BillingViewModel.count++
+        if (!isEnabled) BillingViewModel.clickCount++
         binding?.let {
             // A visible lock icon resets the vibration switch and shows locked content; nothing is
             // saved or logged in that case.
@@ -255,7 +255,7 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
                 // isEnabled true opens the vibration settings; false saves the switch's current
                 // checked state.
                 if (isEnabled) {
-                    billing.showFeatureSettings("VIBRATION", getString(R.string.settings_vibration))
+                    billing.openContentListFromGame("VIBRATION", getString(R.string.settings_vibration))
                 } else {
                     binding?.let { current ->
                         getViewModel.updateVibration(current.switchVibration.isChecked)

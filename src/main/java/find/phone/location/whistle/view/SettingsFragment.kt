@@ -79,7 +79,7 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
     override fun onResume() {
         super.onResume()
         (analytics as SessionAnalytics).screenName = "Settings"
-        billingViewModel.settingsEvents.tryEmit(SetHeaderInfo(getString(R.string.settings)))
+        billingViewModel.headerEvents.tryEmit(SetHeaderInfo(getString(R.string.settings)))
         settingsViewModel.refreshSettings()
     }
 
@@ -188,12 +188,12 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
                 val sessionAnalytics = viewModel.analytics as SessionAnalytics
                 val count = (sessionAnalytics.counter as EventCounter).increment("COUNT_BTN_THEMES")
                 sessionAnalytics.logEvent("btn_themes", mapOf("count" to count, "screen_name" to "Settings"))
-                val themePrefs = viewModel.themePrefs as ThemePrefs
+                val themePrefs = viewModel.themePreferences as ThemePrefs
                 // Any theme other than DarkTheme switches to DarkTheme, so the toggle always lands
                 // on one of the two styles.
                 val theme = if (themePrefs.currentTheme() == R.style.DarkTheme) R.style.LightTheme else R.style.DarkTheme
                 themePrefs.preferences.edit().putInt("THEME_PREFERENCES", theme).apply()
-                viewModel.uiEvents.tryEmit(ChangeTheme.INSTANCE)
+                viewModel.adEventLiveData.tryEmit(ChangeTheme.INSTANCE)
             }
         }
     }
@@ -268,7 +268,7 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
             // navigation event to the PSM info screen.
             settingsViewModel.setSafeEnergy(switchSafeEnergy.isChecked)
             if (!switchSafeEnergy.isChecked) {
-                billingViewModel.uiEvents.tryEmit(SettingsToInfoPSMScreen.INSTANCE)
+                billingViewModel.adEventLiveData.tryEmit(SettingsToInfoPSMScreen.INSTANCE)
             }
         }
     }

@@ -103,7 +103,7 @@ class StoreFragment : BaseBindingFragment<StoreFragmentBinding>() {
         analytics.screenName = "Store"
         // Runs on every resume so the header shows the store title again after returning from
         // another screen.
-        billingViewModel.header.postGuarded(SetHeaderInfo(getString(R.string.store)))
+        billingViewModel.headerEvents.postGuarded(SetHeaderInfo(getString(R.string.store)))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -181,7 +181,7 @@ class StoreFragment : BaseBindingFragment<StoreFragmentBinding>() {
         when (effect) {
             // The activity's billing starts the remove-ads purchase (CallbackAdapter kind 0).
             StoreEffectPurchase -> keyViewModel.events.value = OnBilling.INSTANCE
-            StoreEffectReward -> billingViewModel.screenEvent.postGuarded(OnShowSaleReward.INSTANCE)
+            StoreEffectReward -> billingViewModel.adEventLiveData.postGuarded(OnShowSaleReward.INSTANCE)
             StoreEffectBack -> navigateBack()
         }
     }

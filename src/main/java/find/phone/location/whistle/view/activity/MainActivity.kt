@@ -277,8 +277,8 @@ class MainActivity : BaseBillingActivity() {
     }
 
     fun navigateToDestination(destinationId: Int) {
-        // onNavigate is reported even when the destination matches and no navigation happens.
-        billingViewModel.onNavigate()
+        // resetScreenState is reported even when the destination matches and no navigation happens.
+        billingViewModel.resetScreenState()
         // Kiểm tra xem đã ở trạng thái này chưa
         if (navController?.currentDestination?.id != destinationId) {
             navController?.navigate(destinationId, null)
@@ -286,7 +286,7 @@ class MainActivity : BaseBillingActivity() {
     }
 
     fun navigateToSaleReward(directions: NavDirections, openSaleReward: Boolean) {
-        billingViewModel.onNavigate()
+        billingViewModel.resetScreenState()
         navController?.let { nav ->
             nav.currentDestination?.let { current ->
                 if (current.getAction(directions.actionId) != null) {

@@ -75,7 +75,7 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
         // button unchanged.
         screenName?.let { screenName ->
             analytics.screenName = screenNameMapping.resolve(screenName)
-            mainViewModel.actions.dispatch(SetHeaderBackButton(screenName))
+            mainViewModel.headerEvents.dispatch(SetHeaderBackButton(screenName))
         }
     }
 
