@@ -43,8 +43,8 @@ class AdCallbackRef(
             }
             else -> {
                 val receiver = receiver as ContentViewModel
-                (receiver.servicePrefs as ServiceStatePrefs).adShowing = false
-                val reward = receiver.rewardConfig.rewardName
+                (receiver.serviceUseCase as ServiceStatePrefs).adShowing = false
+                val reward = receiver.contentData.rewardName
                 val analytics = receiver.analytics as SessionAnalytics
 
                 // Each placement gets its own event; the counter increments only for custom
@@ -89,7 +89,7 @@ class AdCallbackRef(
             }
             else -> {
                 val receiver = receiver as ContentViewModel
-                val reward = receiver.rewardConfig.rewardName
+                val reward = receiver.contentData.rewardName
                 val analytics = receiver.analytics as SessionAnalytics
 
                 if (placementId == analytics.adManager.interstitialRewardPlacement()) {

@@ -523,7 +523,7 @@ class CallbackAdapter(
 
                     // The state is reset to StopShowRewardedAd first, so a repeated render does
                     // not show the ad twice.
-                    contentViewModel.adsState.setValue(StopShowRewardedAd.INSTANCE)
+                    contentViewModel.uiEvents.setValue(StopShowRewardedAd.INSTANCE)
 
                     val adManager = activity.adManager
                     val firstAction = ViewModelAction(activity.contentViewModel, 6)
@@ -600,7 +600,7 @@ class CallbackAdapter(
             9 -> {
                 val viewModel = receiver as ContentViewModel
 
-                (viewModel.servicePrefs as ServiceStatePrefs).adShowing = true
+                (viewModel.serviceUseCase as ServiceStatePrefs).adShowing = true
 
                 val reward = viewModel.contentData.reward
 

@@ -81,7 +81,7 @@ class MainStartupCoroutine(
         activity.binding?.noAdsButton?.setOnClickListener(MainClickListener(activity, 2))
         // The screens' header events and the content view model's rewarded-ad requests.
         activity.billingViewModel.headerEvents.observe(activity) { MainStateHandler(1, activity, MainActivity::class.java, "renderHeader", "renderHeader(Lapp/intent/ExtraContentEvent;)V", 0)(it) }
-        activity.contentViewModel.adsState.observe(activity) { CallbackAdapter(activity, 2)(it) }
+        activity.contentViewModel.uiEvents.observe(activity) { CallbackAdapter(activity, 2)(it) }
         activity.keyViewModel.events.observe(activity) { CallbackAdapter(activity, 0)(it) }
     }
 }

@@ -58,7 +58,7 @@ class StartupActionRef(
                 receiver.adEventLiveData.setValue(receiver.currentState)
             }
             else -> {
-                ((receiver as ContentViewModel).servicePrefs as ServiceStatePrefs).adShowing = false
+                ((receiver as ContentViewModel).serviceUseCase as ServiceStatePrefs).adShowing = false
                 // The counter restarts from zero whenever the ad-showing flag is cleared here.
                 BillingViewModel.startupAdCount = 0
             }

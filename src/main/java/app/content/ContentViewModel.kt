@@ -3,7 +3,7 @@ package app.content
 import app.base.EventLiveData
 import app.analytics.Analytics
 import app.consent.AnalyticsDataStore
-import app.consent.EventCounter as DefaultAnalyticsDataStore
+import app.consent.EventCounter
 import app.consent.PolicyGateFlow as IndexedMapFlow
 import app.consent.MainSettingsStore
 import app.consent.ServiceStateSource
@@ -21,7 +21,7 @@ import app.datastore.AddChoiceWorker
 import app.datastore.UpdateThemeAdsShowedJob
 import app.datastore.UpdateFlashlightAdsShowedJob
 import app.intent.ShowRewardedAd
-import app.intent.UpdateList as UpdateListAction
+import app.intent.UpdateList
 import app.intent.UpdateSettings
 import app.startup.ContentData
 import app.sound.PositionListMapping
@@ -38,14 +38,13 @@ import kotlinx.coroutines.withContext
 class ContentViewModel(
     mainRepository: MainStoreHolder,
     private val contentItemRepository: ContentItemRepository,
-    private val analyticaDataStore: AnalyticsDataStore,
+    private val analyticsDataStore: AnalyticsDataStore,
     internal val settingsRepository: SettingsRepository,
-    private val analytica: Analytics,
-    private val serviceUseCase: ServiceStateSource,
+    val analytics: Analytics,
+    val serviceUseCase: ServiceStateSource,
     internal val positionListMapping: PositionListMapping,
 ) : BaseViewModel() {
 
-    @set:JvmName("assignContentData")
     var contentData: ContentData = ContentData()
 
     internal val uiEvents = EventLiveData<AdEvent>()
@@ -54,7 +53,7 @@ class ContentViewModel(
      * whether a burst of actions is kept or dropped.
      */
     private val events = MutableSharedFlow<SharedFlowState>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    private val eventFlow = events.asSharedFlow()
+    val eventFlow = events.asSharedFlow()
 
     /**
      * The cast fails at construction if mainStore is not a MainSettingsStore.
@@ -76,9 +75,9 @@ class ContentViewModel(
         (contentItemRepository as ContentRepository).saveValue(contentData.name, 2)
 
         // The name is saved before the pattern job starts, so the list already shows it selected
-        // when UpdateListAction is emitted.
+        // when UpdateList is emitted.
         withContext(Dispatchers.IO) { FlashlightPatternWorker(contentItemRepository as ContentRepository, contentData)() }
-        events.tryEmit(UpdateListAction(contentData.name))
+        events.tryEmit(UpdateList(contentData.name))
     }
 
     suspend fun trackPlayCount() {
@@ -94,11 +93,11 @@ class ContentViewModel(
     suspend fun openContent(contentData: ContentData) {
         (contentItemRepository as ContentRepository).saveValue(contentData.name, 2)
 
-        events.tryEmit(UpdateListAction(contentData.name))
+        events.tryEmit(UpdateList(contentData.name))
     }
 
     suspend fun startSound(contentData: ContentData) {
-        val analyticsStore = analyticaDataStore as DefaultAnalyticsDataStore
+        val analyticsStore = analyticsDataStore as EventCounter
         // Read, add one and write back without a lock, so two concurrent calls can both read the
         // same count and lose one increment. A missing key starts from 0, so the first sound
         // stores 1.
@@ -106,7 +105,7 @@ class ContentViewModel(
         analyticsStore.preferences.putInt("CURRENT_SOUNDS_COUNT", soundsCount)
 
         withContext(Dispatchers.IO) { AddChoiceWorker(contentItemRepository as ContentRepository, contentData)() }
-        events.tryEmit(UpdateListAction(contentData.name))
+        events.tryEmit(UpdateList(contentData.name))
     }
 
     suspend fun unlockThemes() {
@@ -123,7 +122,7 @@ class ContentViewModel(
         (contentItemRepository as ContentRepository).saveValue(contentData.name, 2)
 
         withContext(Dispatchers.IO) { VibrationPatternWorker(contentItemRepository as ContentRepository, contentData)() }
-        events.tryEmit(UpdateListAction(contentData.name))
+        events.tryEmit(UpdateList(contentData.name))
     }
 
     suspend fun unlockVibration() {
@@ -137,17 +136,7 @@ class ContentViewModel(
     /** Unlocks (or applies) the item the rewarded ad was shown for. */
     suspend fun unlockContent(content: ContentData) = dispatch(content, this)
 
-    fun checkSession() = analytica.checkSession()
-
-    // The names the activity, the screens and the ad callbacks use.
-    val adsState get() = uiEvents
-    val adState get() = eventFlow
-    val sharedFlow get() = events
-    val servicePrefs get() = serviceUseCase
-    val analytics get() = analytica
-    val rewardConfig get() = contentData
-    fun showContent(content: ContentData) = selectContent(content)
-    fun setContentData(content: ContentData) = selectContent(content)
+    fun checkSession() = analytics.checkSession()
 
     /** The settings screen's locks, read again after each unlock. */
     val state = flow {

@@ -14,7 +14,7 @@ class SaleRewardClickListener(private val fragment: SaleRewardFragment, private 
                 // Any action other than close counts a click and requests the SALE_FREE_ADS
                 // content.
                 BillingViewModel.clickCount++
-                fragment.contentViewModel.value.setContentData(ContentData(null, null, "SALE_FREE_ADS", "SALE_FREE_ADS"))
+                fragment.contentViewModel.value.selectContent(ContentData(null, null, "SALE_FREE_ADS", "SALE_FREE_ADS"))
             }
         }
     }

@@ -63,7 +63,7 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
                 // Set through binding again rather than the let receiver; both refer to the same
                 // binding here.
                 binding?.switchFlashlight?.isChecked = false
-                contentViewModel.showContent(
+                contentViewModel.selectContent(
                     ContentData(
                         type = "FLASHLIGHT",
                         message = "FLASHLIGHT"
@@ -245,7 +245,7 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
             // saved or logged in that case.
             if (it.iconLockVibration.visibility == View.VISIBLE) {
                 binding?.switchVibration?.isChecked = false
-                contentViewModel.showContent(
+                contentViewModel.selectContent(
                     ContentData(
                         type = "VIBRATION",
                         message = "VIBRATION"

@@ -274,7 +274,7 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
     }
 
     fun openPaywall(origin: String, info: String) {
-        contentViewModel.setContentData(
+        contentViewModel.selectContent(
             ContentData(
                 null,
                 null,

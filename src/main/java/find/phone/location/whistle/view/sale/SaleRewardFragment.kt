@@ -101,7 +101,7 @@ class SaleRewardFragment : BaseFragment() {
             SaleRewardClickListener(this, 1).onClick(it)
         }
 
-        contentViewModel.value.adState
+        contentViewModel.value.eventFlow
             .flowWithLifecycle(lifecycle)
             .onEach(SaleRewardStateHandler(this)::emit)
             .launchIn(viewLifecycleOwner.lifecycleScope)
