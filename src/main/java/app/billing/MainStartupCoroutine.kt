@@ -56,7 +56,7 @@ class MainStartupCoroutine(
         // not only once the Game or Settings screen loads them.
         activity.settingsViewModel.refresh()
         val renderSettingsStateFlow = MainStateBinding(activity, 1)
-        activity.settingsViewModel.settingsStateFlow.flowWithLifecycle(lifecycle)
+        activity.settingsViewModel.eventFlowView.flowWithLifecycle(lifecycle)
             .onEach { renderSettingsStateFlow(it, null) }
             .launchIn(activity.lifecycleScope)
 

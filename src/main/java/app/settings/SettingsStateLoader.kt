@@ -25,20 +25,20 @@ class SettingsStateLoader(
             // here keep whatever the state held at that moment.
             uiState.value.copy(
                 isServiceStart = viewModel.serviceUseCase.isServiceStarted,
-                isVibrationOpen = viewModel.mainRepository.isVibrationOpen(),
-                isFlashlightOpen = viewModel.mainRepository.isFlashlightOpen(),
+                isVibrationOpen = viewModel.settingsRepository.isVibrationOpen(),
+                isFlashlightOpen = viewModel.settingsRepository.isFlashlightOpen(),
                 isPSMOpen = viewModel.serviceUseCase.isPsmOpen,
-                isVibrationAdsShowed = viewModel.mainRepository.isVibrationAdsShowed(),
-                isFlashlightAdsShowed = viewModel.mainRepository.isFlashlightAdsShowed(),
-                isThemeAdsShowed = viewModel.mainRepository.isThemeAdsShowed(),
-                isShownAcceptMicrophone = viewModel.mainRepository.isShownAcceptMicrophone(),
-                isShownAcceptCamera = viewModel.mainRepository.isShownAcceptCamera(),
-                isShownAcceptStorage = viewModel.mainRepository.isShownAcceptStorage(),
-                isShowVibrationAnimation = viewModel.mainRepository.isShowVibrationAnimation(),
-                isShowFlashlightAnimation = viewModel.mainRepository.isShowFlashlightAnimation(),
-                vibrationString = viewModel.mainRepository.getVibrationString(),
-                flashlightString = viewModel.mainRepository.getFlashlightString(),
-                isRequestCameraPermission = viewModel.mainRepository.isRequestCameraPermission(),
+                isVibrationAdsShowed = viewModel.settingsRepository.isVibrationAdsShowed(),
+                isFlashlightAdsShowed = viewModel.settingsRepository.isFlashlightAdsShowed(),
+                isThemeAdsShowed = viewModel.settingsRepository.isThemeAdsShowed(),
+                isShownAcceptMicrophone = viewModel.settingsRepository.isShownAcceptMicrophone(),
+                isShownAcceptCamera = viewModel.settingsRepository.isShownAcceptCamera(),
+                isShownAcceptStorage = viewModel.settingsRepository.isShownAcceptStorage(),
+                isShowVibrationAnimation = viewModel.settingsRepository.isShowVibrationAnimation(),
+                isShowFlashlightAnimation = viewModel.settingsRepository.isShowFlashlightAnimation(),
+                vibrationString = viewModel.settingsRepository.getVibrationString(),
+                flashlightString = viewModel.settingsRepository.getFlashlightString(),
+                isRequestCameraPermission = viewModel.settingsRepository.isRequestCameraPermission(),
                 countRewardWatched = viewModel.mainRepository.getCountRewardWatched(),
                 isBlock24HourAds = viewModel.mainRepository.isBlock24HourAds(),
                 isAdCancelBuy = viewModel.appSettingsSource.isAdCancelBuy(),
@@ -48,6 +48,6 @@ class SettingsStateLoader(
 
         // Cleared only after the new state is published, so readers of the flag never see it false
         // before the UI state is updated.
-        viewModel.mainRepository.setFirstServiceStart(false)
+        viewModel.settingsRepository.setFirstServiceStart(false)
     }
 }

@@ -30,7 +30,8 @@ class SettingsViewModel(
   private val mainStoreHolder: MainStoreHolder,
   @JvmField
   internal val serviceUseCase: ServiceStateSource,
-  private val analyticaDataStore: AnalyticsDataStore,
+  @JvmField
+  internal val analyticsDataStore: AnalyticsDataStore,
   internal val themePreferences: ThemePreferences
 ) : BaseViewModel() {
   /**
@@ -38,8 +39,6 @@ class SettingsViewModel(
    */
   private var syncJob: Job = Job()
 
-  /** The name the session lambdas read the counters under. */
-  @JvmField val analyticsDataStore = analyticaDataStore
   private var themeJob: Job = Job()
   private var loadJob: Job = Job()
   private var reloadJob: Job = Job()
@@ -144,23 +143,12 @@ class SettingsViewModel(
   // The names the activity, the screens and the helpers use.
   internal val mainRepository get() = settingsRepository
   internal val appSettingsSource get() = settingsRepository
-  val state get() = uiStateView
   val settingsState get() = uiStateView
-  val uiEvents get() = eventFlowView
-  val settingsStateFlow get() = eventFlowView
   /** The settings state as LiveData, for the activity's observer. */
   val permissionState = MutableLiveData<SettingsState>().also { live ->
     uiStateView.onEach { live.value = it }.launchIn(viewModelScope)
   }
   fun refresh() = syncWithRepository()
-  fun refreshSettings() = syncWithRepository()
-  fun updateSettings() = syncWithRepository()
-  fun startObservers() = startStateObserver()
-  fun setFlashlightEnabled(isEnabled: Boolean) = updateFlashlightOpen(isEnabled)
-  fun toggleFlashlightSetting(isEnabled: Boolean) = updateFlashlightOpen(isEnabled)
-  fun setCameraGranted(isGranted: Boolean) = updateFlashlightOpen(isGranted)
-  fun updateVibration(isEnabled: Boolean) = setVibrationEnabled(isEnabled)
-  fun setSafeEnergy(psmOpen: Boolean) = updateSafeEnergy(psmOpen)
   suspend fun saveVibrationAnimationShown(isEnabled: Boolean) = updateVibrationAnimationCoroutine(this, isEnabled)
   suspend fun saveFlashlightAnimationShown(isEnabled: Boolean) = UpdateFlashlightAnimationCoroutine(this, isEnabled).run()
   suspend fun switchService(isEnabled: Boolean) = switchServiceCoroutine(this, isEnabled)

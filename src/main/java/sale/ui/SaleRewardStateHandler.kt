@@ -15,7 +15,7 @@ class SaleRewardStateHandler(private val receiver: SaleRewardFragment) :
         // Only UpdateSettings is handled; every other state is ignored.
         when (sharedFlowState) {
             UpdateSettings.INSTANCE -> with(receiver) {
-                settingsViewModel.value.updateSettings()
+                settingsViewModel.value.syncWithRepository()
             }
             else -> {}
         }

@@ -43,7 +43,7 @@ internal class FlashlightToggleAction(
                     // binding is null.
                     gameFragment.binding?.let { binding ->
                         val flashEnabled = binding.flashlightSwitch.isChecked
-                        gameFragment.viewModel.toggleFlashlightSetting(flashEnabled)
+                        gameFragment.viewModel.updateFlashlightOpen(flashEnabled)
                     }
                 }
             }
@@ -65,7 +65,7 @@ internal class FlashlightToggleAction(
                     // Runs after visibility changes and before the setting is saved, using the
                     // switch state set above.
                     androidx.transition.TransitionManager.beginDelayedTransition(binding.root, null)
-                    settingsFragment.viewModel.toggleFlashlightSetting(
+                    settingsFragment.viewModel.updateFlashlightOpen(
                         flashlightSwitch.isChecked
                     )
                 }

@@ -184,20 +184,20 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
         // Upper-cased with Locale.ROOT so the header text does not change with the device
         // language.
         billing.headerEvents.tryEmit(SetHeaderInfo(getString(R.string.app_name).uppercase(Locale.ROOT)))
-        getViewModel.refresh()
+        getViewModel.syncWithRepository()
 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getViewModel.startObservers()
+        getViewModel.startStateObserver()
         // Both flows collect only while the fragment lifecycle is at least STARTED and are
         // cancelled with the view lifecycle.
         getViewModel.uiState.flowWithLifecycle(lifecycle)
             .onEach(FragmentStateCollector(this, 2))
             .launchIn(viewLifecycleOwner.lifecycleScope)
-        getViewModel.uiEvents.flowWithLifecycle(lifecycle)
+        getViewModel.eventFlowView.flowWithLifecycle(lifecycle)
             .onEach(FragmentStateCollector(this, 3))
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -258,7 +258,7 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
                     billing.openContentListFromGame("VIBRATION", getString(R.string.settings_vibration))
                 } else {
                     binding?.let { current ->
-                        getViewModel.updateVibration(current.switchVibration.isChecked)
+                        getViewModel.setVibrationEnabled(current.switchVibration.isChecked)
                     }
                 }
                 if (isEnabled) {

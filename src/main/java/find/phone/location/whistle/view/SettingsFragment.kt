@@ -80,7 +80,7 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
         super.onResume()
         (analytics as SessionAnalytics).screenName = "Settings"
         billingViewModel.headerEvents.tryEmit(SetHeaderInfo(getString(R.string.settings)))
-        settingsViewModel.refreshSettings()
+        settingsViewModel.syncWithRepository()
     }
 
     override fun onDestroyView() {
@@ -143,7 +143,7 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
 
         // Both flows are collected only while the fragment is at least STARTED and stop when the
         // view is destroyed.
-        settingsViewModel.state.flowWithLifecycle(lifecycle).onEach(::render).launchIn(viewLifecycleOwner.lifecycleScope)
+        settingsViewModel.uiStateView.flowWithLifecycle(lifecycle).onEach(::render).launchIn(viewLifecycleOwner.lifecycleScope)
         contentViewModel.state.flowWithLifecycle(lifecycle).onEach(::render).launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
@@ -266,7 +266,7 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
         binding?.run {
             // The music flag follows the power-saving switch; turning it off also emits the
             // navigation event to the PSM info screen.
-            settingsViewModel.setSafeEnergy(switchSafeEnergy.isChecked)
+            settingsViewModel.updateSafeEnergy(switchSafeEnergy.isChecked)
             if (!switchSafeEnergy.isChecked) {
                 billingViewModel.adEventLiveData.tryEmit(SettingsToInfoPSMScreen.INSTANCE)
             }

@@ -178,8 +178,8 @@ class DetectionServiceTest {
         assertNull(app.activity.supportFragmentManager.findFragmentByTag("information"))
 
         // Both switched on, with the long vibration and the long flash chosen.
-        app.activity.permissionViewModel.updateVibration(true)
-        app.activity.permissionViewModel.toggleFlashlightSetting(true)
+        app.activity.permissionViewModel.setVibrationEnabled(true)
+        app.activity.permissionViewModel.updateFlashlightOpen(true)
         val choices = service.appPreferences as SoundChoicesStore
         runBlocking {
             choices.dataStore(service).edit(ChosenVibrationEdit(choices, "VIBRATION_LONG", null).asEdit())

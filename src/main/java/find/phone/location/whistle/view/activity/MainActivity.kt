@@ -179,7 +179,7 @@ class MainActivity : BaseBillingActivity() {
                     } else {
                         // The granted flag is stored before logging so the view model reflects the
                         // grant even if logging fails.
-                        permissionViewModel.setCameraGranted(true)
+                        permissionViewModel.updateFlashlightOpen(true)
                         analytics.logEvent(
                             "ev_access_cam",
                             mapOf(

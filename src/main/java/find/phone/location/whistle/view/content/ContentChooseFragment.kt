@@ -89,7 +89,7 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
         this.category = category
         chooseViewModel.load(category)
 
-        settingsViewModel.settingsState
+        settingsViewModel.uiStateView
             .flowWithLifecycle(lifecycle)
             .onEach(::renderSettingsState)
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -127,7 +127,7 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
             is ShowAds -> adViewModel.selectContent(event.contentData)
             // The phone's music is listed once storage may be read (asked for on the first tap).
             is NavigateInnerList -> if (event.listName == "MUSIC_SOUND_ON_THE_DEVICE") {
-                requestStoragePermission(requireActivity(), settingsViewModel.settingsState.value.isShownAcceptStorage, {
+                requestStoragePermission(requireActivity(), settingsViewModel.uiStateView.value.isShownAcceptStorage, {
                     analytics.logEvent("btn_access_str", mapOf("count" to analytics.dataStore.incrementCount("COUNT_BTN_ACCESS_STR"), "screen_name" to analytics.screenName))
                 }) { billingViewModel.openInnerList(event.listName, event.itemNameHeader) }
             } else {
