@@ -700,7 +700,7 @@ class CallbackAdapter(
                 // value is logged as "type".
                 val contentType = viewModel.contentData.reward
 
-                val id = viewModel.positionListMapping.getId(contentType)
+                val id = viewModel.positionListMapping.getSoundId(contentType)
 
                 val type = viewModel.contentData.reward
 

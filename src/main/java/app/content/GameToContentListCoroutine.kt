@@ -19,7 +19,7 @@ class GameToContentListCoroutine(
             if (vm.isPaused) {
                 GameToContentListScreen(text, key)
             } else {
-                vm.resolveInterstitialEvent(vm.screenNameMapping.resolve(key), GameToContentListScreen(text, key))
+                vm.resolveInterstitialEvent(vm.screenNameMapping.getScreenName(key), GameToContentListScreen(text, key))
             }
         )
     }

@@ -19,7 +19,7 @@ class MusicToInnerListCoroutine(
             if (vm.isPaused) {
                 MusicToInnerMusicListScreen(text, key)
             } else {
-                vm.resolveInterstitialEvent(vm.screenNameMapping.resolve(key), MusicToInnerMusicListScreen(text, key))
+                vm.resolveInterstitialEvent(vm.screenNameMapping.getScreenName(key), MusicToInnerMusicListScreen(text, key))
             }
         )
     }

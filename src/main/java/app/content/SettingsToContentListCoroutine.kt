@@ -19,7 +19,7 @@ class SettingsToContentListCoroutine(
             if (vm.isPaused) {
                 SettingsToContentListScreen(text, key)
             } else {
-                vm.resolveInterstitialEvent(vm.screenNameMapping.resolve(key), SettingsToContentListScreen(text, key))
+                vm.resolveInterstitialEvent(vm.screenNameMapping.getScreenName(key), SettingsToContentListScreen(text, key))
             }
         )
     }

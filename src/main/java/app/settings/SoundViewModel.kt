@@ -138,6 +138,4 @@ class SoundViewModel (internal val itemListGenerator: ItemListGenerator,private 
     // The names the sound chooser uses.
     @Suppress("UNCHECKED_CAST")
     val state get() = events as androidx.lifecycle.LiveData<app.intent.ItemSource>
-    fun load(category: String) = loadList(category)
-    fun onItemSelected(contentData: ContentData) = dispatchContent(contentData)
 }

@@ -9,10 +9,6 @@ package app.sound
  */
 object PositionListMapping {
 
-    // The names the chooser and the ad callbacks look ids up under.
-    fun getId(name: String) = getSoundId(name)
-    fun getPositionIndex(name: String) = getSoundId(name)
-
     // SOUND
     private const val MUSIC_DEFAULT = 1
     private const val MUSIC_BELLS = 2

@@ -1,11 +1,8 @@
 package app.sound
 
 /**
- * Maps a list's header to the analytics screen name (ScreenNameResolver). Callers ask under
- * three names.
+ * Maps a list's header to the analytics screen name (ScreenNameResolver).
  */
 interface ScreenNameMapping {
-    fun getCategory(screenName: String): String
-    fun resolve(screenName: String) = getCategory(screenName)
-    fun getScreenName(screenName: String) = getCategory(screenName)
+    fun getScreenName(screenName: String): String
 }

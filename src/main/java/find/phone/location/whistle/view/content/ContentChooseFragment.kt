@@ -74,7 +74,7 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
         // Skipped when no view has been created yet, leaving the analytics screen and header back
         // button unchanged.
         screenName?.let { screenName ->
-            analytics.screenName = screenNameMapping.resolve(screenName)
+            analytics.screenName = screenNameMapping.getScreenName(screenName)
             mainViewModel.headerEvents.dispatch(SetHeaderBackButton(screenName))
         }
     }
@@ -87,7 +87,7 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
         chooseViewModel.state.observe(viewLifecycleOwner, ::renderData)
         val category = args.category
         this.category = category
-        chooseViewModel.load(category)
+        chooseViewModel.loadList(category)
 
         settingsViewModel.uiStateView
             .flowWithLifecycle(lifecycle)
@@ -98,7 +98,7 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
         // availability changes.
         adViewModel.eventFlow
             .flowWithLifecycle(lifecycle)
-            .onEach { chooseViewModel.load(category) }
+            .onEach { chooseViewModel.loadList(category) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         binding?.list?.apply {
@@ -136,7 +136,7 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
             is PlaySound -> soundController.playSound(event.soundName)
             is PlaySoundByDevice -> (soundController as SoundPlayer).playFromUri(event.soundName)
         }
-        if (event !is ShowAds) chooseViewModel.load(category)
+        if (event !is ShowAds) chooseViewModel.loadList(category)
     }
 
     private fun renderSettingsState(state: SettingsState) {
@@ -162,7 +162,7 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
             if (item.badge == null || item.badge != typedValue.resourceId) {
                 val analytics = fragment.analytics
                 val screen = analytics.screenName
-                val position = fragment.positionListMapping.getPositionIndex(item.key)
+                val position = fragment.positionListMapping.getSoundId(item.key)
                 analytics.logEvent(
                     "btn_main_category_sound",
                     mapOf(
@@ -172,7 +172,7 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
                     )
                 )
             }
-            fragment.chooseViewModel.onItemSelected(item)
+            fragment.chooseViewModel.dispatchContent(item)
         }
 
         /**
@@ -189,7 +189,7 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
             if (item.badge == null || item.badge != typedValue.resourceId) {
                 val analytics = fragment.analytics
                 val screen = analytics.screenName
-                val position = fragment.positionListMapping.getPositionIndex(item.key)
+                val position = fragment.positionListMapping.getSoundId(item.key)
                 analytics.logEvent(
                     "btn_main_category",
                     mapOf(
@@ -200,7 +200,7 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
                 )
             }
             // Runs whether or not the tap was logged.
-            fragment.chooseViewModel.onItemSelected(item)
+            fragment.chooseViewModel.dispatchContent(item)
         }
     }
 
