@@ -14,9 +14,6 @@ class CameraSupport {
 
     fun turnOff(context: Context) = setTorch(context, false)
 
-    /** Turns the torch off; ServiceDetector calls it in onDestroy. */
-    fun cleanup(context: Context) = turnOff(context)
-
     private fun setTorch(context: Context, on: Boolean) {
         val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
         val torchCameraId = cameraManager.cameraIdList.firstOrNull {

@@ -102,6 +102,3 @@ public class SoundPlayer(
     public var rotationIndex: Int = 0
   }
 }
-
-/** Plays the default sound on [player]. */
-public fun playDefaultSound(player: SoundPlayer): Unit = player.playDefault()

@@ -28,7 +28,7 @@ class CameraSupportTest {
         val camera = CameraSupport()
         camera.turnOn(context)
         assertTrue(cameras.getTorchMode("1"))
-        camera.cleanup(context)
+        camera.turnOff(context)
         assertFalse(cameras.getTorchMode("1"))
     }
 }

@@ -19,7 +19,6 @@ public final class MainViewModel extends BaseViewModel {
 
     /** The volume keys (-1 down, 1 up), followed by the settings' volume bar. */
     public final EventLiveData<Integer> volumeKeyEvent = new EventLiveData<>();
-    public final EventLiveData<Integer> musicEvents = volumeKeyEvent;
 
     /** The remove-ads product's price and name, once billing has described it (ProductDetailsLoader). */
     public final MutableLiveData<BillingState> state = new MutableLiveData<>();

@@ -4,7 +4,6 @@ import find.phone.location.whistle.view.service.ServiceDetector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sound.SoundPlayer
-import sound.playDefaultSound
 
 /**
  * The local name shadows the property; the cast requires the property to be a SoundPlayer.
@@ -12,7 +11,7 @@ import sound.playDefaultSound
 suspend fun ServiceDetector.playSound() {
     val sound = sound as SoundPlayer
     withContext(Dispatchers.Default) {
-        playDefaultSound(sound)
+        sound.playDefault()
     }
 }
 

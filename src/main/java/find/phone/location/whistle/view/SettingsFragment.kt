@@ -137,7 +137,7 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
 
         // Re-reads the stream volume on each music event so the bar follows volume changes made
         // outside it.
-        sharedViewModel.musicEvents.observe(viewLifecycleOwner) {
+        sharedViewModel.volumeKeyEvent.observe(viewLifecycleOwner) {
             audioManager?.let { am -> binding?.seekBarVolume?.progress = am.getStreamVolume(AudioManager.STREAM_MUSIC) }
         }
 

@@ -109,7 +109,7 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
         val task = PlaySoundTask(this@ServiceDetector, null)
         serviceScope.launch(block = task)
 
-        cameraSupport.cleanup(this@ServiceDetector)
+        cameraSupport.turnOff(this@ServiceDetector)
         vibrator = null
         // The receiver may never have been registered, and unregistering it then throws
         // IllegalArgumentException, which is swallowed.
