@@ -8,7 +8,7 @@ import app.intent.SettingToPrivacyScreen
 class PolicyClearCoroutine(private val vm: BillingViewModel) {
     suspend fun run() {
         // The flag is cleared before the Privacy event is sent, in both branches.
-        vm.mainRepository.policyAccepted = false
+        vm.mainRepository.active = false
         vm.adEventLiveData.setValue(
             if (vm.isPaused) {
                 SettingToPrivacyScreen.INSTANCE

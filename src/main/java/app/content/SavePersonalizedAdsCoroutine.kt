@@ -1,5 +1,7 @@
 package app.content
 
+import app.datastore.writePersonalizedAds
+
 /**
  * 在 mainRepository 中保存 enabled。
  */
@@ -9,6 +11,6 @@ class SavePersonalizedAdsCoroutine(
 ) {
     suspend fun run() {
         // The value is passed through as given, false included.
-        vm.mainRepository.savePersonalizedAds(enabled)
+        vm.mainRepository.writePersonalizedAds(enabled)
     }
 }

@@ -1,5 +1,7 @@
 package app.content
 
+import app.datastore.writePolicyText
+
 /**
  * 在 mainRepository 中保存 name。
  */
@@ -9,6 +11,6 @@ class SavePolicyTextCoroutine(
 ) {
     suspend fun run() {
         // The name is passed through unchanged, with no check for empty input.
-        vm.mainRepository.savePolicyText(name)
+        vm.mainRepository.writePolicyText(name)
     }
 }

@@ -10,7 +10,7 @@ import app.intent.SplashToSaleVipFirstScreen
 class SplashRouteCoroutine(private val vm: BillingViewModel) {
     suspend fun run() {
         // The flag is set before any event is sent, so it is recorded whichever branch runs.
-        vm.mainRepository.policyAccepted = true
+        vm.mainRepository.active = true
         vm.adEventLiveData.setValue(
             when {
                 !vm.isLocked && vm.isPaused -> SplashToPrivacyPolicyScreen.INSTANCE

@@ -9,7 +9,7 @@ internal class AddChoiceWorker(private val repository: ContentRepository, privat
      * Invoke the suspendable function
      */
     suspend operator fun invoke() {
-        (repository.contentStore as SoundChoicesStore).choicesFlow.first().toMutableSet().let {
+        (repository.contentDataStore as SoundChoicesStore).choicesFlow.first().toMutableSet().let {
             // Known keys go through addChoice and unknown ones through replaceChoices; either result
             // replaces the saved set.
             when (it.contains(request.key)) {
@@ -17,7 +17,7 @@ internal class AddChoiceWorker(private val repository: ContentRepository, privat
                 else -> repository.replaceChoices(it, request)
             }
         }.also {
-            (repository.contentStore as SoundChoicesStore).saveChosenMusicSet(it)
+            (repository.contentDataStore as SoundChoicesStore).saveChosenMusicSet(it)
         }
     }
 }

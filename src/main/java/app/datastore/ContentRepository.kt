@@ -16,8 +16,6 @@ class ContentRepository(
     val mainDataStore: MainDataSource
 ) : ContentItemRepository {
 
-    val contentStore get() = contentDataStore
-
     /**
      * Marks every previous choice with 2, then marks key and name with 1; chosenItems is mutated
      * and returned.

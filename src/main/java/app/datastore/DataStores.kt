@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.first
  * make them throw.
  */
 class DataStores(val settingsDataStore: AppSettingsSource, val contentDataStore: SoundChoicesSource, val musicResources: MusicResources, val mainDataStore: MainDataSource) : SettingsRepository {
+    // The names the readers and writers use (the purchase, reward and ad-free ones among them).
     val settingsStore get() = settingsDataStore
-    val prefsStore get() = settingsDataStore
     val source get() = settingsDataStore
     val mainStore get() = mainDataStore
 

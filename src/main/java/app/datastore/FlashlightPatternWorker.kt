@@ -29,7 +29,7 @@ internal class FlashlightPatternWorker(private val repository: ContentRepository
             }
         }
 
-        (repository.contentStore as SoundChoicesStore).run {
+        (repository.contentDataStore as SoundChoicesStore).run {
             // Stores the request flag in the data store before marking it 1, so the chosen pattern
             // ends as the only one set to 1.
             context.dataStore.edit(SaveFlashlightAction(this, request.flag))

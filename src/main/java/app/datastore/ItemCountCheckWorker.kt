@@ -10,5 +10,5 @@ internal class ItemCountCheckWorker(private val repository: ContentRepository) {
     /**
      * Invoke the suspendable function
      */
-    suspend operator fun invoke() = (repository.contentStore as SoundChoicesStore).choicesFlow.first().size == 2
+    suspend operator fun invoke() = (repository.contentDataStore as SoundChoicesStore).choicesFlow.first().size == 2
 }

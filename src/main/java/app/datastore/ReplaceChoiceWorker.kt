@@ -9,12 +9,12 @@ internal class ReplaceChoiceWorker(private val repository: ContentRepository, pr
      * Invoke the suspendable function
      */
     suspend operator fun invoke() {
-        (repository.contentStore as SoundChoicesStore).choicesFlow.first().toMutableSet().let {
+        (repository.contentDataStore as SoundChoicesStore).choicesFlow.first().toMutableSet().let {
             // Works on a snapshot set of the current choices; whatever replaceChoices returns is
             // saved back as the chosen set.
             repository.replaceChoices(it, request)
         }.also {
-            (repository.contentStore as SoundChoicesStore).saveChosenMusicSet(it)
+            (repository.contentDataStore as SoundChoicesStore).saveChosenMusicSet(it)
         }
     }
 }

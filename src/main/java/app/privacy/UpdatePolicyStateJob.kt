@@ -11,9 +11,9 @@ suspend fun PrivacyPolicyViewModel.updatePolicyStateJob() = policyStateFlow.upda
     copy(
         isPolicyApply = mainRepository.mainStore.data.first().isPrivacyPolicyAccepted,
         isPersonalizationAds = mainRepository.mainStore.data.first().isPersonalizationAds,
-        isShowPolicyInfo = !mainRepository.enabled,
-        isShowPolicyText = !mainRepository.enabled,
-        scrollViewHeightPercent = if (mainRepository.enabled) scrollViewHeightPercent else 0.95f
+        isShowPolicyInfo = !mainRepository.active,
+        isShowPolicyText = !mainRepository.active,
+        scrollViewHeightPercent = if (mainRepository.active) scrollViewHeightPercent else 0.95f
     )
 }
 
