@@ -21,30 +21,30 @@ class AdCallbackRef(
         when (kind) {
             1 -> {
                 val receiver = receiver as BillingViewModel
-                (receiver.servicePrefs as ServiceStatePrefs).adShowing = false
-                (receiver.analytics as SessionAnalytics).trackAdIntFail(errorCode, receiver.adFormat, placementId)
+                (receiver.serviceUseCase as ServiceStatePrefs).adShowing = false
+                (receiver.analytics as SessionAnalytics).trackAdIntFail(errorCode, receiver.currentScreen, placementId)
             }
             2 -> {
                 val receiver = receiver as BillingViewModel
-                BillingViewModel.adCounter += 1
-                receiver.screenEvent.setValue(receiver.nextScreenState)
-                (receiver.analytics as SessionAnalytics).trackAdIntFail(errorCode, receiver.adFormat, placementId)
+                BillingViewModel.startupAdCount += 1
+                receiver.adEventLiveData.setValue(receiver.currentState)
+                (receiver.analytics as SessionAnalytics).trackAdIntFail(errorCode, receiver.currentScreen, placementId)
             }
             4 -> {
                 val receiver = receiver as BillingViewModel
-                (receiver.servicePrefs as ServiceStatePrefs).adShowing = false
-                (receiver.analytics as SessionAnalytics).trackAdIntFail(errorCode, receiver.adFormat, placementId)
+                (receiver.serviceUseCase as ServiceStatePrefs).adShowing = false
+                (receiver.analytics as SessionAnalytics).trackAdIntFail(errorCode, receiver.currentScreen, placementId)
             }
             5 -> {
                 val receiver = receiver as BillingViewModel
-                BillingViewModel.adCounter += 1
-                receiver.screenEvent.setValue(receiver.nextScreenState)
-                (receiver.analytics as SessionAnalytics).trackAdIntFail(errorCode, receiver.adFormat, placementId)
+                BillingViewModel.startupAdCount += 1
+                receiver.adEventLiveData.setValue(receiver.currentState)
+                (receiver.analytics as SessionAnalytics).trackAdIntFail(errorCode, receiver.currentScreen, placementId)
             }
             else -> {
                 val receiver = receiver as ContentViewModel
-                (receiver.servicePrefs as ServiceStatePrefs).adShowing = false
-                val reward = receiver.rewardConfig.rewardName
+                (receiver.serviceUseCase as ServiceStatePrefs).adShowing = false
+                val reward = receiver.contentData.rewardName
                 val analytics = receiver.analytics as SessionAnalytics
 
                 // Each placement gets its own event; the counter increments only for custom
@@ -85,11 +85,11 @@ class AdCallbackRef(
         when (kind) {
             0, 3 -> {
                 val receiver = receiver as BillingViewModel
-                (receiver.analytics as SessionAnalytics).trackAdIntPaid(placementId, receiver.adFormat, price)
+                (receiver.analytics as SessionAnalytics).trackAdIntPaid(placementId, receiver.currentScreen, price)
             }
             else -> {
                 val receiver = receiver as ContentViewModel
-                val reward = receiver.rewardConfig.rewardName
+                val reward = receiver.contentData.rewardName
                 val analytics = receiver.analytics as SessionAnalytics
 
                 if (placementId == analytics.adManager.getInterstitialAdUnitId()) {

@@ -43,7 +43,7 @@ class MainStartupCoroutine(
         val sound = activity.sound
         sound.playDefault()
 
-        activity.mainViewModel.screenEvent.observe(activity, Observer(MainActivityObserver(activity, 1)))
+        activity.mainViewModel.adEventLiveData.observe(activity, Observer(MainActivityObserver(activity, 1)))
         activity.mainViewModel.appState.observe(activity, Observer(activity::renderAppState))
         val lifecycle = activity.lifecycle
         val renderSettingsState = MainStateBinding(activity, 0)
@@ -56,7 +56,7 @@ class MainStartupCoroutine(
         // not only once the Game or Settings screen loads them.
         activity.settingsViewModel.refresh()
         val renderSettingsStateFlow = MainStateBinding(activity, 1)
-        activity.settingsViewModel.settingsStateFlow.flowWithLifecycle(lifecycle)
+        activity.settingsViewModel.eventFlowView.flowWithLifecycle(lifecycle)
             .onEach { renderSettingsStateFlow(it, null) }
             .launchIn(activity.lifecycleScope)
 
@@ -81,7 +81,7 @@ class MainStartupCoroutine(
         activity.binding?.noAdsButton?.setOnClickListener(MainClickListener(activity, 2))
         // The screens' header events and the content view model's rewarded-ad requests.
         activity.billingViewModel.headerEvents.observe(activity) { MainStateHandler(1, activity, MainActivity::class.java, "renderHeader", "renderHeader(Lapp/intent/ExtraContentEvent;)V", 0)(it) }
-        activity.contentViewModel.adsState.observe(activity) { CallbackAdapter(activity, 2)(it) }
+        activity.contentViewModel.uiEvents.observe(activity) { CallbackAdapter(activity, 2)(it) }
         activity.keyViewModel.events.observe(activity) { CallbackAdapter(activity, 0)(it) }
     }
 }

@@ -1,7 +1,9 @@
 package app.content
 
+import app.datastore.writePolicyText
+
 /**
- * 在 mainStoreHolder 中保存 name。
+ * 在 mainRepository 中保存 name。
  */
 class SavePolicyTextCoroutine(
     private val vm: BillingViewModel,
@@ -9,6 +11,6 @@ class SavePolicyTextCoroutine(
 ) {
     suspend fun run() {
         // The name is passed through unchanged, with no check for empty input.
-        vm.mainStoreHolder.savePolicyText(name)
+        vm.mainRepository.writePolicyText(name)
     }
 }

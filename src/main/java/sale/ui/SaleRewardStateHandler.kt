@@ -15,7 +15,7 @@ class SaleRewardStateHandler(private val receiver: SaleRewardFragment) :
         // Only UpdateSettings is handled; every other state is ignored.
         when (sharedFlowState) {
             UpdateSettings.INSTANCE -> with(receiver) {
-                settingsViewModel.value.updateSettings()
+                settingsViewModel.value.syncWithRepository()
             }
             else -> {}
         }
@@ -35,7 +35,7 @@ class SaleRewardSettingsHandler(private val receiver: SaleRewardFragment) :
             receiver.dismissAllowingStateLoss()
             receiver.billingViewModel.value.apply {
                 // Posted, so the thanks dialog opens after this dialog has left the back stack.
-                screenEvent.postValue(NavigateThanksDialog.INSTANCE)
+                adEventLiveData.postValue(NavigateThanksDialog.INSTANCE)
             }
             receiver.settingsViewModel.value.apply {
                 scope().launch {

@@ -53,9 +53,9 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
     var firstLaunch: Boolean = true
 
     fun toggleFlashlight(isEnabled: Boolean) {
-        // BillingViewModel.count goes up only when isEnabled is false; a true call leaves it
+        // BillingViewModel.clickCount goes up only when isEnabled is false; a true call leaves it
         // unchanged.
-        if (!isEnabled) BillingViewModel.count++
+        if (!isEnabled) BillingViewModel.clickCount++
         binding?.let {
             // A visible lock icon means the feature is locked: the switch is forced back off and
             // locked content is shown instead of asking for the camera.
@@ -63,7 +63,7 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
                 // Set through binding again rather than the let receiver; both refer to the same
                 // binding here.
                 binding?.switchFlashlight?.isChecked = false
-                contentViewModel.showContent(
+                contentViewModel.selectContent(
                     ContentData(
                         type = "FLASHLIGHT",
                         message = "FLASHLIGHT"
@@ -184,20 +184,20 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
         // Upper-cased with Locale.ROOT so the header text does not change with the device
         // language.
         billing.headerEvents.tryEmit(SetHeaderInfo(getString(R.string.app_name).uppercase(Locale.ROOT)))
-        getViewModel.refresh()
+        getViewModel.syncWithRepository()
 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getViewModel.startObservers()
+        getViewModel.startStateObserver()
         // Both flows collect only while the fragment lifecycle is at least STARTED and are
         // cancelled with the view lifecycle.
         getViewModel.uiState.flowWithLifecycle(lifecycle)
             .onEach(FragmentStateCollector(this, 2))
             .launchIn(viewLifecycleOwner.lifecycleScope)
-        getViewModel.uiEvents.flowWithLifecycle(lifecycle)
+        getViewModel.eventFlowView.flowWithLifecycle(lifecycle)
             .onEach(FragmentStateCollector(this, 3))
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -218,7 +218,7 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
 
 
     fun toggleSafeEnergy(flipSwitch: Boolean) {
-        BillingViewModel.count++
+        BillingViewModel.clickCount++
         val current = binding
         // With flipSwitch true the switch is flipped in code before the setting is applied; with
         // flipSwitch false its current state is used as is.
@@ -233,19 +233,19 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
         binding?.switchSafeEnergy?.apply {
             getViewModel.updateSafeEnergy(isChecked)
             // Turning safe energy off also sends navigation to the info screen.
-            if (!isChecked) billing.navigationEvents.tryEmit(GameToInfoPSMScreen.INSTANCE)
+            if (!isChecked) billing.adEventLiveData.tryEmit(GameToInfoPSMScreen.INSTANCE)
 
         }
     }
 
     fun toggleVibration(isEnabled: Boolean) {
-        if (!isEnabled) BillingViewModel.count++
+        if (!isEnabled) BillingViewModel.clickCount++
         binding?.let {
             // A visible lock icon resets the vibration switch and shows locked content; nothing is
             // saved or logged in that case.
             if (it.iconLockVibration.visibility == View.VISIBLE) {
                 binding?.switchVibration?.isChecked = false
-                contentViewModel.showContent(
+                contentViewModel.selectContent(
                     ContentData(
                         type = "VIBRATION",
                         message = "VIBRATION"
@@ -255,10 +255,10 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
                 // isEnabled true opens the vibration settings; false saves the switch's current
                 // checked state.
                 if (isEnabled) {
-                    billing.showFeatureSettings("VIBRATION", getString(R.string.settings_vibration))
+                    billing.openContentListFromGame("VIBRATION", getString(R.string.settings_vibration))
                 } else {
                     binding?.let { current ->
-                        getViewModel.updateVibration(current.switchVibration.isChecked)
+                        getViewModel.setVibrationEnabled(current.switchVibration.isChecked)
                     }
                 }
                 if (isEnabled) {

@@ -79,8 +79,8 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
     override fun onResume() {
         super.onResume()
         (analytics as SessionAnalytics).screenName = "Settings"
-        billingViewModel.settingsEvents.tryEmit(SetHeaderInfo(getString(R.string.settings)))
-        settingsViewModel.refreshSettings()
+        billingViewModel.headerEvents.tryEmit(SetHeaderInfo(getString(R.string.settings)))
+        settingsViewModel.syncWithRepository()
     }
 
     override fun onDestroyView() {
@@ -137,13 +137,13 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
 
         // Re-reads the stream volume on each music event so the bar follows volume changes made
         // outside it.
-        sharedViewModel.musicEvents.observe(viewLifecycleOwner) {
+        sharedViewModel.volumeKeyEvent.observe(viewLifecycleOwner) {
             audioManager?.let { am -> binding?.seekBarVolume?.progress = am.getStreamVolume(AudioManager.STREAM_MUSIC) }
         }
 
         // Both flows are collected only while the fragment is at least STARTED and stop when the
         // view is destroyed.
-        settingsViewModel.state.flowWithLifecycle(lifecycle).onEach(::render).launchIn(viewLifecycleOwner.lifecycleScope)
+        settingsViewModel.uiStateView.flowWithLifecycle(lifecycle).onEach(::render).launchIn(viewLifecycleOwner.lifecycleScope)
         contentViewModel.state.flowWithLifecycle(lifecycle).onEach(::render).launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
@@ -188,12 +188,12 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
                 val sessionAnalytics = viewModel.analytics as SessionAnalytics
                 val count = (sessionAnalytics.dataStore as EventCounter).incrementCount("COUNT_BTN_THEMES")
                 sessionAnalytics.logEvent("btn_themes", mapOf("count" to count, "screen_name" to "Settings"))
-                val themePrefs = viewModel.themePrefs as ThemePrefs
+                val themePrefs = viewModel.themePreferences as ThemePrefs
                 // Any theme other than DarkTheme switches to DarkTheme, so the toggle always lands
                 // on one of the two styles.
                 val theme = if (themePrefs.getThemePreference() == R.style.DarkTheme) R.style.LightTheme else R.style.DarkTheme
                 themePrefs.prefs.edit().putInt("THEME_PREFERENCES", theme).apply()
-                viewModel.uiEvents.tryEmit(ChangeTheme.INSTANCE)
+                viewModel.adEventLiveData.tryEmit(ChangeTheme.INSTANCE)
             }
         }
     }
@@ -266,15 +266,15 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
         binding?.run {
             // The music flag follows the power-saving switch; turning it off also emits the
             // navigation event to the PSM info screen.
-            settingsViewModel.setSafeEnergy(switchSafeEnergy.isChecked)
+            settingsViewModel.updateSafeEnergy(switchSafeEnergy.isChecked)
             if (!switchSafeEnergy.isChecked) {
-                billingViewModel.uiEvents.tryEmit(SettingsToInfoPSMScreen.INSTANCE)
+                billingViewModel.adEventLiveData.tryEmit(SettingsToInfoPSMScreen.INSTANCE)
             }
         }
     }
 
     fun openPaywall(origin: String, info: String) {
-        contentViewModel.setContentData(
+        contentViewModel.selectContent(
             ContentData(
                 null,
                 null,

@@ -74,8 +74,8 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
         // Skipped when no view has been created yet, leaving the analytics screen and header back
         // button unchanged.
         screenName?.let { screenName ->
-            analytics.screenName = screenNameMapping.resolve(screenName)
-            mainViewModel.actions.postGuarded(SetHeaderBackButton(screenName))
+            analytics.screenName = screenNameMapping.getScreenName(screenName)
+            mainViewModel.headerEvents.postGuarded(SetHeaderBackButton(screenName))
         }
     }
 
@@ -87,18 +87,18 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
         chooseViewModel.state.observe(viewLifecycleOwner, ::renderData)
         val category = args.contentName
         this.category = category
-        chooseViewModel.load(category)
+        chooseViewModel.loadList(category)
 
-        settingsViewModel.settingsState
+        settingsViewModel.uiStateView
             .flowWithLifecycle(lifecycle)
             .onEach(::renderSettingsState)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Every ad state emission reloads the same category, so the list is rebuilt whenever ad
         // availability changes.
-        adViewModel.adState
+        adViewModel.eventFlow
             .flowWithLifecycle(lifecycle)
-            .onEach { chooseViewModel.load(category) }
+            .onEach { chooseViewModel.loadList(category) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         binding?.list?.apply {
@@ -124,10 +124,10 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
      */
     private fun onChooserEvent(event: ItemSource) {
         when (event) {
-            is ShowAds -> adViewModel.setContentData(event.contentData)
+            is ShowAds -> adViewModel.selectContent(event.contentData)
             // The phone's music is listed once storage may be read (asked for on the first tap).
             is NavigateInnerList -> if (event.listName == "MUSIC_SOUND_ON_THE_DEVICE") {
-                requestStoragePermission(requireActivity(), settingsViewModel.settingsState.value.isShownAcceptStorage, {
+                requestStoragePermission(requireActivity(), settingsViewModel.uiStateView.value.isShownAcceptStorage, {
                     analytics.logEvent("btn_access_str", mapOf("count" to analytics.dataStore.incrementCount("COUNT_BTN_ACCESS_STR"), "screen_name" to analytics.screenName))
                 }) { billingViewModel.openInnerList(event.listName, event.itemNameHeader) }
             } else {
@@ -136,7 +136,7 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
             is PlaySound -> soundController.playSound(event.soundName)
             is PlaySoundByDevice -> (soundController as SoundPlayer).playFromUri(event.soundName)
         }
-        if (event !is ShowAds) chooseViewModel.load(category)
+        if (event !is ShowAds) chooseViewModel.loadList(category)
     }
 
     private fun renderSettingsState(state: SettingsState) {
@@ -162,7 +162,7 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
             if (item.badge == null || item.badge != typedValue.resourceId) {
                 val analytics = fragment.analytics
                 val screen = analytics.screenName
-                val position = fragment.positionListMapping.getPositionIndex(item.key)
+                val position = fragment.positionListMapping.getSoundId(item.key)
                 analytics.logEvent(
                     "btn_main_category_sound",
                     mapOf(
@@ -172,7 +172,7 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
                     )
                 )
             }
-            fragment.chooseViewModel.onItemSelected(item)
+            fragment.chooseViewModel.dispatchContent(item)
         }
 
         /**
@@ -189,7 +189,7 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
             if (item.badge == null || item.badge != typedValue.resourceId) {
                 val analytics = fragment.analytics
                 val screen = analytics.screenName
-                val position = fragment.positionListMapping.getPositionIndex(item.key)
+                val position = fragment.positionListMapping.getSoundId(item.key)
                 analytics.logEvent(
                     "btn_main_category",
                     mapOf(
@@ -200,7 +200,7 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
                 )
             }
             // Runs whether or not the tap was logged.
-            fragment.chooseViewModel.onItemSelected(item)
+            fragment.chooseViewModel.dispatchContent(item)
         }
     }
 
