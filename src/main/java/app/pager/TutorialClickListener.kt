@@ -20,24 +20,24 @@ class TutorialClickListener(
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                val analytics = fragment.getAnalytics() as SessionAnalytics
+                val analytics = fragment.analytics as SessionAnalytics
                 val skipCount = (analytics.dataStore as EventCounter).incrementCount("COUNT_TUTORIAL_SKIP")
                 val param = arrayOf(Pair("count", skipCount), Pair("screen_name", analytics.screenName))
                 analytics.logEvent("btn_tutorial_skip", MapFactory.fromPairs(param))
 
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.billingViewModel
                 viewModel.navigateBack(null)
             }
             else -> {
                 // Only the finish path bumps the shared finish counter, before logging, so logs
                 // after it see the new value.
                 ++BillingViewModel.tutorialFinishCount
-                val analytics = fragment.getAnalytics() as SessionAnalytics
+                val analytics = fragment.analytics as SessionAnalytics
                 val finishCount = (analytics.dataStore as EventCounter).incrementCount("COUNT_TUTORIAL_FINISH")
                 val param = arrayOf(Pair("count", finishCount), Pair("screen_name", analytics.screenName))
                 analytics.logEvent("btn_tutorial_finish", MapFactory.fromPairs(param))
 
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.billingViewModel
                 viewModel.navigateBack(null)
             }
         }

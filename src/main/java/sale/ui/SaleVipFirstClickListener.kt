@@ -29,7 +29,7 @@ class SaleVipFirstClickListener(private val fragment: SaleVipFirstFragment, priv
                     // Starts billing first, then moves to the game screen.
                     events.value = OnBilling.INSTANCE
                 }
-                fragment.mainViewModel.apply {
+                fragment.billingViewModel.apply {
                     screenEvent.tryEmit(SaleVipFirstToGameScreen.INSTANCE)
                 }
             }
@@ -43,7 +43,7 @@ class SaleVipFirstClickListener(private val fragment: SaleVipFirstFragment, priv
                     )
                 }
 
-                fragment.mainViewModel.apply {
+                fragment.billingViewModel.apply {
                     // Resets the ad state in the view model's scope without blocking the click.
                     scope().launch {
                         initState()

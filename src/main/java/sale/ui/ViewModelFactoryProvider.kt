@@ -8,5 +8,5 @@ import find.phone.location.whistle.view.sale.SaleRewardFragment
  */
 class ViewModelFactoryProvider(private val fragment: SaleRewardFragment) :
     Function0<ViewModelProvider.Factory> {
-    override fun invoke() = fragment.factory
+    override fun invoke() = fragment.viewModelFactory
 }

@@ -39,13 +39,6 @@ abstract class BaseBindingFragment<VB : LayoutBinding> : Fragment(), HasAndroidI
     val billingViewModel: BillingViewModel by activityViewModels { viewModelFactory }
     val contentViewModel: ContentViewModel by activityViewModels { viewModelFactory }
 
-    // The names the screens and their listeners use.
-    fun billingViewModel() = billingViewModel
-    val billing get() = billingViewModel
-    val mainViewModel get() = billingViewModel
-    val adViewModel get() = contentViewModel
-    val getViewModelAnalytics get() = analytics
-
     /** Back to the previous screen. */
     fun navigateBack(): Any? = findNavController().navigateUp()
 

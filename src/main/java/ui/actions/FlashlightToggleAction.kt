@@ -36,7 +36,7 @@ internal class FlashlightToggleAction(
                 if (isChecked) {
                     (gameFragment.analytics as SessionAnalytics).trackFlashButton("Game")
                     val header = gameFragment.getString(R.string.settings_flashlight)
-                    gameFragment.billingViewModel().openContentListFromGame("FLASHLIGHT", header)
+                    gameFragment.billingViewModel.openContentListFromGame("FLASHLIGHT", header)
                 } else {
                     (gameFragment.analytics as SessionAnalytics).trackToggleFlash("Game")
                     // The saved value comes from the live switch state, and nothing is saved when
@@ -65,7 +65,7 @@ internal class FlashlightToggleAction(
                     // Runs after visibility changes and before the setting is saved, using the
                     // switch state set above.
                     androidx.transition.TransitionManager.beginDelayedTransition(binding.root, null)
-                    settingsFragment.viewModel.toggleFlashlightSetting(
+                    settingsFragment.settingsViewModel.toggleFlashlightSetting(
                         flashlightSwitch.isChecked
                     )
                 }

@@ -20,11 +20,11 @@ internal class FragmentClickListener(
             1 -> fragment.toggleVibration(false)
             2 -> {
                 (fragment.analytics as SessionAnalytics).trackMainButton("Game")
-                fragment.billing.openContentListFromGame("MUSIC", fragment.getString(R.string.sounds_header))
+                fragment.billingViewModel.openContentListFromGame("MUSIC", fragment.getString(R.string.sounds_header))
             }
             3 -> {
                 (fragment.analytics as SessionAnalytics).trackMainPrankButton("Game")
-                fragment.billing.openContentListFromGame("PRANK_MUSIC", fragment.getString(R.string.pranks_header))
+                fragment.billingViewModel.openContentListFromGame("PRANK_MUSIC", fragment.getString(R.string.pranks_header))
             }
             4 -> fragment.toggleVibration(true)
             5 -> fragment.toggleFlashlight(true)

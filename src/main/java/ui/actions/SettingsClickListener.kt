@@ -24,7 +24,7 @@ internal class SettingsClickListener(
         when (variant) {
             0 -> {
                 (fragment.analytics as SessionAnalytics).trackMainButton("Settings")
-                fragment.billingViewModel().openContentListFromSettings("MUSIC", fragment.getString(R.string.sounds_header))
+                fragment.billingViewModel.openContentListFromSettings("MUSIC", fragment.getString(R.string.sounds_header))
             }
             1 -> {
                 fragment.toggleTheme()
@@ -41,7 +41,7 @@ internal class SettingsClickListener(
                 // the counter starts at zero.
                 val count = analytics.counters.increment("COUNT_BTN_MARK")
                 analytics.logEvent("btn_mark", mapOf("count" to count, "screen_name" to analytics.screenName))
-                fragment.billingViewModel().events.postGuarded(SettingsToRateDialog.INSTANCE)
+                fragment.billingViewModel.events.postGuarded(SettingsToRateDialog.INSTANCE)
             }
             4 -> {
                 BillingViewModel.clickCount++
@@ -56,7 +56,7 @@ internal class SettingsClickListener(
             }
             5 -> {
                 BillingViewModel.clickCount++
-                val billingViewModel = fragment.billingViewModel()
+                val billingViewModel = fragment.billingViewModel
                 billingViewModel.viewModelScope.launch {
                     billingViewModel.clearPrivacyChoice()
                 }
@@ -75,7 +75,7 @@ internal class SettingsClickListener(
             }
             7 -> {
                 (fragment.analytics as SessionAnalytics).trackMainPrankButton("Settings")
-                fragment.billingViewModel().openContentListFromSettings("PRANK_MUSIC", fragment.getString(R.string.pranks_header))
+                fragment.billingViewModel.openContentListFromSettings("PRANK_MUSIC", fragment.getString(R.string.pranks_header))
             }
             8 -> {
                 // Paired variants pass true for one control and false for another into the same
@@ -87,7 +87,7 @@ internal class SettingsClickListener(
             }
             10 -> {
                 (fragment.analytics as SessionAnalytics).trackVibrationButton("Settings")
-                fragment.billingViewModel().openContentListFromSettings("VIBRATION", fragment.getString(R.string.settings_vibration))
+                fragment.billingViewModel.openContentListFromSettings("VIBRATION", fragment.getString(R.string.settings_vibration))
             }
             11 -> {
                 fragment.toggleFlashlight(isChecked = true)
@@ -97,7 +97,7 @@ internal class SettingsClickListener(
             }
             13 -> {
                 (fragment.analytics as SessionAnalytics).trackFlashButton("Settings")
-                fragment.billingViewModel().openContentListFromSettings("FLASHLIGHT", fragment.getString(R.string.settings_flashlight))
+                fragment.billingViewModel.openContentListFromSettings("FLASHLIGHT", fragment.getString(R.string.settings_flashlight))
             }
             14 -> {
                 fragment.toggleSafeEnergy(isChecked = true)

@@ -18,14 +18,14 @@ internal class SettingsLaunchAction(
     override fun invoke(): Any? {
         when (variant) {
             0 -> {
-                fragment.viewModel.apply {
+                fragment.settingsViewModel.apply {
                     // Launched work runs in the view model scope, so invoke returns before it
                     // finishes.
                     viewModelScope.launch { saveVibrationAnimationShown(false) }
                 }
             }
             1 -> {
-                fragment.viewModel.apply {
+                fragment.settingsViewModel.apply {
                     viewModelScope.launch { saveFlashlightAnimationShown(false) }
                 }
             }

@@ -31,7 +31,7 @@ internal class VolumeSeekListener(
      * Plays a sample once the drag ends so the user hears the chosen level.
      */
     override fun onStopTrackingTouch(seekBar: SeekBar) {
-        val sound = fragment.sound
+        val sound = fragment.soundController
         sound.playDefault()
     }
 }

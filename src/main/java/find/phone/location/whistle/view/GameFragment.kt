@@ -45,8 +45,6 @@ import app.startup.ContentData
 class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
 
     val viewModel: SettingsViewModel by activityViewModels()
-    val getViewModel: SettingsViewModel
-        get() = viewModel
 
     var micPermissionRequested: Boolean = false
     var showMicRationale: Boolean = false
@@ -75,7 +73,7 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
                 requestCameraPermission(
                     requireActivity(),
                     micPermissionRequested,
-                    PermissionFlowAction(getViewModelAnalytics, 0),
+                    PermissionFlowAction(analytics, 0),
                     PermissionFlowAction(this, 1),
                     FlashlightToggleAction(this, isEnabled, 0)
                 )
@@ -170,34 +168,34 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
 
         // The event count is incremented on every attach, so re-attaching the fragment logs a
         // higher count each time.
-        with(getViewModelAnalytics as SessionAnalytics) {
+        with(analytics as SessionAnalytics) {
             val count = (counter as EventCounter).increment("COUNT_EV_MAIN_SCREEN")
             logEvent("ev_main_screen", mapOf("count" to count, "screen_name" to mScreenName))
         }
-        billing.headerEvents.tryEmit(ShowExtraContent.INSTANCE)
+        billingViewModel.headerEvents.tryEmit(ShowExtraContent.INSTANCE)
 
     }
 
     override fun onResume() {
         super.onResume()
-        (getViewModelAnalytics as SessionAnalytics).mScreenName = "Game"
+        (analytics as SessionAnalytics).mScreenName = "Game"
         // Upper-cased with Locale.ROOT so the header text does not change with the device
         // language.
-        billing.headerEvents.tryEmit(SetHeaderInfo(getString(R.string.app_name).uppercase(Locale.ROOT)))
-        getViewModel.refresh()
+        billingViewModel.headerEvents.tryEmit(SetHeaderInfo(getString(R.string.app_name).uppercase(Locale.ROOT)))
+        viewModel.refresh()
 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getViewModel.startObservers()
+        viewModel.startObservers()
         // Both flows collect only while the fragment lifecycle is at least STARTED and are
         // cancelled with the view lifecycle.
-        getViewModel.uiState.flowWithLifecycle(lifecycle)
+        viewModel.uiState.flowWithLifecycle(lifecycle)
             .onEach(FragmentStateCollector(this, 2))
             .launchIn(viewLifecycleOwner.lifecycleScope)
-        getViewModel.uiEvents.flowWithLifecycle(lifecycle)
+        viewModel.uiEvents.flowWithLifecycle(lifecycle)
             .onEach(FragmentStateCollector(this, 3))
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -226,14 +224,14 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
             isChecked = isChecked.not()
         }
         applySafeEnergy()
-        (getViewModelAnalytics as SessionAnalytics).logSafeEnergyToggle()
+        (analytics as SessionAnalytics).logSafeEnergyToggle()
     }
 
     fun applySafeEnergy() {
         binding?.switchSafeEnergy?.apply {
-            getViewModel.updateSafeEnergy(isChecked)
+            viewModel.updateSafeEnergy(isChecked)
             // Turning safe energy off also sends navigation to the info screen.
-            if (!isChecked) billing.navigationEvents.tryEmit(GameToInfoPSMScreen.INSTANCE)
+            if (!isChecked) billingViewModel.navigationEvents.tryEmit(GameToInfoPSMScreen.INSTANCE)
 
         }
     }
@@ -255,15 +253,15 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
                 // isEnabled true opens the vibration settings; false saves the switch's current
                 // checked state.
                 if (isEnabled) {
-                    billing.showFeatureSettings("VIBRATION", getString(R.string.settings_vibration))
+                    billingViewModel.showFeatureSettings("VIBRATION", getString(R.string.settings_vibration))
                 } else {
                     binding?.let { current ->
-                        getViewModel.updateVibration(current.switchVibration.isChecked)
+                        viewModel.updateVibration(current.switchVibration.isChecked)
                     }
                 }
                 if (isEnabled) {
-                    (getViewModelAnalytics as SessionAnalytics).logVibrationSettingsOpen("Game")
-                } else (getViewModelAnalytics as SessionAnalytics).logVibrationToggle("Game")
+                    (analytics as SessionAnalytics).logVibrationSettingsOpen("Game")
+                } else (analytics as SessionAnalytics).logVibrationToggle("Game")
             }
 
         }
@@ -275,7 +273,7 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>() {
         val activity = requireActivity()
         // Read once up front so every dialog branch below sees the same value.
         val requested = showMicRationale
-        val onRequest = PermissionFlowAction(getViewModelAnalytics, 4)
+        val onRequest = PermissionFlowAction(analytics, 4)
         val onGranted = LaunchCoroutineAction(this, 3)
         // On API 33 and up both notification and microphone permissions must be granted before
         // onGranted runs; either one missing leads to a dialog instead.

@@ -35,12 +35,12 @@ class InfoPSMFragment : BaseBindingFragment<InfoPSMFragmentBinding>() {
 
         // Extra header content is hidden while this screen shows; GameFragment emits
         // ShowExtraContent when attached.
-        billing.headerEvents.tryEmit(HideExtraContent.INSTANCE)
+        billingViewModel.headerEvents.tryEmit(HideExtraContent.INSTANCE)
         binding?.whistle1?.let { startMelodyAnimation(it) }
         binding?.whistle2?.let { startMelodyAnimation(it) }
         binding?.phone1?.let { startMelodyAnimation(it) }
         binding?.phone2?.let { startMelodyAnimation(it) }
-        binding?.btnNext?.setOnClickListener { billing.navigateBack(null) }
+        binding?.btnNext?.setOnClickListener { billingViewModel.navigateBack(null) }
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): InfoPSMFragmentBinding {

@@ -59,9 +59,6 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
     var musicExpanded = false
     lateinit var helper: SoundController
 
-    // The names the listeners read them under.
-    val sound get() = soundController
-    val viewModel get() = settingsViewModel
     /**
      * Created once per fragment instance and reattached to the seek bar each time a new view is
      * created.

@@ -17,7 +17,6 @@ import ui.actions.BaseBindingFragment
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import app.content.BillingViewModel
 import app.intent.SetHeaderInfo
 import bindings.StoreFragmentBinding
 import app.store.StoreViewModel
@@ -42,11 +41,6 @@ import ui.actions.VolumeAndPriceRenderer
  */
 class StoreFragment : BaseBindingFragment<StoreFragmentBinding>() {
 
-    /**
-     * Scoped to the activity so events posted by the activity or other fragments reach this
-     * screen.
-     */
-    private val sharedViewModel: BillingViewModel by activityViewModels()
     val purchaseViewModel: StoreViewModel by viewModels()
     private val keyViewModel: MainViewModel by activityViewModels()
 
@@ -123,7 +117,7 @@ class StoreFragment : BaseBindingFragment<StoreFragmentBinding>() {
         }
 
         // Observe events shared with the activity
-        sharedViewModel.stateEvent.observe(viewLifecycleOwner) { event ->
+        billingViewModel.stateEvent.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is StateContentEvent.Event.Action<*> -> {
                     // Actions that are not ControlActionContent are ignored, so other screens can

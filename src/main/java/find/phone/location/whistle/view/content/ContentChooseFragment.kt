@@ -75,7 +75,7 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
         // button unchanged.
         screenName?.let { screenName ->
             analytics.screenName = screenNameMapping.resolve(screenName)
-            mainViewModel.actions.dispatch(SetHeaderBackButton(screenName))
+            billingViewModel.actions.dispatch(SetHeaderBackButton(screenName))
         }
     }
 
@@ -96,7 +96,7 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
 
         // Every ad state emission reloads the same category, so the list is rebuilt whenever ad
         // availability changes.
-        adViewModel.adState
+        contentViewModel.adState
             .flowWithLifecycle(lifecycle)
             .onEach { chooseViewModel.load(category) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -124,7 +124,7 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
      */
     private fun onChooserEvent(event: ItemSource) {
         when (event) {
-            is ShowAds -> adViewModel.setContentData(event.contentData)
+            is ShowAds -> contentViewModel.setContentData(event.contentData)
             // The phone's music is listed once storage may be read (asked for on the first tap).
             is NavigateInnerList -> if (event.listName == "MUSIC_SOUND_ON_THE_DEVICE") {
                 requestStoragePermission(requireActivity(), settingsViewModel.settingsState.value.isShownAcceptStorage, {

@@ -42,9 +42,6 @@ class SaleRewardFragment : BaseFragment() {
 
     val contentViewModel = activityViewModels<ContentViewModel>(factoryProducer = ViewModelFactoryProvider(this))
 
-    // The factory under the name ViewModelFactoryProvider reads.
-    val factory get() = viewModelFactory
-
     var binding: FragmentSaleRewardBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

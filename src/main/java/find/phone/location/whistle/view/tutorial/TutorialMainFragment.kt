@@ -6,8 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.PagerPageChangeCallback
-import app.analytics.Analytics
-import app.content.BillingViewModel
 import app.pager.TabsPagerAdapter
 import app.pager.TutorialClickListener
 import app.pager.TutorialStartupCoroutine
@@ -39,13 +37,4 @@ class TutorialMainFragment : BaseBindingFragment<TutorialBinding>() {
         // The tutorial's signals are collected while its view exists.
         viewLifecycleOwner.lifecycleScope.launch { TutorialStartupCoroutine(this@TutorialMainFragment).invokeSuspend() }
     }
-
-    // The names the tutorial's listeners read.
-    val viewModel: BillingViewModel get() = billingViewModel
-
-    @JvmName("tutorialAnalytics")
-    fun getAnalytics(): Analytics = analytics
-
-    @JvmName("tutorialViewModel")
-    fun getViewModel(): BillingViewModel = viewModel
 }
