@@ -99,9 +99,9 @@ class CallbackAdapter(
                 when (state) {
                     is OnLoadAds -> {
                         val adManager = activity.adManager
-                        // Variant 2 of ViewModelCallback on mainViewModel receives the ad-load
+                        // Variant 2 of ViewModelCallback on billingViewModel receives the ad-load
                         // result.
-                        val callback = ViewModelCallback(activity.mainViewModel, 2)
+                        val callback = ViewModelCallback(activity.billingViewModel, 2)
 
                         adManager.loadAds(state.remoteState, activity, callback)
 
@@ -141,18 +141,18 @@ class CallbackAdapter(
                     is ChangeTheme -> {
                         // Navigation is reset before recreate. Otherwise the recreated activity
                         // would read the ChangeTheme state again and loop.
-                        activity.mainViewModel.resetNavigation()
+                        activity.billingViewModel.resetNavigation()
                         activity.recreate()
                     }
 
-                    is OnShowSaleReward -> activity.openDialog(R.id.saleRewardFragment)
+                    is OnShowSaleReward -> activity.navigateToDestination(R.id.saleRewardFragment)
 
-                    is NavigateThanksDialog -> activity.openDialog(R.id.saleRewardThanksFragment)
+                    is NavigateThanksDialog -> activity.navigateToDestination(R.id.saleRewardThanksFragment)
 
                     is ShowInterstitialAd -> {
                         // Each navigation state is reset before it is acted on, so a re-render of
                         // the same state does nothing.
-                        activity.mainViewModel.resetNavigation()
+                        activity.billingViewModel.resetNavigation()
 
                         // CallbackAdapter variants 5, 6 and 7 here and 8, 3 and 4 in the splash
                         // call all land on MainViewModel through handleEvent. 5 and 8 go to
@@ -161,35 +161,35 @@ class CallbackAdapter(
                         // positions.
                         activity.adManager.showInterstitial(
                             activity,
-                            CallbackAdapter(activity.mainViewModel, 5),
-                            ViewModelAction(activity.mainViewModel, 3),
-                            CallbackAdapter(activity.mainViewModel, 6),
-                            CallbackAdapter(activity.mainViewModel, 7),
-                            ViewModelAction(activity.mainViewModel, 4),
-                            ViewModelCallback(activity.mainViewModel, 3),
-                            ViewModelAction(activity.mainViewModel, 5)
+                            CallbackAdapter(activity.billingViewModel, 5),
+                            ViewModelAction(activity.billingViewModel, 3),
+                            CallbackAdapter(activity.billingViewModel, 6),
+                            CallbackAdapter(activity.billingViewModel, 7),
+                            ViewModelAction(activity.billingViewModel, 4),
+                            ViewModelCallback(activity.billingViewModel, 3),
+                            ViewModelAction(activity.billingViewModel, 5)
                         )
                     }
 
                     is ShowSplashInterstitialAd -> {
-                        activity.mainViewModel.resetNavigation()
+                        activity.billingViewModel.resetNavigation()
 
                         activity.adManager.showSplashInterstitial(
                             activity,
-                            CallbackAdapter(activity.mainViewModel, 8),
-                            ViewModelAction(activity.mainViewModel, 0),
-                            CallbackAdapter(activity.mainViewModel, 3),
-                            CallbackAdapter(activity.mainViewModel, 4),
-                            ViewModelAction(activity.mainViewModel, 1),
-                            ViewModelCallback(activity.mainViewModel, 1),
-                            ViewModelAction(activity.mainViewModel, 2)
+                            CallbackAdapter(activity.billingViewModel, 8),
+                            ViewModelAction(activity.billingViewModel, 0),
+                            CallbackAdapter(activity.billingViewModel, 3),
+                            CallbackAdapter(activity.billingViewModel, 4),
+                            ViewModelAction(activity.billingViewModel, 1),
+                            ViewModelCallback(activity.billingViewModel, 1),
+                            ViewModelAction(activity.billingViewModel, 2)
                         )
                     }
 
                     is NavigateActivityToScreenId -> {
                         val openSaleReward = state.openSaleReward
 
-                        activity.mainViewModel.resetNavigation()
+                        activity.billingViewModel.resetNavigation()
 
                         val navController = activity.navController
 
@@ -211,7 +211,7 @@ class CallbackAdapter(
                         activity.currentScreenId = screenId
 
                         if (openSaleReward) {
-                            activity.openDialog(R.id.saleRewardFragment)
+                            activity.navigateToDestination(R.id.saleRewardFragment)
                         }
                     }
 
@@ -219,7 +219,7 @@ class CallbackAdapter(
                         val bundle = Bundle()
                         val openSaleReward = state.openSaleReward
 
-                        activity.mainViewModel.resetNavigation()
+                        activity.billingViewModel.resetNavigation()
 
                         val navController = activity.navController
 
@@ -233,7 +233,7 @@ class CallbackAdapter(
                                 activity.navController?.navigate(R.id.action_fragmentSplash_to_privacyPolicyFragment, bundle)
 
                                 if (openSaleReward) {
-                                    activity.openDialog(R.id.saleRewardFragment)
+                                    activity.navigateToDestination(R.id.saleRewardFragment)
                                 }
                             }
                         }
@@ -243,7 +243,7 @@ class CallbackAdapter(
                         val bundle = Bundle()
                         val openSaleReward = state.openSaleReward
 
-                        activity.mainViewModel.resetNavigation()
+                        activity.billingViewModel.resetNavigation()
 
                         val navController = activity.navController
 
@@ -254,7 +254,7 @@ class CallbackAdapter(
                                 activity.navController?.navigate(R.id.action_fragmentSplash_to_saleVipFragmentFirst, bundle)
 
                                 if (openSaleReward) {
-                                    activity.openDialog(R.id.saleRewardFragment)
+                                    activity.navigateToDestination(R.id.saleRewardFragment)
                                 }
                             }
                         }
@@ -264,7 +264,7 @@ class CallbackAdapter(
                         val bundle = Bundle()
                         val openSaleReward = state.openSaleReward
 
-                        activity.mainViewModel.resetNavigation()
+                        activity.billingViewModel.resetNavigation()
 
                         val navController = activity.navController
 
@@ -279,7 +279,7 @@ class CallbackAdapter(
                                 activity.currentScreenId = R.id.gameFragment
 
                                 if (openSaleReward) {
-                                    activity.openDialog(R.id.saleRewardFragment)
+                                    activity.navigateToDestination(R.id.saleRewardFragment)
                                 }
                             }
                         }
@@ -289,7 +289,7 @@ class CallbackAdapter(
                         val bundle = Bundle()
                         val openSaleReward = state.openSaleReward
 
-                        activity.mainViewModel.resetNavigation()
+                        activity.billingViewModel.resetNavigation()
 
                         val navController = activity.navController
 
@@ -302,7 +302,7 @@ class CallbackAdapter(
                                 activity.currentScreenId = R.id.gameFragment
 
                                 if (openSaleReward) {
-                                    activity.openDialog(R.id.saleRewardFragment)
+                                    activity.navigateToDestination(R.id.saleRewardFragment)
                                 }
                             }
                         }
@@ -312,7 +312,7 @@ class CallbackAdapter(
                         val bundle = Bundle()
                         val openSaleReward = state.openSaleReward
 
-                        activity.mainViewModel.resetNavigation()
+                        activity.billingViewModel.resetNavigation()
 
                         val navController = activity.navController
 
@@ -323,7 +323,7 @@ class CallbackAdapter(
                                 activity.navController?.navigate(R.id.action_privacyPolicyFragment_to_saleVipFragmentFirst, bundle)
 
                                 if (openSaleReward) {
-                                    activity.openDialog(R.id.saleRewardFragment)
+                                    activity.navigateToDestination(R.id.saleRewardFragment)
                                 }
                             }
                         }
@@ -333,7 +333,7 @@ class CallbackAdapter(
                         val bundle = Bundle()
                         val openSaleReward = state.openSaleReward
 
-                        activity.mainViewModel.resetNavigation()
+                        activity.billingViewModel.resetNavigation()
 
                         val navController = activity.navController
 
@@ -346,7 +346,7 @@ class CallbackAdapter(
                                 activity.currentScreenId = R.id.gameFragment
 
                                 if (openSaleReward) {
-                                    activity.openDialog(R.id.saleRewardFragment)
+                                    activity.navigateToDestination(R.id.saleRewardFragment)
                                 }
                             }
                         }
@@ -356,7 +356,7 @@ class CallbackAdapter(
                         val bundle = Bundle()
                         val openSaleReward = state.openSaleReward
 
-                        activity.mainViewModel.resetNavigation()
+                        activity.billingViewModel.resetNavigation()
 
                         val navController = activity.navController
 
@@ -367,7 +367,7 @@ class CallbackAdapter(
                                 activity.navController?.navigate(R.id.action_settingsFragment_to_privacyPolicyFragment, bundle)
 
                                 if (openSaleReward) {
-                                    activity.openDialog(R.id.saleRewardFragment)
+                                    activity.navigateToDestination(R.id.saleRewardFragment)
                                 }
                             }
                         }
@@ -377,7 +377,7 @@ class CallbackAdapter(
                         val bundle = Bundle()
                         val openSaleReward = state.openSaleReward
 
-                        activity.mainViewModel.resetNavigation()
+                        activity.billingViewModel.resetNavigation()
 
                         val navController = activity.navController
 
@@ -388,7 +388,7 @@ class CallbackAdapter(
                                 activity.navController?.navigate(R.id.refresh, bundle)
 
                                 if (openSaleReward) {
-                                    activity.openDialog(R.id.saleRewardFragment)
+                                    activity.navigateToDestination(R.id.saleRewardFragment)
                                 }
                             }
                         }
@@ -410,7 +410,7 @@ class CallbackAdapter(
                         val bundle = Bundle()
                         val openSaleReward = state.openSaleReward
 
-                        activity.mainViewModel.resetNavigation()
+                        activity.billingViewModel.resetNavigation()
 
                         val navController = activity.navController
 
@@ -421,7 +421,7 @@ class CallbackAdapter(
                                 activity.navController?.navigate(R.id.action_settingsFragment_to_infoPSMFragment, bundle)
 
                                 if (openSaleReward) {
-                                    activity.openDialog(R.id.saleRewardFragment)
+                                    activity.navigateToDestination(R.id.saleRewardFragment)
                                 }
                             }
                         }
@@ -431,7 +431,7 @@ class CallbackAdapter(
                         val bundle = Bundle()
                         val openSaleReward = state.openSaleReward
 
-                        activity.mainViewModel.resetNavigation()
+                        activity.billingViewModel.resetNavigation()
 
                         val navController = activity.navController
 
@@ -442,7 +442,7 @@ class CallbackAdapter(
                                 activity.navController?.navigate(R.id.action_gameFragment_to_infoPSMFragment, bundle)
 
                                 if (openSaleReward) {
-                                    activity.openDialog(R.id.saleRewardFragment)
+                                    activity.navigateToDestination(R.id.saleRewardFragment)
                                 }
                             }
                         }
@@ -452,7 +452,7 @@ class CallbackAdapter(
                         val bundle = Bundle()
                         val openSaleReward = state.openSaleReward
 
-                        activity.mainViewModel.resetNavigation()
+                        activity.billingViewModel.resetNavigation()
 
                         val navController = activity.navController
 
@@ -463,7 +463,7 @@ class CallbackAdapter(
                                 activity.navController?.navigate(R.id.action_settingsFragment_to_dialogRatingFragment, bundle)
 
                                 if (openSaleReward) {
-                                    activity.openDialog(R.id.saleRewardFragment)
+                                    activity.navigateToDestination(R.id.saleRewardFragment)
                                 }
                             }
                         }
@@ -478,7 +478,7 @@ class CallbackAdapter(
 
                         val openSaleReward = state.openSaleReward
 
-                        activity.mainViewModel.resetNavigation()
+                        activity.billingViewModel.resetNavigation()
 
                         var destinationId: Int? = null
 
@@ -494,7 +494,7 @@ class CallbackAdapter(
 
                         // Leaving a full-screen screen restores the regular activity state first
                         if (destinationId == R.id.infoPSMFragment || destinationId == R.id.tutorialMainFragment) {
-                            activity.onLeaveFullScreen()
+                            activity.showAdViews()
                         }
 
                         val backNavController = activity.navController
@@ -508,7 +508,7 @@ class CallbackAdapter(
                         }
 
                         if (openSaleReward) {
-                            activity.openDialog(R.id.saleRewardFragment)
+                            activity.navigateToDestination(R.id.saleRewardFragment)
                         }
                     }
                 }

@@ -18,7 +18,7 @@ class MainClickListener(val activity: MainActivity, val action: Int): View.OnCli
 
         when (action) {
             0 ->{
-                activity.hideExtraContent()
+                activity.hideAdViews()
                 activity.navController?.navigate(R.id.tutorialMainFragment, null)
             }
             1 ->{

@@ -21,8 +21,8 @@ class MainStartupCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // Runs once at startup; the order matters because observers below rely on the nav and
         // binding state set up here.
-        val consent = activity.gdprConsentImpl
-        val loadRemoteConfig = app.billing.StartupActionRef(activity.mainViewModel, 0)
+        val consent = activity.consentInfoProvider
+        val loadRemoteConfig = app.billing.StartupActionRef(activity.billingViewModel, 0)
         val parameters = ConsentRequestParameters.Builder()
             .setTagForUnderAgeOfConsent(false)
             .build()
@@ -40,11 +40,11 @@ class MainStartupCoroutine(
 
         // Volume keys then adjust the music stream used by the whistle sound.
         activity.setVolumeControlStream(android.media.AudioManager.STREAM_MUSIC)
-        val sound = activity.sound
+        val sound = activity.soundController
         sound.playDefault()
 
-        activity.mainViewModel.screenEvent.observe(activity, Observer(MainActivityObserver(activity, 1)))
-        activity.mainViewModel.appState.observe(activity, Observer(activity::renderAppState))
+        activity.billingViewModel.screenEvent.observe(activity, Observer(MainActivityObserver(activity, 1)))
+        activity.billingViewModel.appState.observe(activity, Observer(activity::renderAppState))
         val lifecycle = activity.lifecycle
         val renderSettingsState = MainStateBinding(activity, 0)
         // flowWithLifecycle pauses collection while the activity is below STARTED, so UI is not
@@ -60,10 +60,10 @@ class MainStartupCoroutine(
             .onEach { renderSettingsStateFlow(it, null) }
             .launchIn(activity.lifecycleScope)
 
-        activity.permissionViewModel.permissionState.observe(activity, Observer(MainActivityObserver(activity, 2)))
+        activity.settingsViewModel.permissionState.observe(activity, Observer(MainActivityObserver(activity, 2)))
         @Suppress("UNCHECKED_CAST")
         val permissionEventHandler = PermissionEventHandler(activity, null) as suspend (Any?) -> Unit
-        activity.permissionViewModel.eventFlow.flowWithLifecycle(lifecycle)
+        activity.settingsViewModel.eventFlow.flowWithLifecycle(lifecycle)
             .onEach(permissionEventHandler)
             .launchIn(activity.lifecycleScope)
 

@@ -30,7 +30,7 @@ class MainStateHandler(
         val receiver = this.receiver as MainActivity
         when (event) {
             is HideExtraContent -> {
-                receiver.hideExtraContent()
+                receiver.hideAdViews()
             }
             is ShowExtraContent -> {
                 receiver.binding?.bottomNavigation?.visibility = View.VISIBLE

@@ -64,7 +64,7 @@ class DeviceMusicSourceTest {
         app.clickRow("Short clip")
         assertEquals(R.drawable.ic_accept, app.rows()["Short clip"])
 
-        val player = app.activity.sound as SoundPlayer
+        val player = app.activity.soundController as SoundPlayer
         assertEquals(setOf("MUSIC_SOUND_ON_THE_DEVICE", "7"), runBlocking { (player.contentDataStore as SoundChoicesStore).choicesFlow.first() })
         player.mediaPlayer!!.reset()
         runBlocking { PlayNextSound(player).play() }

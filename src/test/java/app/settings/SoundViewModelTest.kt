@@ -32,7 +32,7 @@ class SoundViewModelTest {
         assertEquals(R.drawable.ic_accept, app.rows()["Default 1"])
         assertEquals(R.drawable.ic_accept, app.rows()["Default 2"])
 
-        val player = app.activity.sound as SoundPlayer
+        val player = app.activity.soundController as SoundPlayer
         val store = player.contentDataStore as SoundChoicesStore
         fun chosen() = runBlocking { store.choicesFlow.first() }
         assertEquals(setOf("MUSIC_DEFAULT", "MUSIC_DEFAULT_0", "MUSIC_DEFAULT_1"), chosen())

@@ -178,8 +178,8 @@ class DetectionServiceTest {
         assertNull(app.activity.supportFragmentManager.findFragmentByTag("information"))
 
         // Both switched on, with the long vibration and the long flash chosen.
-        app.activity.permissionViewModel.updateVibration(true)
-        app.activity.permissionViewModel.toggleFlashlightSetting(true)
+        app.activity.settingsViewModel.updateVibration(true)
+        app.activity.settingsViewModel.toggleFlashlightSetting(true)
         val choices = service.appPreferences as SoundChoicesStore
         runBlocking {
             choices.dataStore(service).edit(ChosenVibrationEdit(choices, "VIBRATION_LONG", null).asEdit())
@@ -215,7 +215,7 @@ class DetectionServiceTest {
         assertNotNull(hearing)
 
         // Power saving off (what Game's switch sets): the hearing goes on while the app is away.
-        app.activity.permissionViewModel.updateSafeEnergy(false)
+        app.activity.settingsViewModel.updateSafeEnergy(false)
         app.idle()
         app.controller.pause().stop()
         app.idle()

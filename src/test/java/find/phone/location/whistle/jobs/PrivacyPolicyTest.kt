@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLog
 /** The privacy policy, on the first run and again from Settings. */
 @RunWith(RobolectricTestRunner::class)
 class PrivacyPolicyTest {
-    private fun AppDriver.kept() = runBlocking { activity.mainViewModel.mainRepository.mainStore.data.first() }
+    private fun AppDriver.kept() = runBlocking { activity.billingViewModel.mainRepository.mainStore.data.first() }
     private fun AppDriver.shown(id: Int) = view<View>(id).visibility == View.VISIBLE
     private fun AppDriver.ticked(id: Int) = view<CheckBox>(id).isChecked
 

@@ -48,7 +48,7 @@ class SettingsTest {
         assertTrue(runBlocking { app.settings.isVibrationOpen() && app.settings.isFlashlightOpen() })
         assertEquals("Vibration", app.chooser(R.id.panel_choose_vibration))
         assertEquals("Flashlight", app.chooser(R.id.panel_choose_flashlight))
-        assertEquals(R.style.DarkTheme, app.activity.mainViewModel.themePrefs.getThemePreference())
+        assertEquals(R.style.DarkTheme, app.activity.billingViewModel.themePrefs.getThemePreference())
         assertTrue(app.on(R.id.switch_theme))
 
         app.click(R.id.button_rate)

@@ -39,7 +39,7 @@ class SoundChooserTest {
         assertEquals(R.drawable.ic_accept, app.rows()["Laughing 2"])
         assertNull(app.rows()["Laughing 1"])
 
-        val player = app.activity.sound as SoundPlayer
+        val player = app.activity.soundController as SoundPlayer
         val store = player.contentDataStore as SoundChoicesStore
         assertEquals(setOf("PRANK_MUSIC_LAUGHING", "PRANK_MUSIC_LAUGHING_1"), runBlocking { store.choicesFlow.first() })
         shadowOf(player.soundPool).clearPlayed()

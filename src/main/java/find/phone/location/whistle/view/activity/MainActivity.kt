@@ -31,7 +31,6 @@ import app.settings.SettingsViewModel
 import ads.ConsentInfoProvider
 import ads.BannerPlacement
 import app.content.AppState
-import app.content.BillingViewModel
 import find.phone.location.whistle.view.InformationFragment
 import app.content.ContentViewModel
 import app.sound.ScreenNameMapping
@@ -44,8 +43,7 @@ import bindings.MainBinding
 class MainActivity : BaseBillingActivity() {
 
     // ViewModels
-    val mainViewModel by viewModels<BillingViewModel>()
-    val permissionViewModel by viewModels<SettingsViewModel>()
+    val settingsViewModel by viewModels<SettingsViewModel>()
 
     lateinit var bindServiceManager: BindServiceManager
     lateinit var soundController: SoundController
@@ -63,7 +61,7 @@ class MainActivity : BaseBillingActivity() {
     val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // Leaving a full-screen screen restores the toolbar, the bottom navigation and the banner, as PopBackStack does.
-            if (navController?.currentDestination?.id.let { it == R.id.infoPSMFragment || it == R.id.tutorialMainFragment }) onLeaveFullScreen()
+            if (navController?.currentDestination?.id.let { it == R.id.infoPSMFragment || it == R.id.tutorialMainFragment }) showAdViews()
             navController?.navigateUp()
         }
     }
@@ -134,7 +132,7 @@ class MainActivity : BaseBillingActivity() {
     override fun onResume() {
         super.onResume()
         adManager.setActive(true)
-        permissionViewModel.launchRefresh()
+        settingsViewModel.launchRefresh()
     }
 
     @Deprecated("Deprecated in Java")
@@ -145,7 +143,6 @@ class MainActivity : BaseBillingActivity() {
     ) {
         // An empty result array means the request was cancelled, so no code is handled in that
         // case.
-        val viewModel = permissionViewModel
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (grantResults.isNotEmpty()) {
             when (requestCode) {
@@ -153,7 +150,7 @@ class MainActivity : BaseBillingActivity() {
                 // logs it.
                 429 -> {
                     if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                        viewModel.launchMicrophoneCheck(showSetting = true)
+                        settingsViewModel.launchMicrophoneCheck(showSetting = true)
                     } else {
                         logMicAccess()
                     }
@@ -161,7 +158,7 @@ class MainActivity : BaseBillingActivity() {
 
                 430 -> {
                     if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                        viewModel.launchStorageCheck(showSetting = true)
+                        settingsViewModel.launchStorageCheck(showSetting = true)
                     } else {
                         analytics.logEvent(
                             "ev_access_str",
@@ -175,11 +172,11 @@ class MainActivity : BaseBillingActivity() {
 
                 431 -> {
                     if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                        viewModel.launchCameraCheck(showSetting = true)
+                        settingsViewModel.launchCameraCheck(showSetting = true)
                     } else {
                         // The granted flag is stored before logging so the view model reflects the
                         // grant even if logging fails.
-                        permissionViewModel.setCameraGranted(true)
+                        settingsViewModel.setCameraGranted(true)
                         analytics.logEvent(
                             "ev_access_cam",
                             mapOf(
@@ -197,7 +194,7 @@ class MainActivity : BaseBillingActivity() {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                         logMicAccess()
                     }
-                    viewModel.launchMicrophoneCheck(showSetting = true)
+                    settingsViewModel.launchMicrophoneCheck(showSetting = true)
                 }
 
             }
@@ -207,12 +204,12 @@ class MainActivity : BaseBillingActivity() {
     override fun onStart() {
         // The view model is notified before the superclass start, and stop likewise precedes
         // super.onStop.
-        permissionViewModel.launchStart()
+        settingsViewModel.launchStart()
         super.onStart()
     }
 
     override fun onStop() {
-        permissionViewModel.launchStop()
+        settingsViewModel.launchStop()
         super.onStop()
     }
 
@@ -225,7 +222,7 @@ class MainActivity : BaseBillingActivity() {
     }
 
     fun logMicAccess() {
-        permissionViewModel.recordMicAccess()
+        settingsViewModel.recordMicAccess()
         analytics.logEvent(
             "ev_access_mic",
             mapOf(
@@ -285,7 +282,7 @@ class MainActivity : BaseBillingActivity() {
         }
     }
 
-    fun navigateToSaleReward(directions: NavDirections, openSaleReward: Boolean) {
+    fun navigateTo(directions: NavDirections, openSaleReward: Boolean) {
         billingViewModel.onNavigate()
         navController?.let { nav ->
             nav.currentDestination?.let { current ->
@@ -301,16 +298,9 @@ class MainActivity : BaseBillingActivity() {
         }
     }
 
-    // What the start-up, the navigation and the header ask of the activity, under their names.
-    val sound get() = soundController
-    val gdprConsentImpl get() = consentInfoProvider
-    val settingsViewModel get() = permissionViewModel
+    // What the start-up, the navigation and the header ask of the activity.
     var currentScreenId: Int? = null
     val bannerPlacement get() = if (adManager.isPremium()) null else BannerPlacement(adManager.getPlacementId())
-    fun openDialog(destinationId: Int) = navigateToDestination(destinationId)
-    fun navigateTo(directions: NavDirections, openSaleReward: Boolean) = navigateToSaleReward(directions, openSaleReward)
-    fun hideExtraContent() = hideAdViews()
-    fun onLeaveFullScreen() = showAdViews()
     fun showHeader() {
         binding?.toolbar?.visibility = View.VISIBLE
     }
@@ -327,7 +317,7 @@ class MainActivity : BaseBillingActivity() {
     val serviceBroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             when {
-                intent.action?.endsWith(".rating") == true -> openDialog(R.id.dialogRatingFragment)
+                intent.action?.endsWith(".rating") == true -> navigateToDestination(R.id.dialogRatingFragment)
                 intent.action?.endsWith(".low") == true -> InformationFragment().show(supportFragmentManager, "information")
             }
         }
