@@ -138,7 +138,7 @@ public final class ViewMembersInjector implements dagger.android.AndroidInjector
                 serviceDetector.cameraSupport = (CameraSupport) component.cameraSupport.get();
                 serviceDetector.settingsRepository = (SettingsRepository) component.settingsRepository.get();
                 serviceDetector.serviceStateSource = (ServiceStateSource) component.serviceStateSource.get();
-                serviceDetector.appPreferences = (SoundChoicesSource) component.appPreferences.get();
+                serviceDetector.contentDataStore = (SoundChoicesSource) component.appPreferences.get();
                 serviceDetector.analytics = (Analytics) component.analytics.get();
                 return;
             case 10:

@@ -4,9 +4,9 @@ import app.consent.ServiceStatePrefs
 import find.phone.location.whistle.view.service.ServiceDetector
 
 suspend fun ServiceDetector.collectServiceState() {
-    // The cast fails with ClassCastException unless serviceUseCase is a ServiceStatePrefs;
+    // The cast fails with ClassCastException unless serviceStateSource is a ServiceStatePrefs;
     // collection then runs until the caller's scope is cancelled.
-    val setting = serviceUseCase as ServiceStatePrefs
+    val setting = serviceStateSource as ServiceStatePrefs
 
     // The settings flow never completes, so this keeps collecting for the service's lifetime
     setting.store.settings

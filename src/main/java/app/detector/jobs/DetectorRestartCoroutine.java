@@ -38,7 +38,7 @@ public final class DetectorRestartCoroutine extends kotlin.coroutines.jvm.intern
         ResultKt.throwOnFailure(result);
         ServiceDetector detector = this.detector;
         // The sound detector starts only when isPsmOpen is true; otherwise nothing happens.
-        if (((ServiceStatePrefs) detector.getServiceUseCase()).isPsmOpen()) {
+        if (((ServiceStatePrefs) detector.getServiceStateSource()).isPsmOpen()) {
             ServiceDetector.startSoundDetector(detector);
         }
         return kotlin.Unit.INSTANCE;

@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import find.phone.location.whistle.view.service.ServiceDetector
 
 fun ServiceDetector.logResponseEvent() {
-    val analytics = analytica as SessionAnalytics
+    val analytics = analytics as SessionAnalytics
     // The session is checked first so the logging below can rely on initialized state.
     if (!analytics.initialized) {
         analytics.checkSession()

@@ -10,7 +10,7 @@ import sound.playDefaultSound
  * The local name shadows the property; the cast requires the property to be a SoundPlayer.
  */
 suspend fun ServiceDetector.playSound() {
-    val sound = sound as SoundPlayer
+    val sound = soundController as SoundPlayer
     withContext(Dispatchers.Default) {
         playDefaultSound(sound)
     }

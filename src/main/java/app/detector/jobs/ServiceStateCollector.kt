@@ -17,7 +17,7 @@ class ServiceStateCollector(private val service: ServiceDetector) : FlowCollecto
     override suspend fun emit(value: Any) {
         val block = when (value) {
             is OnInitDetector -> DetectorRestartCoroutine(service, null)
-            is OnStopDetector -> DetectorStopCoroutine(service.serviceUseCase, service, null)
+            is OnStopDetector -> DetectorStopCoroutine(service.serviceStateSource, service, null)
             else -> return
         } as suspend CoroutineScope.() -> Unit
         service.serviceScope.launch(Dispatchers.Main, block = block)

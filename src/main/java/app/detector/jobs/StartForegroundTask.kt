@@ -27,7 +27,7 @@ class StartForegroundTask(
             service.startForeground(101, notification)
         }
         service.isForeground = true
-        service.serviceUseCase.setServiceStarted(true)
+        service.serviceStateSource.setServiceStarted(true)
         ContextCompat.registerReceiver(
             service, service.stopReceiver as BroadcastReceiver, IntentFilter(ServiceControlReceiver.ACTION_STOP),
             ContextCompat.RECEIVER_NOT_EXPORTED,

@@ -154,7 +154,7 @@ class DetectionServiceTest {
         controller.withIntent(stopCommand).startCommand(0, 2)
         assertTrue(shadowOf(service).isForegroundStopped && shadowOf(service).isStoppedBySelf)
         assertNull(service.soundDetectorThread)
-        assertFalse(service.serviceUseCase.isServiceStarted)
+        assertFalse(service.serviceStateSource.isServiceStarted)
     }
 
     @Test
@@ -180,7 +180,7 @@ class DetectionServiceTest {
         // Both switched on, with the long vibration and the long flash chosen.
         app.activity.settingsViewModel.updateVibration(true)
         app.activity.settingsViewModel.toggleFlashlightSetting(true)
-        val choices = service.appPreferences as SoundChoicesStore
+        val choices = service.contentDataStore as SoundChoicesStore
         runBlocking {
             choices.dataStore(service).edit(ChosenVibrationEdit(choices, "VIBRATION_LONG", null).asEdit())
             choices.dataStore(service).edit(SaveFlashlightAction(choices, "FLASHLIGHT_LONG"))
@@ -232,7 +232,7 @@ class DetectionServiceTest {
         controller.withIntent(shadowOf(app.activity.application).nextStartedService).startCommand(0, 2)
         assertTrue(shadowOf(controller.get()).isStoppedBySelf)
         assertNull(controller.get().soundDetectorThread)
-        assertFalse(controller.get().serviceUseCase.isServiceStarted)
+        assertFalse(controller.get().serviceStateSource.isServiceStarted)
     }
 
     @Test

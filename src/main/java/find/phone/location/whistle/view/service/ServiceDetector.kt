@@ -54,7 +54,7 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
     @Inject lateinit var cameraSupport: CameraSupport
     @Inject lateinit var settingsRepository: SettingsRepository
     @Inject lateinit var serviceStateSource: ServiceStateSource
-    @Inject lateinit var appPreferences: SoundChoicesSource
+    @Inject lateinit var contentDataStore: SoundChoicesSource
     @Inject lateinit var analytics: Analytics
 
     var vibrator: Vibrator? = null
@@ -150,7 +150,7 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
     // Hands the intent to every matching local receiver and queues the delivery
     fun sendLocalBroadcast(action: String) {
         // Nothing is broadcast while the cached screen-on flag is set.
-        if (!(serviceUseCase as ServiceStatePrefs).screenOnCached) {
+        if (!(serviceStateSource as ServiceStatePrefs).screenOnCached) {
             LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(action))
         }
     }
@@ -199,8 +199,8 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
             // overload.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
             else stopForeground(true)
-            (serviceUseCase as ServiceStatePrefs).setServiceStarted(false)
-            (serviceUseCase as ServiceStatePrefs).stoppingFlag.set(false)
+            (serviceStateSource as ServiceStatePrefs).setServiceStarted(false)
+            (serviceStateSource as ServiceStatePrefs).stoppingFlag.set(false)
             // stopSelf runs only if the steps above did not throw; otherwise the error is printed
             // and the service keeps running.
             stopSelf()
@@ -283,7 +283,7 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
         if (audio.getStreamVolume(AudioManager.STREAM_MUSIC) < audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2) {
             sendLocalBroadcast("ru.appache.findphonebywhistle.low")
         }
-        soundJob = serviceScope.launch { PlayNextSound(sound as SoundPlayer).play() }
+        soundJob = serviceScope.launch { PlayNextSound(soundController as SoundPlayer).play() }
         serviceScope.launch(vibrationJob) {
             if (settingsRepository.isVibrationOpen()) playVibration()
         }
@@ -295,14 +295,6 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
             }
         }
     }
-
-    // The names the detector jobs read the injected fields under.
-    val config get() = soundController
-    val sound get() = soundController
-    val settings get() = settingsRepository
-    val serviceUseCase get() = serviceStateSource
-    val contentDataStore get() = appPreferences
-    val analytica get() = analytics
 
     companion object {
         const val DEFAULT_FLAGS = 0
