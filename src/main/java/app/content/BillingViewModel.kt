@@ -77,9 +77,9 @@ class BillingViewModel(
         // instance in the process.
         startupAdCount = 0
         val state = currentState
-        // limitReached is true only when exactly three shows have been counted, so a fourth show
+        // openSaleReward is true only when exactly three shows have been counted, so a fourth show
         // clears it again.
-        state.limitReached = showCount == 3
+        state.openSaleReward = showCount == 3
         // setValue must be called on the main thread.
         adEventLiveData.setValue(state)
         analytica.logAdClosed(currentScreen, placementId)

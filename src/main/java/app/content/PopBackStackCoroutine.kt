@@ -12,7 +12,7 @@ class PopBackStackCoroutine(
     suspend fun run() {
         // This is reset on the shared PopBackStack object before every send, affecting all its
         // users.
-        PopBackStack.INSTANCE.lastPage = false
+        PopBackStack.INSTANCE.openSaleReward = false
         vm.screenEvent.setValue(
             if (!vm.isPaused && policyId != null) {
                 vm.emitEvent(policyId, PopBackStack.INSTANCE)

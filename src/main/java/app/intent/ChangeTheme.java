@@ -2,7 +2,7 @@ package app.intent;
 
 public final class ChangeTheme extends UiEvent {
     /**
-     * Shared instance; its pending flag is common to every use.
+     * Shared instance; its openSaleReward flag is common to every use.
      */
     public static final ChangeTheme INSTANCE = new ChangeTheme();
 

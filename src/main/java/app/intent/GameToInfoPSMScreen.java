@@ -2,7 +2,7 @@ package app.intent;
 
 public final class GameToInfoPSMScreen extends UiEvent {
     /**
-     * Shared instance that carries one common pending flag.
+     * Shared instance that carries one common openSaleReward flag.
      */
     public static final GameToInfoPSMScreen INSTANCE = new GameToInfoPSMScreen();
 

@@ -2,7 +2,7 @@ package app.intent;
 
 public final class NavigateThanksDialog extends UiEvent {
     /**
-     * Shared instance; its pending flag is shared across all uses.
+     * Shared instance; its openSaleReward flag is shared across all uses.
      */
     public static final NavigateThanksDialog INSTANCE = new NavigateThanksDialog();
 

@@ -2,7 +2,7 @@ package app.intent;
 
 public final class OnReloadAds extends UiEvent {
     /**
-     * Shared instance whose pending flag is common to every use.
+     * Shared instance whose openSaleReward flag is common to every use.
      */
     public static final OnReloadAds INSTANCE = new OnReloadAds();
 

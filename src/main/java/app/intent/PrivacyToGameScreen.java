@@ -2,7 +2,7 @@ package app.intent;
 
 public final class PrivacyToGameScreen extends UiEvent {
     /**
-     * Shared stateless instance, and its pending flag is shared too.
+     * Shared stateless instance, and its openSaleReward flag is shared too.
      */
     public static final PrivacyToGameScreen INSTANCE = new PrivacyToGameScreen();
 

@@ -2,7 +2,7 @@ package app.intent;
 
 public final class PrivacyToSaleVipFirstScreen extends UiEvent {
     /**
-     * A single shared instance whose inherited pending flag is shared by every use.
+     * A single shared instance whose inherited openSaleReward flag is shared by every use.
      */
     public static final PrivacyToSaleVipFirstScreen INSTANCE = new PrivacyToSaleVipFirstScreen();
 

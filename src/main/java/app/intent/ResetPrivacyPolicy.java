@@ -2,7 +2,7 @@ package app.intent;
 
 public final class ResetPrivacyPolicy extends UiEvent {
     /**
-     * Shared instance; its inherited pending flag is shared across all uses.
+     * Shared instance; its inherited openSaleReward flag is shared across all uses.
      */
     public static final ResetPrivacyPolicy INSTANCE = new ResetPrivacyPolicy();
 

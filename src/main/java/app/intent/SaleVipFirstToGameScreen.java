@@ -2,7 +2,7 @@ package app.intent;
 
 public final class SaleVipFirstToGameScreen extends UiEvent {
     /**
-     * Shared instance; its pending flag is common to all uses.
+     * Shared instance; its openSaleReward flag is common to all uses.
      */
     public static final SaleVipFirstToGameScreen INSTANCE = new SaleVipFirstToGameScreen();
 

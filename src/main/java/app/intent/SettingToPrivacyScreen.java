@@ -2,7 +2,7 @@ package app.intent;
 
 public final class SettingToPrivacyScreen extends UiEvent {
     /**
-     * Shared stateless instance that also shares its pending flag.
+     * Shared stateless instance that also shares its openSaleReward flag.
      */
     public static final SettingToPrivacyScreen INSTANCE = new SettingToPrivacyScreen();
 

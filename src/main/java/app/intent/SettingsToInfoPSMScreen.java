@@ -2,7 +2,7 @@ package app.intent;
 
 public final class SettingsToInfoPSMScreen extends UiEvent {
     /**
-     * Shared instance; its pending flag is common to every sender.
+     * Shared instance; its openSaleReward flag is common to every sender.
      */
     public static final SettingsToInfoPSMScreen INSTANCE = new SettingsToInfoPSMScreen();
 

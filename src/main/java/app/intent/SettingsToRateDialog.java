@@ -2,7 +2,7 @@ package app.intent;
 
 public final class SettingsToRateDialog extends UiEvent {
     /**
-     * Single shared instance, including one shared pending flag.
+     * Single shared instance, including one shared openSaleReward flag.
      */
     public static final SettingsToRateDialog INSTANCE = new SettingsToRateDialog();
 

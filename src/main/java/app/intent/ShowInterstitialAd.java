@@ -2,7 +2,7 @@ package app.intent;
 
 public final class ShowInterstitialAd extends UiEvent {
     /**
-     * Shared instance whose pending flag is seen by every user.
+     * Shared instance whose openSaleReward flag is seen by every user.
      */
     public static final ShowInterstitialAd INSTANCE = new ShowInterstitialAd();
 

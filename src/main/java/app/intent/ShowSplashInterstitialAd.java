@@ -2,7 +2,7 @@ package app.intent;
 
 public final class ShowSplashInterstitialAd extends UiEvent {
     /**
-     * Shared instance; its inherited pending flag is shared as well.
+     * Shared instance; its inherited openSaleReward flag is shared as well.
      */
     public static final ShowSplashInterstitialAd INSTANCE = new ShowSplashInterstitialAd();
 

@@ -2,7 +2,7 @@ package app.intent;
 
 public final class SplashToGameScreen extends UiEvent {
     /**
-     * Single shared instance that carries one common pending flag.
+     * Single shared instance that carries one common openSaleReward flag.
      */
     public static final SplashToGameScreen INSTANCE = new SplashToGameScreen();
 

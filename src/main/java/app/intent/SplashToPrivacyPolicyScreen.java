@@ -2,7 +2,7 @@ package app.intent;
 
 public final class SplashToPrivacyPolicyScreen extends UiEvent {
     /**
-     * Shared instance; its pending flag is common across all uses.
+     * Shared instance; its openSaleReward flag is common across all uses.
      */
     public static final SplashToPrivacyPolicyScreen INSTANCE = new SplashToPrivacyPolicyScreen();
 

@@ -2,7 +2,7 @@ package app.intent;
 
 public final class SplashToSaleVipFirstScreen extends UiEvent {
     /**
-     * Shared instance whose inherited pending flag is shared by all users.
+     * Shared instance whose inherited openSaleReward flag is shared by all users.
      */
     public static final SplashToSaleVipFirstScreen INSTANCE = new SplashToSaleVipFirstScreen();
 

@@ -2,7 +2,7 @@ package app.intent;
 
 public final class StopNavigation extends UiEvent {
     /**
-     * Shared instance with one common pending flag.
+     * Shared instance with one common openSaleReward flag.
      */
     public static final StopNavigation INSTANCE = new StopNavigation();
 
