@@ -44,7 +44,7 @@ class AdCallbackRef(
             else -> {
                 val receiver = receiver as ContentViewModel
                 (receiver.servicePrefs as ServiceStatePrefs).adShowing = false
-                val reward = receiver.rewardConfig.rewardName
+                val reward = receiver.rewardConfig.name
                 val analytics = receiver.analytics as SessionAnalytics
 
                 // Each placement gets its own event; the counter increments only for custom
@@ -89,7 +89,7 @@ class AdCallbackRef(
             }
             else -> {
                 val receiver = receiver as ContentViewModel
-                val reward = receiver.rewardConfig.rewardName
+                val reward = receiver.rewardConfig.name
                 val analytics = receiver.analytics as SessionAnalytics
 
                 if (placementId == analytics.adManager.interstitialRewardPlacement()) {

@@ -602,7 +602,7 @@ class CallbackAdapter(
 
                 (viewModel.servicePrefs as ServiceStatePrefs).adShowing = true
 
-                val reward = viewModel.contentData.reward
+                val reward = viewModel.contentData.name
 
                 val analytics = viewModel.analytics as SessionAnalytics
                 val adManager = analytics.adManager
@@ -659,7 +659,7 @@ class CallbackAdapter(
                     viewModel.unlockContent(content)
                 }
 
-                val reward = viewModel.contentData.reward
+                val reward = viewModel.contentData.name
 
                 val analytics = viewModel.analytics as SessionAnalytics
                 val adManager = analytics.adManager
@@ -698,11 +698,11 @@ class CallbackAdapter(
 
                 // The content id is found from reward through positionListMapping. The same reward
                 // value is logged as "type".
-                val contentType = viewModel.contentData.reward
+                val contentType = viewModel.contentData.name
 
                 val id = viewModel.positionListMapping.getId(contentType)
 
-                val type = viewModel.contentData.reward
+                val type = viewModel.contentData.name
 
                 // "ev_open" is counted on every show, in addition to the ad-show event above.
                 val openCount = dataStore.increment("COUNT_EV_OPEN")

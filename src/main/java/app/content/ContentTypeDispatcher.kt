@@ -5,7 +5,7 @@ import app.startup.ContentData
 internal suspend fun dispatch(contentItem: ContentData, viewModel: ContentViewModel) {
     // Unknown types fall through the when with no branch, so nothing happens and no event is
     // emitted.
-    when (contentItem.type) {
+    when (contentItem.key) {
         "MUSIC" -> viewModel.openContent(contentItem)
         "MUSIC_RINGTONE" -> viewModel.startSound(contentItem)
         "MUSIC_8BIT" -> viewModel.startSound(contentItem)

@@ -32,8 +32,8 @@ internal class FlashlightPatternWorker(private val repository: ContentRepository
         (repository.contentStore as SoundChoicesStore).run {
             // Stores the request flag in the data store before marking it 1, so the chosen pattern
             // ends as the only one set to 1.
-            context.dataStore.edit(SaveFlashlightAction(this, request.flag))
+            context.dataStore.edit(SaveFlashlightAction(this, request.name))
         }
-        repository.saveValue(request.flag, 1)
+        repository.saveValue(request.name, 1)
     }
 }

@@ -37,7 +37,7 @@ class SoundViewModel (internal val itemListGenerator: ItemListGenerator,private 
         cancelRunning()
         scope.launch {
             // Any contentName not listed here does nothing and emits no event.
-            when (contentData.contentName) {
+            when (contentData.key) {
                 "VIBRATION" -> processVibrationItem(contentData)
                 "FLASHLIGHT" -> processFlashlightItem(contentData)
                 "MUSIC" -> processCategoryItem(contentData)
@@ -64,26 +64,26 @@ class SoundViewModel (internal val itemListGenerator: ItemListGenerator,private 
         // The worker runs off the main thread, while the event is set back on the coroutine'item own
         // dispatcher, since LiveData.value must be set on the main thread.
         withContext(Dispatchers.IO) { ReplaceChoiceWorker(contentItemRepository, item).invoke() }
-        events.value = PlaySoundByDevice(item.soundName)
+        events.value = PlaySoundByDevice(item.name)
     }
 
     private suspend fun processFlashlightItem(item: ContentData) {
         // Only flags 0 and 2 are handled here; any other value emits nothing.
-        when (contentItemRepository.getContentFlag(item.soundName)){
+        when (contentItemRepository.getContentFlag(item.name)){
             0 -> events.value = ShowAds(item)
             2 -> chooseFlashlight(item)
         }
     }
 
     private suspend fun processCategoryItem(item: ContentData) {
-        when (contentItemRepository.getContentFlag(item.soundName)){
+        when (contentItemRepository.getContentFlag(item.name)){
             0 -> events.value = ShowAds(item)
-            else -> events.value = NavigateInnerList(item.soundName,item.header)
+            else -> events.value = NavigateInnerList(item.name,item.header)
         }
     }
 
     private suspend fun processSoundItem(item: ContentData) {
-        when (contentItemRepository.getContentFlag(item.soundName)){
+        when (contentItemRepository.getContentFlag(item.name)){
             0 -> events.value = ShowAds(item)
             // Flag 1 goes through a count check first, which ends in either playback or the
             // play-sound event.
@@ -93,7 +93,7 @@ class SoundViewModel (internal val itemListGenerator: ItemListGenerator,private 
     }
 
     private suspend fun processVibrationItem(item: ContentData) {
-        when (contentItemRepository.getContentFlag(item.soundName)){
+        when (contentItemRepository.getContentFlag(item.name)){
             0 -> events.value = ShowAds(item)
             2 -> chooseVibration(item)
         }
@@ -103,17 +103,17 @@ class SoundViewModel (internal val itemListGenerator: ItemListGenerator,private 
         withContext(Dispatchers.IO) { FlashlightPatternWorker(contentItemRepository,item).invoke() }
         // Calling loadList from inside a launched coroutine cancels that coroutine if
         // cancelRunning covers it, so this call must stay last.
-        loadList(item.contentName)
+        loadList(item.key)
     }
 
     suspend fun chooseSound(item: ContentData) {
         withContext(Dispatchers.IO) { AddChoiceWorker(contentItemRepository,item).invoke() }
-        events.value = PlaySound(item.soundName)
+        events.value = PlaySound(item.name)
     }
 
     suspend fun chooseVibration(item: ContentData) {
         withContext(Dispatchers.IO) { VibrationPatternWorker(contentItemRepository,item).invoke() }
-        loadList(item.contentName)
+        loadList(item.key)
     }
 
     suspend fun processChosenSound(item: ContentData) {
@@ -132,7 +132,7 @@ class SoundViewModel (internal val itemListGenerator: ItemListGenerator,private 
 
     suspend fun unchooseSound(item:ContentData) {
         withContext(Dispatchers.IO) { RemoveSelectedKeyJob(contentItemRepository, item).invoke() }
-        loadList(item.contentName)
+        loadList(item.key)
     }
 
     // The names the sound chooser uses.

@@ -19,11 +19,4 @@ data class ContentData(
     /** A row with no picture (vibration and flashlight modes), or a locked feature [message] of [type]. */
     constructor(header: String? = null, badge: Int? = null, message: String? = null, type: String? = null) :
         this(header ?: "", message ?: "", 0, badge, type ?: "")
-
-    val soundName get() = name
-    val flag get() = name
-    val reward get() = name
-    val rewardName get() = name
-    val contentName get() = key
-    val type get() = key
 }
