@@ -42,16 +42,16 @@ class MainStateHandler(
             }
             is SetHeaderInfo -> {
                 receiver.showHeader()
-                receiver.binding?.headerTitle?.setText(event.title)
+                receiver.binding?.headerTitle?.setText(event.screenName)
                 receiver.binding?.headerIcon?.setImageResource(event.icon)
                 // The header icon gets click action 0, which opens the tutorial, while the
                 // back-button variant uses action 1.
                 receiver.binding?.headerIcon?.setOnClickListener(MainClickListener(receiver, 0))
             }
             is SetHeaderBackButton -> {
-                receiver.binding?.headerTitle?.setText(event.title)
+                receiver.binding?.headerTitle?.setText(event.screenName)
                 receiver.binding?.headerIcon?.visibility = View.VISIBLE
-                receiver.binding?.headerIcon?.setImageResource(event.icon)
+                receiver.binding?.headerIcon?.setImageResource(event.buttonBackIcon)
                 receiver.binding?.headerIcon?.setOnClickListener(MainClickListener(receiver, 1))
             }
         }

@@ -8,8 +8,4 @@ import find.phone.location.whistle.R
 data class SetHeaderBackButton(
     val screenName: String,
     val buttonBackIcon: Int = R.drawable.ic_btn_back
-) : ExtraContentEvent() {
-    // The names the header renders them under.
-    val title get() = screenName
-    val icon get() = buttonBackIcon
-}
+) : ExtraContentEvent()

@@ -7,9 +7,5 @@ import find.phone.location.whistle.R
  */
 data class SetHeaderInfo(
     val screenName: String,
-    val buttonBackIcon: Int = R.drawable.btn_info
-) : ExtraContentEvent() {
-    // The names the header renders them under.
-    val title get() = screenName
-    val icon get() = buttonBackIcon
-}
+    val icon: Int = R.drawable.btn_info
+) : ExtraContentEvent()

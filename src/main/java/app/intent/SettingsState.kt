@@ -32,11 +32,6 @@ data class SettingsState(
     val isAdCancelBuy: Boolean,
     val isThemeSwitcherChecked: Boolean
 ) {
-    // The names the settings screen renders them under.
-    val isFlashlight get() = isFlashlightOpen
-    val isSafeEnergy get() = isPSMOpen
-    val isVibration get() = isVibrationOpen
-
     companion object {
         /**
          * copy as Java calls it (SetPsmOpenLambda) with the first ten flags: those whose bit is set

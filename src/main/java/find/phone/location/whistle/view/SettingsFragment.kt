@@ -145,9 +145,9 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
     }
 
     private fun render(state: SettingsState) {
-        binding?.switchFlashlight?.isChecked = state.isFlashlight
-        binding?.switchSafeEnergy?.isChecked = state.isSafeEnergy
-        binding?.switchVibration?.isChecked = state.isVibration
+        binding?.switchFlashlight?.isChecked = state.isFlashlightOpen
+        binding?.switchSafeEnergy?.isChecked = state.isPSMOpen
+        binding?.switchVibration?.isChecked = state.isVibrationOpen
         binding?.switchTheme?.isChecked = state.isThemeSwitcherChecked
     }
 
