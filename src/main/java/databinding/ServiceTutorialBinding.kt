@@ -7,9 +7,6 @@ import viewbinding.LayoutBinding
 /** Views of fragment_tutorial_main_page0, built by ServiceTutorialFragment. */
 class ServiceTutorialBinding(
     override val root: ConstraintLayout,
-    val buttonService: ConstraintLayout,
+    @JvmField val buttonService: ConstraintLayout,
     val textService: AppCompatTextView,
-) : LayoutBinding {
-    // The view SwitchPressTimer presses: the service button
-    @JvmField val view: ConstraintLayout = buttonService
-}
+) : LayoutBinding

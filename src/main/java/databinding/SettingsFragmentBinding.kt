@@ -40,10 +40,6 @@ class SettingsFragmentBinding(
     val textAppVersion: AppCompatTextView,
     val textPrivacyPolicy: AppCompatTextView,
 ) : LayoutBinding {
-    // Names ui/actions reads
-    val flashlightSwitch: SwitchCompat get() = switchFlashlight
-    val volumeProgress: SeekBar get() = seekBarVolume
-
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): SettingsFragmentBinding {

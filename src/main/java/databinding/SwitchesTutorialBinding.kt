@@ -11,18 +11,10 @@ class SwitchesTutorialBinding(
     val buttonFlashlight: ConstraintLayout,
     val buttonSafePower: ConstraintLayout,
     val buttonVibration: ConstraintLayout,
-    val switchFlashlight: SwitchCompat,
-    val switchSafePower: SwitchCompat,
-    val switchScopeDoubleClap: View,
-    val switchScopeFlashlight: View,
-    val switchScopeVibration: View,
-    val switchVibration: SwitchCompat,
-) : LayoutBinding {
-    // SwitchPressTimer turns the rows on in layout order, A to C, pressing each switch's scope view.
-    @JvmField val switchA: SwitchCompat = switchFlashlight
-    @JvmField val switchB: SwitchCompat = switchSafePower
-    @JvmField val switchC: SwitchCompat = switchVibration
-    @JvmField val viewA: View = switchScopeFlashlight
-    @JvmField val viewB: View = switchScopeDoubleClap
-    @JvmField val viewC: View = switchScopeVibration
-}
+    @JvmField val switchFlashlight: SwitchCompat,
+    @JvmField val switchSafePower: SwitchCompat,
+    @JvmField val switchScopeDoubleClap: View,
+    @JvmField val switchScopeFlashlight: View,
+    @JvmField val switchScopeVibration: View,
+    @JvmField val switchVibration: SwitchCompat,
+) : LayoutBinding

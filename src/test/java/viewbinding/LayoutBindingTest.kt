@@ -40,7 +40,7 @@ class LayoutBindingTest {
         FragmentSalePageBinding.inflate(inflater, null, false)
         TutorialBinding.inflate(inflater, null, false)
         val sale = FragmentSaleVipFirstBinding.inflate(inflater, null, false)
-        sale.pageIndicator.setSelection(2)
+        sale.pageIndicatorView.setSelection(2)
         val dots = sale.pageIndicatorView
         assertEquals(listOf(false, false, true), (0 until dots.childCount).map { dots.getChildAt(it).isSelected })
     }

@@ -59,14 +59,14 @@ public final class SwitchPressTimer extends CountDownTimer {
                                 ServiceTutorialBinding binding = (ServiceTutorialBinding) serviceTutorialFragment.binding;
                                 // Setting pressed to true and then false in the same tick is meant
                                 // to flash the press ripple on the view.
-                                View pressedView = binding != null ? binding.view : null;
+                                View pressedView = binding != null ? binding.buttonService : null;
                                 if (pressedView != null) {
                                     pressedView.setPressed(true);
                                 }
                                 serviceTutorialFragment.setOffState();
                                 ServiceTutorialBinding binding2 = (ServiceTutorialBinding) serviceTutorialFragment.binding;
                                 if (binding2 != null) {
-                                    view = binding2.view;
+                                    view = binding2.buttonService;
                                 }
                                 if (view != null) {
                                     view.setPressed(false);
@@ -89,7 +89,7 @@ public final class SwitchPressTimer extends CountDownTimer {
             default:
                 try {
                     int step = ((SwitchesTutorialFragment) baseBindingFragment).step;
-                    // Switches cycle: steps 0, 1 and 2 check switches A, B and C in turn and flash
+                    // Switches cycle: steps 0, 1 and 2 check the flashlight, power and vibration in turn and flash
                     // their views; step 3 unchecks all three and restarts at 0.
                     if (step != 0) {
                         if (step != 1) {
@@ -98,18 +98,18 @@ public final class SwitchPressTimer extends CountDownTimer {
                                     SwitchesTutorialFragment switchesTutorialFragment = (SwitchesTutorialFragment) baseBindingFragment;
                                     switchesTutorialFragment.step = 0;
                                     SwitchesTutorialBinding binding = (SwitchesTutorialBinding) switchesTutorialFragment.binding;
-                                    SwitchCompat compoundButton = binding != null ? binding.switchC : null;
+                                    SwitchCompat compoundButton = binding != null ? binding.switchVibration : null;
                                     if (compoundButton != null) {
                                         compoundButton.setChecked(false);
                                     }
                                     SwitchesTutorialBinding binding2 = (SwitchesTutorialBinding) switchesTutorialFragment.binding;
-                                    SwitchCompat compoundButton2 = binding2 != null ? binding2.switchB : null;
+                                    SwitchCompat compoundButton2 = binding2 != null ? binding2.switchSafePower : null;
                                     if (compoundButton2 != null) {
                                         compoundButton2.setChecked(false);
                                     }
                                     SwitchesTutorialBinding binding3 = (SwitchesTutorialBinding) switchesTutorialFragment.binding;
                                     if (binding3 != null) {
-                                        switchCompat = binding3.switchA;
+                                        switchCompat = binding3.switchFlashlight;
                                         // view is set only when the binding exists, which also
                                         // guards switchCompat against null.
                                         view = switchCompat;
@@ -122,18 +122,18 @@ public final class SwitchPressTimer extends CountDownTimer {
                                 SwitchesTutorialFragment switchesTutorialFragment2 = (SwitchesTutorialFragment) baseBindingFragment;
                                 switchesTutorialFragment2.step = 3;
                                 SwitchesTutorialBinding binding4 = (SwitchesTutorialBinding) switchesTutorialFragment2.binding;
-                                SwitchCompat compoundButton3 = binding4 != null ? binding4.switchC : null;
+                                SwitchCompat compoundButton3 = binding4 != null ? binding4.switchVibration : null;
                                 if (compoundButton3 != null) {
                                     compoundButton3.setChecked(true);
                                 }
                                 SwitchesTutorialBinding binding5 = (SwitchesTutorialBinding) switchesTutorialFragment2.binding;
-                                View view2 = binding5 != null ? binding5.viewC : null;
+                                View view2 = binding5 != null ? binding5.switchScopeVibration : null;
                                 if (view2 != null) {
                                     view2.setPressed(true);
                                 }
                                 SwitchesTutorialBinding binding6 = (SwitchesTutorialBinding) switchesTutorialFragment2.binding;
                                 if (binding6 != null) {
-                                    view = binding6.viewC;
+                                    view = binding6.switchScopeVibration;
                                 }
                                 if (view != null) {
                                     view.setPressed(false);
@@ -143,18 +143,18 @@ public final class SwitchPressTimer extends CountDownTimer {
                             SwitchesTutorialFragment switchesTutorialFragment3 = (SwitchesTutorialFragment) baseBindingFragment;
                             switchesTutorialFragment3.step = 2;
                             SwitchesTutorialBinding binding7 = (SwitchesTutorialBinding) switchesTutorialFragment3.binding;
-                            SwitchCompat compoundButton4 = binding7 != null ? binding7.switchB : null;
+                            SwitchCompat compoundButton4 = binding7 != null ? binding7.switchSafePower : null;
                             if (compoundButton4 != null) {
                                 compoundButton4.setChecked(true);
                             }
                             SwitchesTutorialBinding binding8 = (SwitchesTutorialBinding) switchesTutorialFragment3.binding;
-                            View view3 = binding8 != null ? binding8.viewB : null;
+                            View view3 = binding8 != null ? binding8.switchScopeDoubleClap : null;
                             if (view3 != null) {
                                 view3.setPressed(true);
                             }
                             SwitchesTutorialBinding binding9 = (SwitchesTutorialBinding) switchesTutorialFragment3.binding;
                             if (binding9 != null) {
-                                view = binding9.viewB;
+                                view = binding9.switchScopeDoubleClap;
                             }
                             if (view != null) {
                                 view.setPressed(false);
@@ -164,18 +164,18 @@ public final class SwitchPressTimer extends CountDownTimer {
                         SwitchesTutorialFragment switchesTutorialFragment4 = (SwitchesTutorialFragment) baseBindingFragment;
                         switchesTutorialFragment4.step = 1;
                         SwitchesTutorialBinding binding10 = (SwitchesTutorialBinding) switchesTutorialFragment4.binding;
-                        SwitchCompat compoundButton5 = binding10 != null ? binding10.switchA : null;
+                        SwitchCompat compoundButton5 = binding10 != null ? binding10.switchFlashlight : null;
                         if (compoundButton5 != null) {
                             compoundButton5.setChecked(true);
                         }
                         SwitchesTutorialBinding binding11 = (SwitchesTutorialBinding) switchesTutorialFragment4.binding;
-                        View view4 = binding11 != null ? binding11.viewA : null;
+                        View view4 = binding11 != null ? binding11.switchScopeFlashlight : null;
                         if (view4 != null) {
                             view4.setPressed(true);
                         }
                         SwitchesTutorialBinding binding12 = (SwitchesTutorialBinding) switchesTutorialFragment4.binding;
                         if (binding12 != null) {
-                            view = binding12.viewA;
+                            view = binding12.switchScopeFlashlight;
                         }
                         if (view != null) {
                             view.setPressed(false);

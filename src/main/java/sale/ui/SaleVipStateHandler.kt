@@ -11,10 +11,10 @@ import app.intent.BillingState
 class SaleVipStateHandler(private val receiver: SaleVipFirstFragment) :
     (BillingState) -> Unit {
     override fun invoke(state: BillingState) {
-        receiver.binding?.priceText?.text = state.price
-        receiver.binding?.priceText?.visibility = View.VISIBLE
-        receiver.binding?.loadingView?.visibility = View.GONE
+        receiver.binding?.salePrice?.text = state.price
+        receiver.binding?.salePrice?.visibility = View.VISIBLE
+        receiver.binding?.progressBar?.visibility = View.GONE
         // The accept button gets its listener only after a price is known.
-        receiver.binding?.acceptButton?.setOnClickListener(SaleVipFirstClickListener(receiver, 0))
+        receiver.binding?.btnAccept?.setOnClickListener(SaleVipFirstClickListener(receiver, 0))
     }
 }

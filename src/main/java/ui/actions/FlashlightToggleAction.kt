@@ -52,7 +52,7 @@ internal class FlashlightToggleAction(
                 (settingsFragment.analytics as SessionAnalytics).trackToggleFlash("Settings")
 
                 settingsFragment.binding?.let { binding ->
-                    val flashlightSwitch = binding.flashlightSwitch
+                    val flashlightSwitch = binding.switchFlashlight
                     if (isChecked) {
                         // Here isChecked means the row was tapped, so the switch is flipped by
                         // hand before its state is read.

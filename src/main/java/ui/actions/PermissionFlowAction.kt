@@ -43,7 +43,7 @@ internal class PermissionFlowAction(
             else -> {
                 // Every variant above 5, and any negative one, lands here and expects a
                 // SettingsFragment.
-                val flashlightSwitch = (receiver as SettingsFragment).binding?.flashlightSwitch
+                val flashlightSwitch = (receiver as SettingsFragment).binding?.switchFlashlight
                 flashlightSwitch?.isChecked = false
             }
         }

@@ -24,7 +24,7 @@ internal class VolumeAndPriceRenderer(
                 val fragment = receiver as SettingsFragment
                 // A null audioManager counts as volume 0, so the bar shows the change alone, e.g.
                 // 0 + 3 = 3.
-                fragment.binding?.volumeProgress?.progress = (fragment.audioManager?.getStreamVolume(AudioManager.STREAM_MUSIC) ?: 0) + volume
+                fragment.binding?.seekBarVolume?.progress = (fragment.audioManager?.getStreamVolume(AudioManager.STREAM_MUSIC) ?: 0) + volume
             }
             else -> {
                 val billingState = level as BillingState

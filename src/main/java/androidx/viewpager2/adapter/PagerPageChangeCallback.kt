@@ -75,7 +75,7 @@ class PagerPageChangeCallback(val target: Any, val kind: Int) : ViewPager2.OnPag
             // and silently does nothing then.
             2 -> {
                 val fragment = target as SaleVipFirstFragment
-                (fragment.binding as SaleBinding?)?.pageIndicator?.setSelection(position)
+                (fragment.binding as SaleBinding?)?.pageIndicatorView?.setSelection(position)
             }
             else -> {
                 // Index 2 is treated as the last tutorial page: skip is hidden, the text reads

@@ -23,12 +23,6 @@ class FragmentSaleVipFirstBinding(
     val progressBar: ProgressBar,
     val salePrice: AppCompatTextView,
 ) : LayoutBinding {
-    // Names sale/ui and the page callback (androidx/viewpager2/adapter/PagerPageChangeCallback.kt) read
-    val acceptButton: AppCompatButton get() = btnAccept
-    val loadingView: ProgressBar get() = progressBar
-    val pageIndicator: PageIndicator get() = pageIndicatorView
-    val priceText: AppCompatTextView get() = salePrice
-
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentSaleVipFirstBinding {
