@@ -11,5 +11,4 @@ interface RatingModel {
     val themePreferences: ThemePreferences
     val uiState: StateFlow<RatingState>
     val uiEvents: SharedFlow<RatingEffect>
-    val ratingController: RatingViewModel
 }

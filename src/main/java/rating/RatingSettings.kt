@@ -10,9 +10,4 @@ class RatingSettings {
 
     @JvmField
     var darkTheme = false
-
-    // The name the dialog uses.
-    var isDarkTheme: Boolean
-        get() = darkTheme
-        set(value) { darkTheme = value }
 }

@@ -19,11 +19,11 @@ class RatingViewModel(
 
     @JvmField
     val settings = RatingSettings()
-    val themeFlags get() = settings
 
     /**
      * No star is chosen at first; the dialog gives the stars the colour of its theme.
      */
+    @JvmField
     val mutableUiState = MutableStateFlow(
         RatingState(
             isLowRating = false,
@@ -37,13 +37,8 @@ class RatingViewModel(
     )
     override val uiState = mutableUiState.asStateFlow()
 
-    @JvmField
-    val state = mutableUiState
-
     private val eventFlow = MutableSharedFlow<RatingEffect>(extraBufferCapacity = 1)
     override val uiEvents = eventFlow.asSharedFlow()
-
-    override val ratingController get() = this
 
     /**
      * Logs ev_rating with the chosen rating; a low rating shows the thanks panel, any other opens

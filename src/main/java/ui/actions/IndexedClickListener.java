@@ -36,7 +36,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 ++ BillingViewModel.clickCount;
                 ratingViewModel.settings.rating = 5;
                 while (true) {
-                    MutableStateFlow uiState = ratingViewModel.state;
+                    MutableStateFlow uiState = ratingViewModel.mutableUiState;
                     // Rating 5: all five colours get -16397095 and the first flag is false; the
                     // theme is not read.
                     if (uiState.compareAndSet(uiState.getValue(), RatingState.copy((RatingState) uiState.getValue(), false, false, -16397095, -16397095, -16397095, -16397095, -16397095, 2))) {
@@ -51,7 +51,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 // Retries until compareAndSet wins, so a concurrent update is never overwritten
                 // with stale colours.
                 while (true) {
-                    MutableStateFlow uiState = ratingViewModel.state;
+                    MutableStateFlow uiState = ratingViewModel.mutableUiState;
                     // The expected value is read before the copy is built, so if the state changes
                     // in between the swap fails and the loop retries.
                     Object value = uiState.getValue();
@@ -71,7 +71,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 ++ BillingViewModel.clickCount;
                 ratingViewModel.settings.rating = 2;
                 while (true) {
-                    MutableStateFlow uiState = ratingViewModel.state;
+                    MutableStateFlow uiState = ratingViewModel.mutableUiState;
                     Object value = uiState.getValue();
                     RatingState state = (RatingState) uiState.getValue();
                     boolean darkTheme = ratingViewModel.settings.darkTheme;
@@ -86,7 +86,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 ++ BillingViewModel.clickCount;
                 ratingViewModel.settings.rating = 3;
                 while (true) {
-                    MutableStateFlow uiState = ratingViewModel.state;
+                    MutableStateFlow uiState = ratingViewModel.mutableUiState;
                     Object value = uiState.getValue();
                     RatingState state = (RatingState) uiState.getValue();
                     boolean darkTheme = ratingViewModel.settings.darkTheme;
@@ -103,7 +103,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 ++ BillingViewModel.clickCount;
                 ratingViewModel.settings.rating = 4;
                 while (true) {
-                    MutableStateFlow uiState = ratingViewModel.state;
+                    MutableStateFlow uiState = ratingViewModel.mutableUiState;
                     // Rating 4: only the fifth colour follows the theme.
                     if (uiState.compareAndSet(uiState.getValue(), RatingState.copy((RatingState) uiState.getValue(), false, false, -16397095, -16397095, -16397095, -16397095, ratingViewModel.settings.darkTheme ? -11040873 : -3809308, 2))) {
                         return;

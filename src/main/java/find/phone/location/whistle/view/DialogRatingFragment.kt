@@ -75,11 +75,11 @@ class DialogRatingFragment: BaseFragment() {
             it.btnRate.setOnClickListener(ActionClickListener(this, 2))
             // Star indices run 1 to 4, and the fifth star passes 0, so 0 stands for five stars in
             // the controller.
-            it.firstStar.setOnClickListener(IndexedClickListener(viewModel.ratingController, 1))
-            it.secondStar.setOnClickListener(IndexedClickListener(viewModel.ratingController, 2))
-            it.thirdStar.setOnClickListener(IndexedClickListener(viewModel.ratingController, 3))
-            it.fourthStar.setOnClickListener(IndexedClickListener(viewModel.ratingController, 4))
-            it.fifthStar.setOnClickListener(IndexedClickListener(viewModel.ratingController, 0))
+            it.firstStar.setOnClickListener(IndexedClickListener(viewModel, 1))
+            it.secondStar.setOnClickListener(IndexedClickListener(viewModel, 2))
+            it.thirdStar.setOnClickListener(IndexedClickListener(viewModel, 3))
+            it.fourthStar.setOnClickListener(IndexedClickListener(viewModel, 4))
+            it.fifthStar.setOnClickListener(IndexedClickListener(viewModel, 0))
         }
         // Collection runs in the view lifecycle scope, so it stops when the view is destroyed, and
         // flowWithLifecycle pauses it below STARTED.
@@ -89,9 +89,9 @@ class DialogRatingFragment: BaseFragment() {
     }
 
     private fun applyThemeStarColors() {
-        viewModel.ratingController.let {
+        viewModel.let {
             // Dark mode is inferred by comparing the stored theme resource with R.style.DarkTheme.
-            it.themeFlags.isDarkTheme = it.themePreferences.getThemePreference() == R.style.DarkTheme
+            it.settings.darkTheme = it.themePreferences.getThemePreference() == R.style.DarkTheme
             it.mutableUiState.apply {
                 val firstStarColor = (value).firstStarColor
                 // Recolours all five stars for the current theme, retrying until the state update wins.
@@ -99,11 +99,11 @@ class DialogRatingFragment: BaseFragment() {
                     do {
                         val last = value
                         val next = value.copy(
-                            firstStarColor = if (it.themeFlags.isDarkTheme) -0xA87869 else -0x3A201C,
-                            secondStarColor = if (it.themeFlags.isDarkTheme) -0xA87869 else -0x3A201C,
-                            thirdStarColor = if (it.themeFlags.isDarkTheme) -0xA87869 else -0x3A201C,
-                            fourthStarColor = if (it.themeFlags.isDarkTheme) -0xA87869 else -0x3A201C,
-                            fifthStarColor = if (it.themeFlags.isDarkTheme) -0xA87869 else -0x3A201C)
+                            firstStarColor = if (it.settings.darkTheme) -0xA87869 else -0x3A201C,
+                            secondStarColor = if (it.settings.darkTheme) -0xA87869 else -0x3A201C,
+                            thirdStarColor = if (it.settings.darkTheme) -0xA87869 else -0x3A201C,
+                            fourthStarColor = if (it.settings.darkTheme) -0xA87869 else -0x3A201C,
+                            fifthStarColor = if (it.settings.darkTheme) -0xA87869 else -0x3A201C)
                     } while (!compareAndSet(last, next)) }
             }
         }
