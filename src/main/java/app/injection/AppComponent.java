@@ -67,7 +67,6 @@ import javax.inject.Provider;
  */
 public final class AppComponent extends ComponentImpl implements AndroidInjector<Object>
 {
-   public final AppComponent self = this;
    public final Provider applicationContext;
    public final Provider eventCounterProvider;
    public final Provider adManagerProvider;
@@ -130,9 +129,7 @@ public final class AppComponent extends ComponentImpl implements AndroidInjector
 
       this.soundChoicesStoreProvider = DoubleCheck.provider(new IndexedFactory(this.applicationContext, 6));
       this.mainSettingsStoreProvider = DoubleCheck.provider(new IndexedFactory(this.applicationContext, 7));
-      Provider soundChoices = this.soundChoicesStoreProvider;
-      Provider mainSettings = this.mainSettingsStoreProvider;
-      this.contentRepositoryProvider = DoubleCheck.provider(new RepositoryFactory(soundChoices, mainSettings, 0));
+      this.contentRepositoryProvider = DoubleCheck.provider(new RepositoryFactory(this.soundChoicesStoreProvider, this.mainSettingsStoreProvider, 0));
 
       this.musicResourcesProvider = DoubleCheck.provider(new IndexedFactory(this.applicationContext, 4));
 
@@ -143,16 +140,11 @@ public final class AppComponent extends ComponentImpl implements AndroidInjector
       this.themePrefsProvider = DoubleCheck.provider(new IndexedFactory(this.applicationContext, 9));
       this.screenNameResolverProvider = DoubleCheck.provider(new IndexedFactory(this.applicationContext, 2));
 
-      Provider appContext = this.applicationContext;
-      Provider mainDataSource = this.mainSettingsStoreProvider;
-      this.appPrefsStoreProvider = DoubleCheck.provider(new RepositoryFactory(appContext, mainDataSource, 1));
+      this.appPrefsStoreProvider = DoubleCheck.provider(new RepositoryFactory(this.applicationContext, this.mainSettingsStoreProvider, 1));
 
-      Provider appSettings = this.appPrefsStoreProvider;
-      Provider soundChoicesSource = this.soundChoicesStoreProvider;
-      Provider musicResources = this.musicResourcesProvider;
       // Depends on appPrefsStoreProvider, soundChoicesStoreProvider, musicResourcesProvider and
       // mainSettingsStoreProvider, so it must come after all four.
-      this.settingsRepositoryProvider = DoubleCheck.provider(new CompositeFactory(appSettings, soundChoicesSource, musicResources, this.mainSettingsStoreProvider, 1));
+      this.settingsRepositoryProvider = DoubleCheck.provider(new CompositeFactory(this.appPrefsStoreProvider, this.soundChoicesStoreProvider, this.musicResourcesProvider, this.mainSettingsStoreProvider, 1));
 
       this.serviceStatePrefsProvider = DoubleCheck.provider(new IndexedFactory(this.applicationContext, 8));
       this.positionListMappingProvider = DoubleCheck.provider(PositionListMappingFactory.INSTANCE);
@@ -164,40 +156,17 @@ public final class AppComponent extends ComponentImpl implements AndroidInjector
       // Takes appPrefsStoreProvider, so it must stay after that assignment.
       this.consentInfoProviderProvider = DoubleCheck.provider(new RepositoryFactory(this.applicationContext, this.appPrefsStoreProvider, 2));
       this.cameraSupportProvider = DoubleCheck.provider(StatelessFactory.INSTANCE);
-
-      // The providers under the names the members injectors read them by.
-      this.analytics = this.analyticsProvider;
-      this.soundController = this.soundPlayerProvider;
-      this.positionListMapping = this.positionListMappingProvider;
-      this.screenNameMapping = this.screenNameResolverProvider;
-      this.themePreferences = this.themePrefsProvider;
-      this.adManager = this.adManagerProvider;
-      this.bindServiceManager = this.bindServiceManagerProvider;
-      this.consentInfoProvider = this.consentInfoProviderProvider;
-      this.serviceStateSource = this.serviceStatePrefsProvider;
-      this.notificationGenerator = this.notificationGeneratorProvider;
-      this.cameraSupport = this.cameraSupportProvider;
-      this.settingsRepository = this.settingsRepositoryProvider;
-      this.appPreferences = this.soundChoicesStoreProvider;
-   }
-
-   @Override
-   public final void inject(Object instance) {
-      injectSoundApp(instance);
-   }
-
-   @Override
-   public final DispatchingAndroidInjector<Object> getAndroidInjector() {
-      return createAndroidInjector();
    }
 
    /**
     * instance must be a SoundApp, and each call stores a freshly built map.
     */
-   public final void injectSoundApp(Object instance) {
+   @Override
+   public final void inject(Object instance) {
       ((SoundApp)instance).injector = this.createAndroidInjector();
    }
 
+   @Override
    public final DispatchingAndroidInjector<Object> createAndroidInjector() {
       // 17 equals the number of entries put below, so change both together when adding a class.
       ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(17);

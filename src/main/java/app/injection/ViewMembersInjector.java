@@ -43,13 +43,13 @@ public final class ViewMembersInjector implements dagger.android.AndroidInjector
      * that sets it.
      */
     public int id;
-    public final ComponentImpl component;
+    public final AppComponent component;
 
     /**
      * Produces id 0, the ContentChooseFragment branch.
      */
-    public ViewMembersInjector(ComponentImpl componentImpl) {
-        this(componentImpl, 0, 0);
+    public ViewMembersInjector(AppComponent component) {
+        this(component, 0, 0);
     }
 
     /**
@@ -59,73 +59,73 @@ public final class ViewMembersInjector implements dagger.android.AndroidInjector
      */
     public final void inject(Object instance) {
         int id = this.id;
-        ComponentImpl component = this.component;
+        AppComponent component = this.component;
         switch (id) {
             // ContentChooseFragment is the only fragment here that also receives
             // PositionListMapping.
             case 0:
                 ContentChooseFragment contentChooseFragment = (ContentChooseFragment) instance;
-                contentChooseFragment.component = component.getAndroidInjector();
-                contentChooseFragment.analytics = (Analytics) component.analytics.get();
+                contentChooseFragment.component = component.createAndroidInjector();
+                contentChooseFragment.analytics = (Analytics) component.analyticsProvider.get();
                 contentChooseFragment.viewModelFactory = ComponentImpl.getViewModelFactory(component);
-                contentChooseFragment.soundController = (SoundController) component.soundController.get();
-                contentChooseFragment.positionListMapping = (PositionListMapping) component.positionListMapping.get();
-                contentChooseFragment.screenNameMapping = (ScreenNameMapping) component.screenNameMapping.get();
+                contentChooseFragment.soundController = (SoundController) component.soundPlayerProvider.get();
+                contentChooseFragment.positionListMapping = (PositionListMapping) component.positionListMappingProvider.get();
+                contentChooseFragment.screenNameMapping = (ScreenNameMapping) component.screenNameResolverProvider.get();
                 return;
             case 1:
                 DialogRatingFragment dialogRatingFragment = (DialogRatingFragment) instance;
-                dialogRatingFragment.component = component.getAndroidInjector();
+                dialogRatingFragment.component = component.createAndroidInjector();
                 dialogRatingFragment.viewModelFactory = ComponentImpl.getViewModelFactory(component);
-                dialogRatingFragment.themePreferences = (ThemePreferences) component.themePreferences.get();
+                dialogRatingFragment.themePreferences = (ThemePreferences) component.themePrefsProvider.get();
                 return;
             case 2:
                 GameFragment gameFragment = (GameFragment) instance;
-                gameFragment.component = component.getAndroidInjector();
-                gameFragment.analytics = (Analytics) component.analytics.get();
+                gameFragment.component = component.createAndroidInjector();
+                gameFragment.analytics = (Analytics) component.analyticsProvider.get();
                 gameFragment.viewModelFactory = ComponentImpl.getViewModelFactory(component);
                 return;
             case 3:
                 InfoPSMFragment infoPSMFragment = (InfoPSMFragment) instance;
-                infoPSMFragment.component = component.getAndroidInjector();
-                infoPSMFragment.analytics = (Analytics) component.analytics.get();
+                infoPSMFragment.component = component.createAndroidInjector();
+                infoPSMFragment.analytics = (Analytics) component.analyticsProvider.get();
                 infoPSMFragment.viewModelFactory = ComponentImpl.getViewModelFactory(component);
                 return;
             // MainActivity receives the widest set of dependencies, including AdManager,
             // BindServiceManager and ConsentInfoProvider.
             case 4:
                 MainActivity mainActivity = (MainActivity) instance;
-                mainActivity.component = component.getAndroidInjector();
-                mainActivity.themePreferences = (ThemePreferences) component.themePreferences.get();
-                mainActivity.adManager = (AdManager) component.adManager.get();
-                mainActivity.analytics = (Analytics) component.analytics.get();
+                mainActivity.component = component.createAndroidInjector();
+                mainActivity.themePreferences = (ThemePreferences) component.themePrefsProvider.get();
+                mainActivity.adManager = (AdManager) component.adManagerProvider.get();
+                mainActivity.analytics = (Analytics) component.analyticsProvider.get();
                 mainActivity.viewModelFactory = ComponentImpl.getViewModelFactory(component);
-                mainActivity.screenNameMapping = (ScreenNameMapping) component.screenNameMapping.get();
-                mainActivity.bindServiceManager = (BindServiceManager) component.bindServiceManager.get();
-                mainActivity.soundController = (SoundController) component.soundController.get();
-                mainActivity.consentInfoProvider = (ConsentInfoProvider) component.consentInfoProvider.get();
+                mainActivity.screenNameMapping = (ScreenNameMapping) component.screenNameResolverProvider.get();
+                mainActivity.bindServiceManager = (BindServiceManager) component.bindServiceManagerProvider.get();
+                mainActivity.soundController = (SoundController) component.soundPlayerProvider.get();
+                mainActivity.consentInfoProvider = (ConsentInfoProvider) component.consentInfoProviderProvider.get();
                 return;
             // The receiver gets only the service state source. It has no component or view model
             // factory, unlike the fragment branches.
             case 5:
-                ((ServiceControlReceiver) instance).serviceUseCase = (ServiceStateSource) component.serviceStateSource.get();
+                ((ServiceControlReceiver) instance).serviceUseCase = (ServiceStateSource) component.serviceStatePrefsProvider.get();
                 return;
             case 6:
                 PrivacyPolicyFragment privacyPolicyFragment = (PrivacyPolicyFragment) instance;
-                privacyPolicyFragment.component = component.getAndroidInjector();
-                privacyPolicyFragment.analytics = (Analytics) component.analytics.get();
+                privacyPolicyFragment.component = component.createAndroidInjector();
+                privacyPolicyFragment.analytics = (Analytics) component.analyticsProvider.get();
                 privacyPolicyFragment.viewModelFactory = ComponentImpl.getViewModelFactory(component);
-                privacyPolicyFragment.consentInfoProvider = (ConsentInfoProvider) component.consentInfoProvider.get();
+                privacyPolicyFragment.consentInfoProvider = (ConsentInfoProvider) component.consentInfoProviderProvider.get();
                 return;
             case 7:
                 SaleRewardFragment saleRewardFragment = (SaleRewardFragment) instance;
-                saleRewardFragment.component = component.getAndroidInjector();
+                saleRewardFragment.component = component.createAndroidInjector();
                 saleRewardFragment.viewModelFactory = ComponentImpl.getViewModelFactory(component);
-                saleRewardFragment.themePreferences = (ThemePreferences) component.themePreferences.get();
+                saleRewardFragment.themePreferences = (ThemePreferences) component.themePrefsProvider.get();
                 return;
             case 8:
                 SaleVipFirstFragment saleVipFirstFragment = (SaleVipFirstFragment) instance;
-                saleVipFirstFragment.component = component.getAndroidInjector();
-                saleVipFirstFragment.analytics = (Analytics) component.analytics.get();
+                saleVipFirstFragment.component = component.createAndroidInjector();
+                saleVipFirstFragment.analytics = (Analytics) component.analyticsProvider.get();
                 saleVipFirstFragment.viewModelFactory = ComponentImpl.getViewModelFactory(component);
                 return;
             // ServiceDetector gets no fragment component or view model factory. It receives only
@@ -133,50 +133,50 @@ public final class ViewMembersInjector implements dagger.android.AndroidInjector
             // storage.
             case 9:
                 ServiceDetector serviceDetector = (ServiceDetector) instance;
-                serviceDetector.soundController = (SoundController) component.soundController.get();
-                serviceDetector.notificationGenerator = (NotificationGenerator) component.notificationGenerator.get();
-                serviceDetector.cameraSupport = (CameraSupport) component.cameraSupport.get();
-                serviceDetector.settingsRepository = (SettingsRepository) component.settingsRepository.get();
-                serviceDetector.serviceStateSource = (ServiceStateSource) component.serviceStateSource.get();
-                serviceDetector.contentDataStore = (SoundChoicesSource) component.appPreferences.get();
-                serviceDetector.analytics = (Analytics) component.analytics.get();
+                serviceDetector.soundController = (SoundController) component.soundPlayerProvider.get();
+                serviceDetector.notificationGenerator = (NotificationGenerator) component.notificationGeneratorProvider.get();
+                serviceDetector.cameraSupport = (CameraSupport) component.cameraSupportProvider.get();
+                serviceDetector.settingsRepository = (SettingsRepository) component.settingsRepositoryProvider.get();
+                serviceDetector.serviceStateSource = (ServiceStateSource) component.serviceStatePrefsProvider.get();
+                serviceDetector.contentDataStore = (SoundChoicesSource) component.soundChoicesStoreProvider.get();
+                serviceDetector.analytics = (Analytics) component.analyticsProvider.get();
                 return;
             case 10:
                 SettingsFragment settingsFragment = (SettingsFragment) instance;
-                settingsFragment.component = component.getAndroidInjector();
-                settingsFragment.analytics = (Analytics) component.analytics.get();
+                settingsFragment.component = component.createAndroidInjector();
+                settingsFragment.analytics = (Analytics) component.analyticsProvider.get();
                 settingsFragment.viewModelFactory = ComponentImpl.getViewModelFactory(component);
-                settingsFragment.soundController = (SoundController) component.soundController.get();
-                AdManager adManager = (AdManager) component.adManager.get();
+                settingsFragment.soundController = (SoundController) component.soundPlayerProvider.get();
+                AdManager adManager = (AdManager) component.adManagerProvider.get();
                 return;
             case 11:
                 SplashFragment splashFragment = (SplashFragment) instance;
-                splashFragment.component = component.getAndroidInjector();
-                splashFragment.analytics = (Analytics) component.analytics.get();
+                splashFragment.component = component.createAndroidInjector();
+                splashFragment.analytics = (Analytics) component.analyticsProvider.get();
                 splashFragment.viewModelFactory = ComponentImpl.getViewModelFactory(component);
                 return;
             case 12:
                 StoreFragment storeFragment = (StoreFragment) instance;
-                storeFragment.component = component.getAndroidInjector();
-                storeFragment.analytics = (Analytics) component.analytics.get();
+                storeFragment.component = component.createAndroidInjector();
+                storeFragment.analytics = (Analytics) component.analyticsProvider.get();
                 storeFragment.viewModelFactory = ComponentImpl.getViewModelFactory(component);
                 return;
             case 13:
                 TutorialMainFragment tutorialMainFragment = (TutorialMainFragment) instance;
-                tutorialMainFragment.component = component.getAndroidInjector();
-                tutorialMainFragment.analytics = (Analytics) component.analytics.get();
+                tutorialMainFragment.component = component.createAndroidInjector();
+                tutorialMainFragment.analytics = (Analytics) component.analyticsProvider.get();
                 tutorialMainFragment.viewModelFactory = ComponentImpl.getViewModelFactory(component);
                 return;
             case 14:
                 ServiceTutorialFragment serviceTutorialFragment = (ServiceTutorialFragment) instance;
-                serviceTutorialFragment.component = component.getAndroidInjector();
-                serviceTutorialFragment.analytics = (Analytics) component.analytics.get();
+                serviceTutorialFragment.component = component.createAndroidInjector();
+                serviceTutorialFragment.analytics = (Analytics) component.analyticsProvider.get();
                 serviceTutorialFragment.viewModelFactory = ComponentImpl.getViewModelFactory(component);
                 return;
             case 15:
                 SwitchesTutorialFragment switchesTutorialFragment = (SwitchesTutorialFragment) instance;
-                switchesTutorialFragment.component = component.getAndroidInjector();
-                switchesTutorialFragment.analytics = (Analytics) component.analytics.get();
+                switchesTutorialFragment.component = component.createAndroidInjector();
+                switchesTutorialFragment.analytics = (Analytics) component.analyticsProvider.get();
                 switchesTutorialFragment.viewModelFactory = ComponentImpl.getViewModelFactory(component);
                 return;
             // Covers id 16, from the PhoneIconTutorialFragment constructor, and any id outside 0
@@ -184,8 +184,8 @@ public final class ViewMembersInjector implements dagger.android.AndroidInjector
             // a PhoneIconTutorialFragment.
             default:
                 PhoneIconTutorialFragment phoneIconTutorialFragment = (PhoneIconTutorialFragment) instance;
-                phoneIconTutorialFragment.component = component.getAndroidInjector();
-                phoneIconTutorialFragment.analytics = (Analytics) component.analytics.get();
+                phoneIconTutorialFragment.component = component.createAndroidInjector();
+                phoneIconTutorialFragment.analytics = (Analytics) component.analyticsProvider.get();
                 phoneIconTutorialFragment.viewModelFactory = ComponentImpl.getViewModelFactory(component);
                 return;
         }
@@ -196,84 +196,84 @@ public final class ViewMembersInjector implements dagger.android.AndroidInjector
      * ViewMembersInjector(c, 0) yields id 1, not 0. This differs from
      * ViewMembersInjectorFactory(c, int), where the int is the id.
      */
-    public ViewMembersInjector(ComponentImpl componentImpl, int marker) {
-        this(componentImpl, 1, 0);
+    public ViewMembersInjector(AppComponent component, int marker) {
+        this(component, 1, 0);
     }
 
     // The last parameter only keeps this signature apart from the overloads below.
-    public ViewMembersInjector(ComponentImpl componentImpl, int id, int marker) {
+    public ViewMembersInjector(AppComponent component, int id, int marker) {
         this.id = id;
-        this.component = componentImpl;
+        this.component = component;
     }
 
     // Each overload below differs only by its unused marker parameter and selects the target type index.
-    public ViewMembersInjector(ComponentImpl componentImpl, Object marker) {
-        this(componentImpl, 2, 0);
+    public ViewMembersInjector(AppComponent component, Object marker) {
+        this(component, 2, 0);
     }
 
-    public ViewMembersInjector(ComponentImpl componentImpl, markers.ConstructorSelector marker) {
-        this(componentImpl, 3, 0);
+    public ViewMembersInjector(AppComponent component, markers.ConstructorSelector marker) {
+        this(component, 3, 0);
     }
 
     /**
      * Id 11 is listed out of numeric order. The key type, not the position in the file, decides
      * which branch is used.
      */
-    public ViewMembersInjector(ComponentImpl componentImpl, SplashFragmentMembersKey splashFragmentMembersKey) {
-        this(componentImpl, 11, 0);
+    public ViewMembersInjector(AppComponent component, SplashFragmentMembersKey splashFragmentMembersKey) {
+        this(component, 11, 0);
     }
 
-    public ViewMembersInjector(ComponentImpl componentImpl, ServiceControlReceiverMembersKey serviceControlReceiverMembersKey) {
-        this(componentImpl, 5, 0);
+    public ViewMembersInjector(AppComponent component, ServiceControlReceiverMembersKey serviceControlReceiverMembersKey) {
+        this(component, 5, 0);
     }
 
-    public ViewMembersInjector(ComponentImpl componentImpl, ServiceDetectorMembersKey serviceDetectorMembersKey) {
-        this(componentImpl, 9, 0);
+    public ViewMembersInjector(AppComponent component, ServiceDetectorMembersKey serviceDetectorMembersKey) {
+        this(component, 9, 0);
     }
 
-    public ViewMembersInjector(ComponentImpl componentImpl, MainActivityMembersKey mainActivityMembersKey) {
-        this(componentImpl, 4, 0);
+    public ViewMembersInjector(AppComponent component, MainActivityMembersKey mainActivityMembersKey) {
+        this(component, 4, 0);
     }
 
-    public ViewMembersInjector(ComponentImpl componentImpl, PrivacyPolicyFragmentMembersKey privacyPolicyFragmentMembersKey) {
-        this(componentImpl, 6, 0);
+    public ViewMembersInjector(AppComponent component, PrivacyPolicyFragmentMembersKey privacyPolicyFragmentMembersKey) {
+        this(component, 6, 0);
     }
 
-    public ViewMembersInjector(ComponentImpl componentImpl, StoreFragmentMembersKey storeFragmentMembersKey) {
-        this(componentImpl, 12, 0);
+    public ViewMembersInjector(AppComponent component, StoreFragmentMembersKey storeFragmentMembersKey) {
+        this(component, 12, 0);
     }
 
-    public ViewMembersInjector(ComponentImpl componentImpl, SaleRewardFragmentMembersKey saleRewardFragmentMembersKey) {
-        this(componentImpl, 7, 0);
+    public ViewMembersInjector(AppComponent component, SaleRewardFragmentMembersKey saleRewardFragmentMembersKey) {
+        this(component, 7, 0);
     }
 
-    public ViewMembersInjector(ComponentImpl componentImpl, TutorialMainFragmentMembersKey tutorialMainFragmentMembersKey) {
-        this(componentImpl, 13, 0);
+    public ViewMembersInjector(AppComponent component, TutorialMainFragmentMembersKey tutorialMainFragmentMembersKey) {
+        this(component, 13, 0);
     }
 
-    public ViewMembersInjector(ComponentImpl componentImpl, SettingsFragmentMembersKey settingsFragmentMembersKey) {
-        this(componentImpl, 10, 0);
+    public ViewMembersInjector(AppComponent component, SettingsFragmentMembersKey settingsFragmentMembersKey) {
+        this(component, 10, 0);
     }
 
-    public ViewMembersInjector(ComponentImpl componentImpl, SaleVipFirstFragmentMembersKey saleVipFirstFragmentMembersKey) {
-        this(componentImpl, 8, 0);
+    public ViewMembersInjector(AppComponent component, SaleVipFirstFragmentMembersKey saleVipFirstFragmentMembersKey) {
+        this(component, 8, 0);
     }
 
     /**
      * Id 16 has no case label and relies on the default branch.
      */
-    public ViewMembersInjector(ComponentImpl componentImpl, PhoneIconTutorialFragmentMembersKey phoneIconTutorialFragmentMembersKey) {
-        this(componentImpl, 16, 0);
+    public ViewMembersInjector(AppComponent component, PhoneIconTutorialFragmentMembersKey phoneIconTutorialFragmentMembersKey) {
+        this(component, 16, 0);
     }
 
     /**
      * Selects id 15, the SwitchesTutorialFragment branch.
      */
-    public ViewMembersInjector(ComponentImpl componentImpl, SwitchesTutorialFragmentMembersKey switchesTutorialFragmentMembersKey) {
-        this(componentImpl, 15, 0);
+    public ViewMembersInjector(AppComponent component, SwitchesTutorialFragmentMembersKey switchesTutorialFragmentMembersKey) {
+        this(component, 15, 0);
     }
 
-    public ViewMembersInjector(ComponentImpl componentImpl, ServiceTutorialFragmentMembersKey serviceTutorialFragmentMembersKey) {
-        this(componentImpl, 14, 0);
+    public ViewMembersInjector(AppComponent component, ServiceTutorialFragmentMembersKey serviceTutorialFragmentMembersKey) {
+        this(component, 14, 0);
     }
 }

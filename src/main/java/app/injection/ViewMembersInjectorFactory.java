@@ -28,10 +28,10 @@ public final class ViewMembersInjectorFactory implements dagger.android.AndroidI
      * PhoneIconTutorialFragment branch.
      */
     public int id;
-    public final ComponentImpl component;
+    public final AppComponent component;
 
-    public ViewMembersInjectorFactory(ComponentImpl componentImpl) {
-        this(componentImpl, 0);
+    public ViewMembersInjectorFactory(AppComponent component) {
+        this(component, 0);
     }
 
     /**
@@ -41,7 +41,7 @@ public final class ViewMembersInjectorFactory implements dagger.android.AndroidI
      */
     public final ViewMembersInjector create(Object instance) {
         int id = this.id;
-        ComponentImpl component = this.component;
+        AppComponent component = this.component;
         if (id == 0) {
             ((ContentChooseFragment) instance).getClass();
             return new ViewMembersInjector(component);
@@ -106,77 +106,77 @@ public final class ViewMembersInjectorFactory implements dagger.android.AndroidI
      * Here the int is the id itself. Calling this(c, 1) from the Object overload resolves to this
      * constructor, not back to the Object overload.
      */
-    public ViewMembersInjectorFactory(ComponentImpl componentImpl, int id) {
+    public ViewMembersInjectorFactory(AppComponent component, int id) {
         this.id = id;
-        this.component = componentImpl;
+        this.component = component;
     }
 
     // Each overload below differs only by its unused marker parameter and selects the target type index.
-    public ViewMembersInjectorFactory(ComponentImpl componentImpl, Object marker) {
-        this(componentImpl, 1);
+    public ViewMembersInjectorFactory(AppComponent component, Object marker) {
+        this(component, 1);
     }
 
     /**
      * Selects id 2, GameFragment. InfoPSMFragment uses the key-typed overload further down, while
      * the injector uses the markers.ConstructorSelector overload for id 3.
      */
-    public ViewMembersInjectorFactory(ComponentImpl componentImpl, markers.ConstructorSelector marker) {
-        this(componentImpl, 2);
+    public ViewMembersInjectorFactory(AppComponent component, markers.ConstructorSelector marker) {
+        this(component, 2);
     }
 
-    public ViewMembersInjectorFactory(ComponentImpl componentImpl, SplashFragmentFactoryKey splashFragmentFactoryKey) {
-        this(componentImpl, 11);
+    public ViewMembersInjectorFactory(AppComponent component, SplashFragmentFactoryKey splashFragmentFactoryKey) {
+        this(component, 11);
     }
 
-    public ViewMembersInjectorFactory(ComponentImpl componentImpl, PhoneIconTutorialFragmentFactoryKey phoneIconTutorialFragmentFactoryKey) {
-        this(componentImpl, 16);
+    public ViewMembersInjectorFactory(AppComponent component, PhoneIconTutorialFragmentFactoryKey phoneIconTutorialFragmentFactoryKey) {
+        this(component, 16);
     }
 
-    public ViewMembersInjectorFactory(ComponentImpl componentImpl, MainActivityFactoryKey mainActivityFactoryKey) {
-        this(componentImpl, 4);
+    public ViewMembersInjectorFactory(AppComponent component, MainActivityFactoryKey mainActivityFactoryKey) {
+        this(component, 4);
     }
 
-    public ViewMembersInjectorFactory(ComponentImpl componentImpl, ServiceControlReceiverFactoryKey serviceControlReceiverFactoryKey) {
-        this(componentImpl, 5);
+    public ViewMembersInjectorFactory(AppComponent component, ServiceControlReceiverFactoryKey serviceControlReceiverFactoryKey) {
+        this(component, 5);
     }
 
-    public ViewMembersInjectorFactory(ComponentImpl componentImpl, SaleRewardFragmentFactoryKey saleRewardFragmentFactoryKey) {
-        this(componentImpl, 7);
+    public ViewMembersInjectorFactory(AppComponent component, SaleRewardFragmentFactoryKey saleRewardFragmentFactoryKey) {
+        this(component, 7);
     }
 
-    public ViewMembersInjectorFactory(ComponentImpl componentImpl, TutorialMainFragmentFactoryKey tutorialMainFragmentFactoryKey) {
-        this(componentImpl, 13);
+    public ViewMembersInjectorFactory(AppComponent component, TutorialMainFragmentFactoryKey tutorialMainFragmentFactoryKey) {
+        this(component, 13);
     }
 
-    public ViewMembersInjectorFactory(ComponentImpl componentImpl, PrivacyPolicyFragmentFactoryKey privacyPolicyFragmentFactoryKey) {
-        this(componentImpl, 6);
+    public ViewMembersInjectorFactory(AppComponent component, PrivacyPolicyFragmentFactoryKey privacyPolicyFragmentFactoryKey) {
+        this(component, 6);
     }
 
-    public ViewMembersInjectorFactory(ComponentImpl componentImpl, ServiceTutorialFragmentFactoryKey serviceTutorialFragmentFactoryKey) {
-        this(componentImpl, 14);
+    public ViewMembersInjectorFactory(AppComponent component, ServiceTutorialFragmentFactoryKey serviceTutorialFragmentFactoryKey) {
+        this(component, 14);
     }
 
-    public ViewMembersInjectorFactory(ComponentImpl componentImpl, InfoPSMFragmentFactoryKey infoPSMFragmentFactoryKey) {
-        this(componentImpl, 3);
+    public ViewMembersInjectorFactory(AppComponent component, InfoPSMFragmentFactoryKey infoPSMFragmentFactoryKey) {
+        this(component, 3);
     }
 
-    public ViewMembersInjectorFactory(ComponentImpl componentImpl, SwitchesTutorialFragmentFactoryKey switchesTutorialFragmentFactoryKey) {
-        this(componentImpl, 15);
+    public ViewMembersInjectorFactory(AppComponent component, SwitchesTutorialFragmentFactoryKey switchesTutorialFragmentFactoryKey) {
+        this(component, 15);
     }
 
-    public ViewMembersInjectorFactory(ComponentImpl componentImpl, SettingsFragmentFactoryKey settingsFragmentFactoryKey) {
-        this(componentImpl, 10);
+    public ViewMembersInjectorFactory(AppComponent component, SettingsFragmentFactoryKey settingsFragmentFactoryKey) {
+        this(component, 10);
     }
 
-    public ViewMembersInjectorFactory(ComponentImpl componentImpl, StoreFragmentFactoryKey storeFragmentFactoryKey) {
-        this(componentImpl, 12);
+    public ViewMembersInjectorFactory(AppComponent component, StoreFragmentFactoryKey storeFragmentFactoryKey) {
+        this(component, 12);
     }
 
-    public ViewMembersInjectorFactory(ComponentImpl componentImpl, ServiceDetectorFactoryKey serviceDetectorFactoryKey) {
-        this(componentImpl, 9);
+    public ViewMembersInjectorFactory(AppComponent component, ServiceDetectorFactoryKey serviceDetectorFactoryKey) {
+        this(component, 9);
     }
 
-    public ViewMembersInjectorFactory(ComponentImpl componentImpl, SaleVipFirstFragmentFactoryKey saleVipFirstFragmentFactoryKey) {
-        this(componentImpl, 8);
+    public ViewMembersInjectorFactory(AppComponent component, SaleVipFirstFragmentFactoryKey saleVipFirstFragmentFactoryKey) {
+        this(component, 8);
     }
 }

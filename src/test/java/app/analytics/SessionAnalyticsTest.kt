@@ -21,7 +21,7 @@ class SessionAnalyticsTest {
     @Test
     fun startsAreCountedAsSessionsByTheTimeBetweenThem() {
         FirebaseAnalytics.resetForTesting()
-        val analytics = AppComponent(AppModule(), RuntimeEnvironment.getApplication()).analytics.get() as SessionAnalytics
+        val analytics = AppComponent(AppModule(), RuntimeEnvironment.getApplication()).analyticsProvider.get() as SessionAnalytics
         val prefs = (analytics.dataStore as EventCounter).prefs.preferences
         fun events(): List<String> = FirebaseAnalytics.getLoggedEventsForTesting().map { it.name }.also { FirebaseAnalytics.resetForTesting() }
         fun ago(hours: Long = 0, minutes: Long = 0) =

@@ -36,7 +36,7 @@ class StoresRestartTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
     private fun component() = AppComponent(AppModule(), context)
-    private fun ComponentImpl.stores() = settingsRepository.get() as DataStores
+    private fun AppComponent.stores() = settingsRepositoryProvider.get() as DataStores
 
     /** Ends the DataStores of [stores] as a process end would, so new stores may open the files. */
     private fun end(stores: DataStores) {
@@ -72,7 +72,7 @@ class StoresRestartTest {
         idle()
         sounds.dispatchContent(ContentData("Long", "FLASHLIGHT_LONG", 0, null, "FLASHLIGHT"))
         idle()
-        val policy = PrivacyPolicyViewModel(first.mainStoreHolderProvider.get() as app.datastore.MainStoreHolder, first.analytics.get() as app.analytics.Analytics)
+        val policy = PrivacyPolicyViewModel(first.mainStoreHolderProvider.get() as app.datastore.MainStoreHolder, first.analyticsProvider.get() as app.analytics.Analytics)
         runBlocking {
             policy.applyPolicyConsentJob(true)
             stores.writeExpiryTime()
