@@ -6,8 +6,6 @@ import androidx.core.view.children
 
 /** Finds a view of a layout by id below its root (the screens' hand-made bindings use it). */
 object ViewLookup {
-    fun findChild(id: Int, root: View): View? =
+    fun findChildViewById(id: Int, root: View): View? =
         (root as? ViewGroup)?.children?.firstNotNullOfOrNull { it.findViewById(id) }
-
-    fun findChildViewById(id: Int, root: View): View? = findChild(id, root)
 }

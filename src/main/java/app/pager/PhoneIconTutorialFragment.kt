@@ -20,7 +20,7 @@ class PhoneIconTutorialFragment : BaseBindingFragment<PhoneIconTutorialBinding>(
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LayoutBinding {
         val view = inflater.inflate(R.layout.fragment_tutorial_main_page2, container, false)
-        val iconPhone = ViewLookup.findChild(R.id.icon_phone, view) as ImageView?
+        val iconPhone = ViewLookup.findChildViewById(R.id.icon_phone, view) as ImageView?
         iconPhone?.let { return PhoneIconTutorialBinding(view as ConstraintLayout, iconPhone) }
         throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(R.id.icon_phone)))
     }

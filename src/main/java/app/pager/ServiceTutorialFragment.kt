@@ -49,9 +49,9 @@ class ServiceTutorialFragment : BaseBindingFragment<ServiceTutorialBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LayoutBinding {
         val view = inflater.inflate(R.layout.fragment_tutorial_main_page0, container, false)
 
-        val button = ViewLookup.findChild(R.id.button_service, view) as ConstraintLayout?
+        val button = ViewLookup.findChildViewById(R.id.button_service, view) as ConstraintLayout?
         button?.let {
-            val textService = ViewLookup.findChild(R.id.text_service, view) as AppCompatTextView?
+            val textService = ViewLookup.findChildViewById(R.id.text_service, view) as AppCompatTextView?
             textService?.let { return ServiceTutorialBinding(view as ConstraintLayout, button, textService) }
             throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(R.id.text_service)))
         }

@@ -43,18 +43,17 @@ public final class SwitchPressTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         SwitchCompat switchCompat = null;
         View view = null;
-        BaseBindingFragment baseBindingFragment = this.target;
         switch (this.mode) {
             case 0:
                 try {
-                    int step = ((ServiceTutorialFragment) baseBindingFragment).step;
+                    int step = ((ServiceTutorialFragment) target).step;
                     // Service cycle: step 0 moves to 1; step 1 calls setOnState, which is expected
                     // to advance the step; step 2 presses the view, switches off and returns to 1.
                     // Any other value does nothing.
                     if (step != 0) {
                         if (step != 1) {
                             if (step == 2) {
-                                ServiceTutorialFragment serviceTutorialFragment = (ServiceTutorialFragment) baseBindingFragment;
+                                ServiceTutorialFragment serviceTutorialFragment = (ServiceTutorialFragment) target;
                                 serviceTutorialFragment.step = 1;
                                 ServiceTutorialBinding binding = (ServiceTutorialBinding) serviceTutorialFragment.binding;
                                 // Setting pressed to true and then false in the same tick is meant
@@ -73,14 +72,14 @@ public final class SwitchPressTimer extends CountDownTimer {
                                 }
                             }
                         } else {
-                            ServiceTutorialFragment.setOnState((ServiceTutorialFragment) baseBindingFragment);
+                            ServiceTutorialFragment.setOnState((ServiceTutorialFragment) target);
                         }
                     } else {
-                        ((ServiceTutorialFragment) baseBindingFragment).step = 1;
+                        ((ServiceTutorialFragment) target).step = 1;
                     }
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
-                    CountDownTimer countDownTimer = ((ServiceTutorialFragment) baseBindingFragment).countDownTimer;
+                    CountDownTimer countDownTimer = ((ServiceTutorialFragment) target).countDownTimer;
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                     }
@@ -88,14 +87,14 @@ public final class SwitchPressTimer extends CountDownTimer {
                 return;
             default:
                 try {
-                    int step = ((SwitchesTutorialFragment) baseBindingFragment).step;
+                    int step = ((SwitchesTutorialFragment) target).step;
                     // Switches cycle: steps 0, 1 and 2 check the flashlight, power and vibration in turn and flash
                     // their views; step 3 unchecks all three and restarts at 0.
                     if (step != 0) {
                         if (step != 1) {
                             if (step != 2) {
                                 if (step == 3) {
-                                    SwitchesTutorialFragment switchesTutorialFragment = (SwitchesTutorialFragment) baseBindingFragment;
+                                    SwitchesTutorialFragment switchesTutorialFragment = (SwitchesTutorialFragment) target;
                                     switchesTutorialFragment.step = 0;
                                     SwitchesTutorialBinding binding = (SwitchesTutorialBinding) switchesTutorialFragment.binding;
                                     SwitchCompat compoundButton = binding != null ? binding.switchVibration : null;
@@ -119,7 +118,7 @@ public final class SwitchPressTimer extends CountDownTimer {
                                     }
                                 }
                             } else {
-                                SwitchesTutorialFragment switchesTutorialFragment2 = (SwitchesTutorialFragment) baseBindingFragment;
+                                SwitchesTutorialFragment switchesTutorialFragment2 = (SwitchesTutorialFragment) target;
                                 switchesTutorialFragment2.step = 3;
                                 SwitchesTutorialBinding binding4 = (SwitchesTutorialBinding) switchesTutorialFragment2.binding;
                                 SwitchCompat compoundButton3 = binding4 != null ? binding4.switchVibration : null;
@@ -140,7 +139,7 @@ public final class SwitchPressTimer extends CountDownTimer {
                                 }
                             }
                         } else {
-                            SwitchesTutorialFragment switchesTutorialFragment3 = (SwitchesTutorialFragment) baseBindingFragment;
+                            SwitchesTutorialFragment switchesTutorialFragment3 = (SwitchesTutorialFragment) target;
                             switchesTutorialFragment3.step = 2;
                             SwitchesTutorialBinding binding7 = (SwitchesTutorialBinding) switchesTutorialFragment3.binding;
                             SwitchCompat compoundButton4 = binding7 != null ? binding7.switchSafePower : null;
@@ -161,7 +160,7 @@ public final class SwitchPressTimer extends CountDownTimer {
                             }
                         }
                     } else {
-                        SwitchesTutorialFragment switchesTutorialFragment4 = (SwitchesTutorialFragment) baseBindingFragment;
+                        SwitchesTutorialFragment switchesTutorialFragment4 = (SwitchesTutorialFragment) target;
                         switchesTutorialFragment4.step = 1;
                         SwitchesTutorialBinding binding10 = (SwitchesTutorialBinding) switchesTutorialFragment4.binding;
                         SwitchCompat compoundButton5 = binding10 != null ? binding10.switchFlashlight : null;
@@ -183,7 +182,7 @@ public final class SwitchPressTimer extends CountDownTimer {
                     }
                 } catch (IndexOutOfBoundsException e2) {
                     e2.printStackTrace();
-                    CountDownTimer countDownTimer3 = ((SwitchesTutorialFragment) baseBindingFragment).countDownTimer;
+                    CountDownTimer countDownTimer3 = ((SwitchesTutorialFragment) target).countDownTimer;
                     if (countDownTimer3 != null) {
                         countDownTimer3.cancel();
                     }

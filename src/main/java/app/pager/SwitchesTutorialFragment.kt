@@ -26,25 +26,25 @@ class SwitchesTutorialFragment : BaseBindingFragment<SwitchesTutorialBinding>() 
      */
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LayoutBinding {
         val view = inflater.inflate(R.layout.fragment_tutorial_main_page1, container, false)
-        val flashlightButton = ViewLookup.findChild(R.id.button_flashlight, view) as ConstraintLayout?
+        val flashlightButton = ViewLookup.findChildViewById(R.id.button_flashlight, view) as ConstraintLayout?
         flashlightButton?.let {
-            val savePowerButton = ViewLookup.findChild(R.id.button_safe_power, view) as ConstraintLayout?
+            val savePowerButton = ViewLookup.findChildViewById(R.id.button_safe_power, view) as ConstraintLayout?
             savePowerButton?.let {
-                val vibrationButton = ViewLookup.findChild(R.id.button_vibration, view) as ConstraintLayout?
+                val vibrationButton = ViewLookup.findChildViewById(R.id.button_vibration, view) as ConstraintLayout?
                 vibrationButton?.let {
-                    val flashlightSwitch = ViewLookup.findChild(R.id.switch_flashlight, view) as SwitchCompat?
+                    val flashlightSwitch = ViewLookup.findChildViewById(R.id.switch_flashlight, view) as SwitchCompat?
                     flashlightSwitch?.let {
-                        val savePowerSwitch = ViewLookup.findChild(R.id.switch_safe_power, view) as SwitchCompat?
+                        val savePowerSwitch = ViewLookup.findChildViewById(R.id.switch_safe_power, view) as SwitchCompat?
                         savePowerSwitch?.let {
                             // The three scope views are not cast, so any view type is accepted for
                             // them.
-                            val doubleClapSwitch = ViewLookup.findChild(R.id.switch_scope_double_clap, view)
+                            val doubleClapSwitch = ViewLookup.findChildViewById(R.id.switch_scope_double_clap, view)
                             doubleClapSwitch?.let {
-                                val scopeFlashlightSwitch = ViewLookup.findChild(R.id.switch_scope_flashlight, view)
+                                val scopeFlashlightSwitch = ViewLookup.findChildViewById(R.id.switch_scope_flashlight, view)
                                 scopeFlashlightSwitch?.let {
-                                    val scopeVibrationSwitch = ViewLookup.findChild(R.id.switch_scope_vibration, view)
+                                    val scopeVibrationSwitch = ViewLookup.findChildViewById(R.id.switch_scope_vibration, view)
                                     scopeVibrationSwitch?.let {
-                                        val vibrationSwitch = ViewLookup.findChild(R.id.switch_vibration, view) as SwitchCompat?
+                                        val vibrationSwitch = ViewLookup.findChildViewById(R.id.switch_vibration, view) as SwitchCompat?
                                         vibrationSwitch?.let {
                                             return SwitchesTutorialBinding(
                                                 view as ConstraintLayout,

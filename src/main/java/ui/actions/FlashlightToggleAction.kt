@@ -10,14 +10,10 @@ import find.phone.location.whistle.view.SettingsFragment
  * Flashlight action of the game screen (variant 0) and the settings screen (any other variant).
  */
 internal class FlashlightToggleAction(
-    fragment: BaseBindingFragment<*>,
-    isChecked: Boolean,
-    variant: Int,
+    private val fragment: BaseBindingFragment<*>,
+    private val isChecked: Boolean,
+    private val variant: Int,
 ) : () -> Unit {
-
-    private val variant = variant
-    private val isChecked = isChecked
-    private val fragment = fragment
 
     override fun invoke() {
         toggle()

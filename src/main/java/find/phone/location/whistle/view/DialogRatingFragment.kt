@@ -23,7 +23,7 @@ import find.phone.location.whistle.R
 import fragment.BaseFragment
 
 import insets.InsetsListener
-import insets.WindowInsetsHelper
+import androidx.core.view.ViewCompat
 
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -63,7 +63,7 @@ class DialogRatingFragment: BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.let{
-            WindowInsetsHelper.apply(it.root, InsetsListener())
+            ViewCompat.setOnApplyWindowInsetsListener(it.root, InsetsListener())
         }
         binding?.let {
             // Tapping the dim backdrop goes to action 0, while the panel and thanks layout swallow
