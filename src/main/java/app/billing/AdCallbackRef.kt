@@ -44,7 +44,7 @@ class AdCallbackRef(
             else -> {
                 val receiver = receiver as ContentViewModel
                 (receiver.serviceUseCase as ServiceStatePrefs).adShowing = false
-                val reward = receiver.contentData.rewardName
+                val reward = receiver.contentData.name
                 val analytics = receiver.analytics as SessionAnalytics
 
                 // Each placement gets its own event; the counter increments only for custom
@@ -89,7 +89,7 @@ class AdCallbackRef(
             }
             else -> {
                 val receiver = receiver as ContentViewModel
-                val reward = receiver.contentData.rewardName
+                val reward = receiver.contentData.name
                 val analytics = receiver.analytics as SessionAnalytics
 
                 if (placementId == analytics.adManager.getInterstitialAdUnitId()) {

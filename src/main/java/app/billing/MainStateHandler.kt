@@ -30,7 +30,7 @@ class MainStateHandler(
         val receiver = this.receiver as MainActivity
         when (event) {
             is HideExtraContent -> {
-                receiver.hideExtraContent()
+                receiver.hideAdViews()
             }
             is ShowExtraContent -> {
                 receiver.binding?.navView?.visibility = View.VISIBLE
@@ -42,16 +42,16 @@ class MainStateHandler(
             }
             is SetHeaderInfo -> {
                 receiver.showHeader()
-                receiver.binding?.textTitle?.setText(event.title)
+                receiver.binding?.textTitle?.setText(event.screenName)
                 receiver.binding?.buttonBack?.setImageResource(event.icon)
                 // The header icon gets click action 0, which opens the tutorial, while the
                 // back-button variant uses action 1.
                 receiver.binding?.buttonBack?.setOnClickListener(MainClickListener(receiver, 0))
             }
             is SetHeaderBackButton -> {
-                receiver.binding?.textTitle?.setText(event.title)
+                receiver.binding?.textTitle?.setText(event.screenName)
                 receiver.binding?.buttonBack?.visibility = View.VISIBLE
-                receiver.binding?.buttonBack?.setImageResource(event.icon)
+                receiver.binding?.buttonBack?.setImageResource(event.buttonBackIcon)
                 receiver.binding?.buttonBack?.setOnClickListener(MainClickListener(receiver, 1))
             }
         }

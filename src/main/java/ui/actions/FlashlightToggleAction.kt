@@ -10,14 +10,10 @@ import find.phone.location.whistle.view.SettingsFragment
  * Flashlight action of the game screen (variant 0) and the settings screen (any other variant).
  */
 internal class FlashlightToggleAction(
-    fragment: BaseBindingFragment<*>,
-    isChecked: Boolean,
-    variant: Int,
+    private val fragment: BaseBindingFragment<*>,
+    private val isChecked: Boolean,
+    private val variant: Int,
 ) : () -> Unit {
-
-    private val variant = variant
-    private val isChecked = isChecked
-    private val fragment = fragment
 
     override fun invoke() {
         toggle()
@@ -36,7 +32,7 @@ internal class FlashlightToggleAction(
                 if (isChecked) {
                     (gameFragment.analytics as SessionAnalytics).trackFlashButton("Game")
                     val header = gameFragment.getString(R.string.settings_flashlight)
-                    gameFragment.billingViewModel().openContentListFromGame("FLASHLIGHT", header)
+                    gameFragment.billingViewModel.openContentListFromGame("FLASHLIGHT", header)
                 } else {
                     (gameFragment.analytics as SessionAnalytics).trackToggleFlash("Game")
                     // The saved value comes from the live switch state, and nothing is saved when
@@ -52,7 +48,7 @@ internal class FlashlightToggleAction(
                 (settingsFragment.analytics as SessionAnalytics).trackToggleFlash("Settings")
 
                 settingsFragment.binding?.let { binding ->
-                    val flashlightSwitch = binding.flashlightSwitch
+                    val flashlightSwitch = binding.switchFlashlight
                     if (isChecked) {
                         // Here isChecked means the row was tapped, so the switch is flipped by
                         // hand before its state is read.
@@ -65,7 +61,7 @@ internal class FlashlightToggleAction(
                     // Runs after visibility changes and before the setting is saved, using the
                     // switch state set above.
                     androidx.transition.TransitionManager.beginDelayedTransition(binding.root, null)
-                    settingsFragment.viewModel.updateFlashlightOpen(
+                    settingsFragment.settingsViewModel.updateFlashlightOpen(
                         flashlightSwitch.isChecked
                     )
                 }

@@ -25,7 +25,7 @@ internal class SettingsClickListener(
         when (variant) {
             0 -> {
                 (fragment.analytics as SessionAnalytics).trackMainButton("Settings")
-                fragment.billingViewModel().openContentListFromSettings("MUSIC", fragment.getString(R.string.sounds_header))
+                fragment.billingViewModel.openContentListFromSettings("MUSIC", fragment.getString(R.string.sounds_header))
             }
             1 -> {
                 fragment.toggleTheme()
@@ -42,7 +42,7 @@ internal class SettingsClickListener(
                 // the counter starts at zero.
                 val count = analytics.dataStore.incrementCount("COUNT_BTN_MARK")
                 analytics.logEvent("btn_mark", mapOf("count" to count, "screen_name" to analytics.screenName))
-                fragment.billingViewModel().adEventLiveData.postGuarded(SettingsToRateDialog.INSTANCE)
+                fragment.billingViewModel.adEventLiveData.postGuarded(SettingsToRateDialog.INSTANCE)
             }
             4 -> {
                 BillingViewModel.clickCount++
@@ -57,7 +57,7 @@ internal class SettingsClickListener(
             }
             5 -> {
                 BillingViewModel.clickCount++
-                val billingViewModel = fragment.billingViewModel()
+                val billingViewModel = fragment.billingViewModel
                 billingViewModel.viewModelScope.launch {
                     billingViewModel.clearPrivacyChoice()
                 }
@@ -76,7 +76,7 @@ internal class SettingsClickListener(
             }
             7 -> {
                 (fragment.analytics as SessionAnalytics).trackMainPrankButton("Settings")
-                fragment.billingViewModel().openContentListFromSettings("PRANK_MUSIC", fragment.getString(R.string.pranks_header))
+                fragment.billingViewModel.openContentListFromSettings("PRANK_MUSIC", fragment.getString(R.string.pranks_header))
             }
             8 -> {
                 // Paired variants pass true for one control and false for another into the same
@@ -88,7 +88,7 @@ internal class SettingsClickListener(
             }
             10 -> {
                 (fragment.analytics as SessionAnalytics).trackVibrationButton("Settings")
-                fragment.billingViewModel().openContentListFromSettings("VIBRATION", fragment.getString(R.string.settings_vibration))
+                fragment.billingViewModel.openContentListFromSettings("VIBRATION", fragment.getString(R.string.settings_vibration))
             }
             11 -> {
                 fragment.toggleFlashlight(isChecked = true)
@@ -98,7 +98,7 @@ internal class SettingsClickListener(
             }
             13 -> {
                 (fragment.analytics as SessionAnalytics).trackFlashButton("Settings")
-                fragment.billingViewModel().openContentListFromSettings("FLASHLIGHT", fragment.getString(R.string.settings_flashlight))
+                fragment.billingViewModel.openContentListFromSettings("FLASHLIGHT", fragment.getString(R.string.settings_flashlight))
             }
             14 -> {
                 fragment.toggleSafeEnergy(isChecked = true)

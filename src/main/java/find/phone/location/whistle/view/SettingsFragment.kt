@@ -59,9 +59,6 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
     var musicExpanded = false
     lateinit var helper: SoundController
 
-    // The names the listeners read them under.
-    val sound get() = soundController
-    val viewModel get() = settingsViewModel
     /**
      * Created once per fragment instance and reattached to the seek bar each time a new view is
      * created.
@@ -148,9 +145,9 @@ class SettingsFragment : BaseBindingFragment<SettingsFragmentBinding>() {
     }
 
     private fun render(state: SettingsState) {
-        binding?.switchFlashlight?.isChecked = state.isFlashlight
-        binding?.switchSafeEnergy?.isChecked = state.isSafeEnergy
-        binding?.switchVibration?.isChecked = state.isVibration
+        binding?.switchFlashlight?.isChecked = state.isFlashlightOpen
+        binding?.switchSafeEnergy?.isChecked = state.isPSMOpen
+        binding?.switchVibration?.isChecked = state.isVibrationOpen
         binding?.switchTheme?.isChecked = state.isThemeSwitcherChecked
     }
 

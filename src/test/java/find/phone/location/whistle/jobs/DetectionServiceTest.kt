@@ -154,7 +154,7 @@ class DetectionServiceTest {
         controller.withIntent(stopCommand).startCommand(0, 2)
         assertTrue(shadowOf(service).isForegroundStopped && shadowOf(service).isStoppedBySelf)
         assertNull(service.soundDetectorThread)
-        assertFalse(service.serviceUseCase.isServiceStarted)
+        assertFalse(service.serviceStateSource.isServiceStarted)
     }
 
     @Test
@@ -178,9 +178,9 @@ class DetectionServiceTest {
         assertNull(app.activity.supportFragmentManager.findFragmentByTag("information"))
 
         // Both switched on, with the long vibration and the long flash chosen.
-        app.activity.permissionViewModel.setVibrationEnabled(true)
-        app.activity.permissionViewModel.updateFlashlightOpen(true)
-        val choices = service.appPreferences as SoundChoicesStore
+        app.activity.settingsViewModel.setVibrationEnabled(true)
+        app.activity.settingsViewModel.updateFlashlightOpen(true)
+        val choices = service.contentDataStore as SoundChoicesStore
         runBlocking {
             choices.getDataStore(service).edit(ChosenVibrationEdit(choices, "VIBRATION_LONG", null).asEdit())
             choices.getDataStore(service).edit(SaveFlashlightAction(choices, "FLASHLIGHT_LONG"))
@@ -215,7 +215,7 @@ class DetectionServiceTest {
         assertNotNull(hearing)
 
         // Power saving off (what Game's switch sets): the hearing goes on while the app is away.
-        app.activity.permissionViewModel.updateSafeEnergy(false)
+        app.activity.settingsViewModel.updateSafeEnergy(false)
         app.idle()
         app.controller.pause().stop()
         app.idle()
@@ -232,7 +232,7 @@ class DetectionServiceTest {
         controller.withIntent(shadowOf(app.activity.application).nextStartedService).startCommand(0, 2)
         assertTrue(shadowOf(controller.get()).isStoppedBySelf)
         assertNull(controller.get().soundDetectorThread)
-        assertFalse(controller.get().serviceUseCase.isServiceStarted)
+        assertFalse(controller.get().serviceStateSource.isServiceStarted)
     }
 
     @Test

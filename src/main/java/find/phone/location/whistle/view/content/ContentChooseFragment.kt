@@ -75,7 +75,7 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
         // button unchanged.
         screenName?.let { screenName ->
             analytics.screenName = screenNameMapping.getScreenName(screenName)
-            mainViewModel.headerEvents.postGuarded(SetHeaderBackButton(screenName))
+            billingViewModel.headerEvents.postGuarded(SetHeaderBackButton(screenName))
         }
     }
 
@@ -96,7 +96,7 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
 
         // Every ad state emission reloads the same category, so the list is rebuilt whenever ad
         // availability changes.
-        adViewModel.eventFlow
+        contentViewModel.eventFlow
             .flowWithLifecycle(lifecycle)
             .onEach { chooseViewModel.loadList(category) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -124,7 +124,7 @@ class ContentChooseFragment : BaseBindingFragment<FragmentChooseMusicBinding>() 
      */
     private fun onChooserEvent(event: ItemSource) {
         when (event) {
-            is ShowAds -> adViewModel.selectContent(event.contentData)
+            is ShowAds -> contentViewModel.selectContent(event.contentData)
             // The phone's music is listed once storage may be read (asked for on the first tap).
             is NavigateInnerList -> if (event.listName == "MUSIC_SOUND_ON_THE_DEVICE") {
                 requestStoragePermission(requireActivity(), settingsViewModel.uiStateView.value.isShownAcceptStorage, {
