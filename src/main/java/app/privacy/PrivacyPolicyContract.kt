@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface PrivacyPolicyContract {
     val mainRepository: MainStoreHolder
-    val analytica: Analytics
+    val analytics: Analytics
     val policyStateHolder: StateFlow<PrivacyPolicyState>
     val eventFlow: MutableSharedFlow<PrivacyPolicyEffect>
     val eventFlowHolder: SharedFlow<PrivacyPolicyEffect>

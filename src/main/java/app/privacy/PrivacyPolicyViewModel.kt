@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 
 class PrivacyPolicyViewModel(
     override val mainRepository: MainStoreHolder,
-    override val analytica: Analytics
+    override val analytics: Analytics
 ) : BaseViewModel(), PrivacyPolicyContract {
 
     /**

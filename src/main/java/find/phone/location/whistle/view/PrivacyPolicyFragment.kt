@@ -55,7 +55,7 @@ class PrivacyPolicyFragment : BaseBindingFragment<PolicyBinding>() {
     fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.self.analytica.trackScreenView("Policy")
+        viewModel.self.analytics.trackScreenView("Policy")
 
         // This job is not stored, so onDestroyView does not cancel it and it runs for as long as the
         // model's viewModelScope lives.
