@@ -297,8 +297,6 @@ class ServiceDetector : Service(), SoundDetectorListener, DetectorCallbacks {
     }
 
     companion object {
-        const val DEFAULT_FLAGS = 0
-
         // The static form DetectorRestartCoroutine calls.
         @JvmStatic fun startSoundDetector(detector: ServiceDetector) = detector.startSoundDetector()
     }
